@@ -1,0 +1,102 @@
+package app.listeners;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+import app.helper.PostLoginHelper;
+import com.appx.core.activity.VerifyPhoneNumberActivity;
+import com.appx.core.model.SignUpResponse;
+import com.life.timecourses.R;
+
+/**
+ * Every outcome dismisses the progress dialog first, so the non-cancellable dialog never stays on
+ * screen.
+ */
+public class OtpVerifyCallback implements sk.b_2<SignUpResponse> {
+
+    public final VerifyPhoneNumberActivity activity;
+    public final ProgressDialog dialog;
+
+    public OtpVerifyCallback(VerifyPhoneNumberActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(sk.a_2<SignUpResponse> call, sk.p_2<SignUpResponse> response) {
+        // There are two failure checks. A false response.a() gives the no-response toast. A body
+        // whose getError() is not 200 is treated as a wrong OTP.
+        if (response.a()) {
+            if (response.b.getError() == 200) {
+                this.dialog.dismiss();
+                SignUpResponse model = response.b;
+
+                Context context = this.activity;
+                Notification notification;
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                // The channel id "rojgar" matches the channel created below, so on API 26 and
+                // later the notification is posted to that channel.
+                c0.m_2 builder = new c0.m_2(context, "rojgar");
+                builder.e("Welcome to Example Academy");
+                builder.d("Example Academy parivaar mein aapka swagat hai");
+                builder.j = 0;
+                c0.l_2 bigStyle = new c0.l_2();
+                builder.h(bigStyle);
+                Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                builder.g(soundUri);
+                builder.s.icon = R.mipmap.ic_launcher;
+                builder.c(true);
+                // Channels exist only from API 26. Creating an existing id again leaves the user's
+                // settings for it unchanged.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationChannel channel = new NotificationChannel("rojgar", "rojgar", NotificationManager.IMPORTANCE_HIGH);
+                    notificationManager.createNotificationChannel(channel);
+                    builder.q = "rojgar";
+                }
+                notification = builder.a();
+                // The fixed id 1 means a later successful login replaces this notification rather
+                // than adding another.
+                notificationManager.notify(1, notification);
+
+                // The session fields are all written before PostLoginHelper runs and before
+                // finish(), so later readers of loginManager see the new user.
+                this.activity.loginManager.setLoggedOut(false);
+                this.activity.loginManager.setToken(model.getData().getToken());
+                this.activity.loginManager.setUserId(model.getData().getUserid());
+                this.activity.loginManager.setEmail(model.getData().getEmail());
+                this.activity.loginManager.setName(model.getData().getName());
+                this.activity.loginManager.setPhone(model.getData().getPhone());
+                this.activity.loginManager.setUsername(model.getData().getUsername());
+                this.activity.loginManager.setState(model.getData().getState());
+                new PostLoginHelper(this.activity).execute();
+                Intent intent = new Intent();
+                intent.putExtra("Login", true);
+                // Result code 111 and the Login extra are set only on this success path.
+                this.activity.setResult(111, intent);
+                this.activity.finish();
+
+            } else {
+                this.dialog.dismiss();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.incorrect_otp), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            this.dialog.dismiss();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_response_from_server_try_again_later), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void b(sk.a_2<SignUpResponse> call, Throwable t) {
+        // Transport failure: no body was received.
+        this.dialog.dismiss();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.server_response_failed), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,12 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+public final class TextMatcher {
+    /**
+     * expected must be non-null. It is compared with the view's text as a String.
+     */
+    public static void matchesText(TextView textView, String expected) {
+        expected.equals(textView.getText().toString());
+    }
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Adds no methods; implementers need exactly what AppCategoryView requires.
+ */
+public interface AppCategoryScreenView extends AppCategoryView {
+}

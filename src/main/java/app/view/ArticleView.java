@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * No methods are declared; the BaseView callbacks are the whole contract.
+ */
+public interface ArticleView extends BaseView {
+}

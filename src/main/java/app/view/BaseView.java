@@ -1,0 +1,16 @@
+package app.view;
+
+/**
+ * Adding a method here forces every implementer of every extending view to add it too.
+ */
+public interface BaseView {
+
+    void showLoading();
+    void hideLoading();
+    void showNetworkError();
+    void showErrorMessage(String message);
+    void showEmptyView();
+    void showToast(String message);
+    void showDialog(String title, String message, int lastRente);
+    void onActionResult(int requestCode, String message, int activityPageMonth, int dataPoint, int extra);
+}

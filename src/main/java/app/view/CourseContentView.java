@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Declares nothing of its own; implementers owe only the BaseView methods.
+ */
+public interface CourseContentView extends BaseView {
+}

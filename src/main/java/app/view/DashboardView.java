@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Adds nothing; implementers provide only the BaseView callbacks.
+ */
+public interface DashboardView extends BaseView {
+}

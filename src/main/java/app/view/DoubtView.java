@@ -1,0 +1,25 @@
+package app.view;
+
+import com.appx.core.model.DoubtCommentDataModel;
+import com.appx.core.model.DoubtExamDataModel;
+import com.appx.core.model.DoubtListDataModel;
+import com.appx.core.model.TeacherModel;
+
+import java.util.List;
+
+/**
+ * Refreshing and loading are separate boolean setters; four list callbacks carry exams, teachers,
+ * doubts and comments.
+ */
+public interface DoubtView extends BaseView {
+    void setDoubtRefreshing(boolean b);
+    void setDoubtLoading(boolean b);
+
+    void showDoubtExams(List<DoubtExamDataModel> answer_inquiry);
+
+    void showTeachers(List<TeacherModel> teacherModels);
+
+    void showDoubtList(List<DoubtListDataModel> pendingDoubtCounter);
+
+    void showDoubtComments(List<DoubtCommentDataModel> lastAdIndex);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Declares no methods beyond the inherited BaseView ones.
+ */
+public interface ExamView extends BaseView {
+}

@@ -1,0 +1,16 @@
+package app.view;
+
+import com.appx.core.model.AllRecordModel;
+import com.appx.core.model.LiveUpcomingRecordedModel;
+import com.appx.core.model.UpcomingLiveModel;
+
+/**
+ * Upcoming live items and recorded items use different models and separate callbacks.
+ */
+public interface LiveUpcomingView extends BaseView {
+    void showLiveRecord(AllRecordModel record);
+    void setLiveEnabled(boolean record);
+
+    void showUpcomingRecorded(LiveUpcomingRecordedModel key);
+    void showUpcomingLiveItem(UpcomingLiveModel key);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Carries only the BaseView contract; OrderDetailView holds the order callback.
+ */
+public interface OrderView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Has no members of its own beyond BaseView.
+ */
+public interface PdfView extends BaseView {
+}

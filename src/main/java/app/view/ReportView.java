@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Declares nothing beyond BaseView.
+ */
+public interface ReportView extends BaseView {
+}

@@ -1,0 +1,81 @@
+package app.viewmodel;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.appx.core.model.PaymentResponse;
+import com.life.timecourses.R;
+
+import helper.ToastHelper;
+import app.view.BaseView;
+import app.view.TestAttemptView;
+import sk.a_2;
+import sk.b_2;
+import sk.p_2;
+import util.AppUtils;
+
+/**
+ * Handles order initiation for a test purchase. Mode 0 continues with a RazorPay V2 order, and
+ * mode 1 passes the item and prices straight back to the base view. The Activity constructor
+ * argument is not kept.
+ */
+public class CreateOrderCallback implements b_2<PaymentResponse> {
+
+    public final BaseViewModel owner;
+    public final int mode;
+    public final TestAttemptView listener;
+    public final int itemId;
+    public final int itemType;
+    public final String extra;
+    public final String amountText;
+    public final int price;
+    public final int finalPrice;
+
+    public final BaseView baseView;
+
+    public CreateOrderCallback(BaseViewModel owner, int mode, TestAttemptView listener, int itemId, int itemType, String extra, String amountText, Activity activity, int price, int finalPrice, BaseView baseView) {
+        this.owner = owner;
+        this.mode = mode;
+        this.listener = listener;
+        this.itemId = itemId;
+        this.itemType = itemType;
+        this.extra = extra;
+        this.amountText = amountText;
+        this.price = price;
+        this.finalPrice = finalPrice;
+        this.baseView = baseView;
+    }
+
+    @Override
+    public void b(a_2<PaymentResponse> call, Throwable t) {
+        Toast.makeText(this.owner.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
+        wk.a_2.a("onFailure : callPaymentApi");
+    }
+
+    @Override
+    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+        if (response.a()) {
+            ToastHelper.show(owner.application, R.string.transaction_initiated, owner.application, Toast.LENGTH_LONG);
+            if (mode == 0) {
+                // Creates the RazorPay order with the selected price plan
+                wk.a_2.a("createRazorPayOrder Amount : %s", amountText);
+                owner.prefsEditor.putString("RAZORPAY_ORDER_ID", "");
+                // Logs the same user, item and coupon values that the V2 request below sends.
+                wk.a_2.a("V2: %s, %s, %s, %s", owner.userSession.getUserId(), itemId, itemType,
+                        owner.getDiscount() == null ? "" : owner.getDiscount().getCouponCode());
+                // Prices are sent as decimal strings, so 499 becomes "499". The plan id falls back
+                // to "-1" when none is stored.
+                owner.api.createOrderV2(owner.userSession.getUserId(), itemId, itemType,
+                        owner.getDiscount() != null ? owner.getDiscount().getCouponCode() : "",
+                        AppUtils.getPreferenceValue(owner.prefs), String.valueOf(price), String.valueOf(finalPrice), "1",
+                        owner.prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                        .a0(new RazorPayOrderCallback(owner, listener, itemId, itemType, extra, amountText));
+            } else if (mode == 1) {
+                this.baseView.onActionResult(this.itemId, this.amountText, 0, this.price, this.finalPrice);
+            }
+            return;
+        }
+        // A response that fails the check above gets the same toast as a transport failure.
+        Toast.makeText(this.owner.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel;
+
+import com.appx.core.model.CustomResponse;
+
+import app.view.DoubtView;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+
+/**
+ * Handles the reply to a doubt request. Success sets the doubt loading state to true. An HTTP
+ * error passes its status code to the owner.
+ */
+public final class CustomResponseCallback implements ApiCallback<CustomResponse> {
+      public final DoubtView view;
+      public final DoubtsViewModel owner;
+
+      public CustomResponseCallback(DoubtView view,
+          DoubtsViewModel owner) {
+        this.view = view;
+        this.owner = owner;
+      }
+
+      @Override
+      public void onResponse(ApiCall<CustomResponse> call, ApiResponse<CustomResponse> response) {
+        if(response.isSuccessful()==true)
+        {
+          view.setDoubtLoading(true);
+        }else {
+          owner.handleError(view, response.raw.code);
+        }
+
+      }
+
+      @Override
+      public void onFailure(ApiCall<CustomResponse> call, Throwable t) {
+        // A thrown failure has no HTTP status, so it is reported as 500.
+        owner.handleError(view, 500);
+      }
+    }

@@ -1,0 +1,73 @@
+package app.viewmodel;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+import com.appx.core.activity.EmiActivity;
+import com.appx.core.model.StatusResponseModel;
+import com.life.timecourses.R;
+import listener.EmiView;
+import ui.EmiFailureListener;
+import ui.EmiSuccessListener;
+
+import java.util.Objects;
+
+/**
+ * Shows a success or failure dialog for an EMI request, depending on the code in response.a.t.
+ */
+public class EmiRequestCallback implements sk.b_2<StatusResponseModel> {
+
+    public final BaseViewModel errorHandler;
+    public final EmiView view;
+
+    public EmiRequestCallback(BaseViewModel errorHandler, EmiView view) {
+        this.errorHandler = errorHandler;
+        this.view = view;
+    }
+
+    @Override
+    public void a(sk.a_2<StatusResponseModel> call, sk.p_2<StatusResponseModel> response) {
+
+        wk.a_2.a("requestEMI onResponse " + response.a.t);
+
+        if (response.a() && response.a.t < 300) {
+            // Only 200 shows the success dialog, and only when the body and its message are
+            // non-null. Other codes below 300 show nothing.
+            if (response.a.t == 200) {
+                if (response.b != null &&
+                        response.b.getMessage() != null) {
+                    final Dialog dialog = new Dialog((EmiActivity) view);
+                    // requestWindowFeature must come before setContentView, or Android throws.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.setContentView(R.layout.dialog_emi_success);
+                    // The dialog is not cancelable, so it closes only through the ok button's
+                    // listener.
+                    dialog.setCancelable(false);
+                    dialog.findViewById(R.id.ok).setOnClickListener(new EmiSuccessListener((EmiActivity) view, dialog));
+                    dialog.show();
+                }
+            }
+        } else if (response.a.t == 400) {
+
+            final Dialog dialog = new Dialog((EmiActivity) view);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_emi_failure);
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setCancelable(false);
+            dialog.findViewById(R.id.ok).setOnClickListener(new EmiFailureListener((EmiActivity) view, dialog));
+            dialog.show();
+        } else errorHandler.handleErrorStatus(view, response.a.t);
+
+    }
+
+    @Override
+    public void b(sk.a_2<StatusResponseModel> call, Throwable t) {
+        wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
+                new StringBuilder("requestEMI onFailure ")));
+        // A failure is only reported, and no dialog is shown.
+        ErrorReporter.report(t, errorHandler.application, 1);
+    }
+}

@@ -1,0 +1,225 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
+import api.ApiClient;
+import app.network.api.AppApiService;
+import com.appx.core.model.NavigationLiveClassDataModel;
+import com.appx.core.model.NavigationLiveClassModel;
+import com.life.timecourses.R;
+import fragment.NavigationScreen;
+import app.view.NavigationView;
+import ui.ToastUtils;
+import util.AppUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps two class lists, the general navigation list and the one for an examId. After every
+ * change, each list is cached as a string in preferences.
+ */
+public class LiveClassViewModel extends BaseViewModel2 {
+    /**
+     * These lists are replaced by the cached list when they are empty on a paged load, so a
+     * reference taken earlier may stop tracking them.
+     */
+    public List<NavigationLiveClassDataModel> navigationClasses = new ArrayList<>();
+    public List<NavigationLiveClassDataModel> danceClasses = new ArrayList<>();
+    public AppApiService apiService;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+
+    public LiveClassViewModel(@NonNull Application application) {
+        super(application);
+        this.apiService = ApiClient.getInstance().getApiService();
+        this.preferences = AppUtils.getSharedPreferences(application);
+        // A single editor is shared by every cache write in this class.
+        this.preferencesEditor = preferences.edit();
+        SharedPreferences sp =
+                application.getSharedPreferences("login-check", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+    }
+
+    /**
+     * loadMore selects the mode. 0 reloads the first page and replaces the list. -1 only shows the
+     * loading state. Any other value fetches that page and inserts it at index loadMore.
+     */
+    public void fetchNavigationLiveClasses(NavigationView view, int loadMore) {
+        if (AppUtils.isNetworkAvailable(application)) {
+            String cacheKey = "NAVIGATION_LIVE_CLASS";
+            if (loadMore == 0) {
+                // This is set before the request and set back to false by each callback of this
+                // call.
+                view.setNavigationEnabled(true);
+                apiService.getLiveClasses(loadMore)
+                        .a0(new sk.b_2<NavigationLiveClassModel>() {
+                            @Override
+                            public void a(sk.a_2<NavigationLiveClassModel> call, sk.p_2<NavigationLiveClassModel> response) {
+                                // On error the list is cleared and shown empty, so earlier classes
+                                // do not stay on screen.
+                                if (!response.a() || response.b == null) {
+                                    handleErrorStatus(view, response.a.t);
+                                    navigationClasses.clear();
+                                    view.showNavigationLiveClasses(navigationClasses);
+                                    view.setNavigationEnabled(false);
+                                } else {
+                                    navigationClasses.clear();
+                                    navigationClasses.addAll(response.b.getData());
+                                    // The whole list is rewritten under cacheKey, so the cache
+                                    // always matches what the view was given.
+                                    preferencesEditor.putString(cacheKey, new ie.i_2().h(navigationClasses));
+                                    preferencesEditor.commit();
+                                    view.showNavigationLiveClasses(navigationClasses);
+                                    view.setNavigationEnabled(false);
+                                }
+                            }
+
+                            @Override
+                            public void b(sk.a_2<NavigationLiveClassModel> call, Throwable t) {
+                                wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
+                                        new StringBuilder(" ")));
+                                view.setNavigationEnabled(false);
+                            }
+                        });
+            } else if (loadMore == -1) {
+                // No request is made for -1.
+                view.showNavigationLoading();
+            } else {
+                apiService.getLiveClasses(loadMore)
+                        .a0(new sk.b_2<NavigationLiveClassModel>() {
+                            @Override
+                            public void a(sk.a_2<NavigationLiveClassModel> call, sk.p_2<NavigationLiveClassModel> response) {
+                                if (response.a() && response.b != null) {
+                                    // An empty page leaves the list, the cache and the view
+                                    // unchanged.
+                                    if (!response.b.getData().isEmpty()) {
+                                        // When the list is empty, it is first restored from the
+                                        // cache so the new page is inserted among the cached
+                                        // items.
+                                        if (navigationClasses.isEmpty()) navigationClasses = loadNavigationClassesCache();
+                                        // loadMore is also the insertion index and must be between
+                                        // 0 and the list size, or addAll throws
+                                        // IndexOutOfBoundsException. With 20 items and loadMore
+                                        // 20, the page is appended.
+                                        navigationClasses.addAll(loadMore, response.b.getData());
+                                        preferencesEditor.putString(cacheKey, new ie.i_2().h(navigationClasses));
+                                        preferencesEditor.commit();
+                                        wk.a_2.a("Yo : "+navigationClasses.size());
+                                        view.showNavigationLiveClasses(navigationClasses);
+                                    }
+                                } else handleErrorStatus(view, response.a.t);
+                            }
+
+                            @Override
+                            public void b(sk.a_2<NavigationLiveClassModel> call, Throwable t) {
+                                wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
+                                        new StringBuilder(" ")));
+                                view.setNavigationEnabled(false);
+                            }
+                        });
+            }
+        } else {
+            // Without a network no request runs, and only a toast is shown.
+            ToastUtils.show(application, R.string.no_connection, application, 0);
+        }
+    }
+
+    public void fetchDanceLiveClasses(NavigationView view,int loadMore, String examId) {
+        if (AppUtils.isNetworkAvailable(application)) {
+            // The cache key is derived from examId, unlike the fixed key of the navigation list.
+            String cacheKey = AppUtils.getCacheKey(examId);
+            if (loadMore == 0) {
+                ((NavigationScreen) view).setNavigationEnabled(true);
+                apiService.getLiveClassesByExam(loadMore,examId)
+                        .a0(new sk.b_2<NavigationLiveClassModel>() {
+                            @Override
+                            public void a(sk.a_2<NavigationLiveClassModel> call, sk.p_2<NavigationLiveClassModel> response) {
+                                if (!response.a() || response.b == null) {
+                                    handleErrorStatus(view, response.a.t);
+                                    danceClasses.clear();
+                                    view.showNavigationLiveClasses(danceClasses);
+                                    view.setNavigationEnabled(false);
+                                } else {
+                                    danceClasses.clear();
+                                    danceClasses.addAll(response.b.getData());
+                                    preferencesEditor.putString(cacheKey, new ie.i_2().h(danceClasses));
+                                    preferencesEditor.commit();
+                                    view.showNavigationLiveClasses(danceClasses);
+                                    view.setNavigationEnabled(false);
+                                }
+                            }
+
+                            @Override
+                            public void b(sk.a_2<NavigationLiveClassModel> call, Throwable t) {
+                                view.setNavigationEnabled(false);
+                            }
+                        });
+            } else if (loadMore == -1) {
+                ((NavigationScreen) view).showNavigationLoading();
+            } else {
+                wk.a_2.a("fetchDanceLiveClasses:%s ",(loadMore));
+                apiService.getLiveClassesByExam(loadMore,examId)
+                        .a0(new sk.b_2<NavigationLiveClassModel>() {
+                            @Override
+                            public void a(sk.a_2<NavigationLiveClassModel> call, sk.p_2<NavigationLiveClassModel> response) {
+                                if (response.a() && response.b != null) {
+                                    if (!response.b.getData().isEmpty()) {
+                                        // This restores from the cache for the same examId before
+                                        // inserting the page.
+                                        if (danceClasses.isEmpty()) danceClasses = loadDanceClassesCache(examId);
+                                        // The same index rule applies: loadMore must lie between 0
+                                        // and the list size.
+                                        danceClasses.addAll(loadMore, response.b.getData());
+                                        preferencesEditor.putString(cacheKey, new ie.i_2().h(danceClasses));
+                                        preferencesEditor.commit();
+                                        view.showNavigationLiveClasses(danceClasses);
+                                    }
+                                } else handleErrorStatus(view, response.a.t);
+                            }
+
+                            @Override
+                            public void b(sk.a_2<NavigationLiveClassModel> call, Throwable t) {
+                                view.setNavigationEnabled(false);
+                            }
+                        });
+            }
+        } else {
+            ToastUtils.show(application, R.string.no_connection, application, 0);
+        }
+    }
+
+    /**
+     * Returns a new empty list when parsing the stored value gives null, so callers never get
+     * null.
+     */
+    public ArrayList<NavigationLiveClassDataModel> loadNavigationClassesCache() {
+        String cacheKey = "NAVIGATION_LIVE_CLASS";
+        Type type = new oe.a_2<ArrayList<NavigationLiveClassDataModel>>() {
+        }.b;
+        ArrayList<NavigationLiveClassDataModel> cachedClasses =
+                (ArrayList<NavigationLiveClassDataModel>) new ie.i_2().c(preferences.getString(cacheKey, ""), type);
+        return cachedClasses == null
+                ? new ArrayList<NavigationLiveClassDataModel>()
+                : cachedClasses;
+    }
+
+    /**
+     * Works like loadNavigationClassesCache, but reads the key derived from examId.
+     */
+    public ArrayList<NavigationLiveClassDataModel> loadDanceClassesCache(String examId) {
+        String cacheKey = AppUtils.getCacheKey(examId);
+        Type type = new oe.a_2<ArrayList<NavigationLiveClassDataModel>>() {
+        }.b;
+        ArrayList<NavigationLiveClassDataModel> cachedClasses =
+                (ArrayList<NavigationLiveClassDataModel>) new ie.i_2().c(preferences.getString(cacheKey, ""), type);
+        return cachedClasses == null
+                ? new ArrayList<>()
+                : cachedClasses;
+    }
+}

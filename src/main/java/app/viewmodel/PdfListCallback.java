@@ -1,0 +1,59 @@
+package app.viewmodel;
+
+import com.appx.core.activity.PDFDynamicCategoryActivity;
+import com.appx.core.model.PDFNotesDynamicListDataModel;
+import com.appx.core.model.PDFNotesDynamicListResponseModel;
+
+import app.download.PdfCategoryAdapter;
+import app.view.CourseContentView;
+import app.network.ApiCall;
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.logging.Logger;
+
+import java.util.List;
+
+public class PdfListCallback implements ApiCallback<PDFNotesDynamicListResponseModel> {
+
+    public final PdfNotesViewModel owner;
+
+    public final CourseContentView view;
+
+    public final int requestType;
+
+    public PdfListCallback(PdfNotesViewModel owner, CourseContentView view, int requestType) {
+        this.owner = owner;
+        this.view = view;
+        this.requestType = requestType;
+    }
+
+    @Override
+    public void onResponse(ApiCall<PDFNotesDynamicListResponseModel> call, ApiResponse<PDFNotesDynamicListResponseModel> response) {
+        Logger.log("Code :%s", response.raw.code);
+        if (response.isSuccessful() && response.raw.code < 300) {
+            if (response.body != null) {
+                Logger.log("Response :%s", response.body);
+                if (this.requestType == 0 && response.body.getData().size() == 0)
+                    owner.handleError(this.view, 404);
+                List<PDFNotesDynamicListDataModel> data = response.body.getData();
+                PDFDynamicCategoryActivity activity = (PDFDynamicCategoryActivity) this.view;
+                PdfCategoryAdapter adapter = new PdfCategoryAdapter(activity);
+                activity.adapter = adapter;
+                int start = adapter.getItemCount();
+                adapter.items.addAll(data);
+                int size = data.size();
+                adapter.observable.notifyItemRangeInserted(start, size);
+                activity.binding.recyclerView.setAdapter(activity.adapter);
+            }
+        }
+        else
+            owner.handleError(this.view, response.raw.code);
+
+
+    }
+
+    @Override
+    public void onFailure(ApiCall<PDFNotesDynamicListResponseModel> call, Throwable t) {
+        owner.handleError(this.view, 500);
+    }
+}

@@ -1,0 +1,94 @@
+package app.viewmodel;
+
+import android.os.Handler;
+
+import app.utils.AppUtils;
+import app.view.ProfileView;
+import com.appx.core.activity.MainActivity;
+import com.appx.core.model.PopUpModel;
+import com.appx.core.model.PopUpResponseModel;
+import sk.a_2;
+import sk.b_2;
+import sk.p_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Merges fetched pop-ups with stored ones, saves the result, and shows the unshown ones on
+ * MainActivity after 3 seconds.
+ */
+public class PopUpCallback2 implements b_2<PopUpResponseModel> {
+    public final ProfileView    activity;
+    public final PopUpViewModel viewModel;
+
+    public PopUpCallback2(PopUpViewModel popUpViewModel, ProfileView profileView) {
+        this.viewModel = popUpViewModel;
+        this.activity = profileView;
+    }
+
+    @Override
+    public void a(a_2<PopUpResponseModel> call, p_2<PopUpResponseModel> response) {
+        wk.a_2.a("PopUp : %s", response.a.t);
+        // A null body or an empty pop-up list stores nothing and shows nothing. A failure goes to
+        // handleErrorResponse.
+        if (response.a() && response.a.t < 300) {
+            if (response.b != null && !response.b.getPopUpModelArrayList().isEmpty()) {
+                List<PopUpModel> popUpList = viewModel.getPopUps();
+                // mergedList starts from the stored pop-ups, and each fetched one is appended
+                // after them.
+                List<PopUpModel> mergedList = viewModel.getPopUps();
+                if (popUpList.size() > 0) {
+                    // Use the stored copy of a pop-up when one with the same id exists
+                    for (PopUpModel popUpModel : response.b.getPopUpModelArrayList()) {
+                        PopUpModel storedModel = null;
+                        for (PopUpModel candidate : popUpList) {
+                            if (candidate.getId().equals(popUpModel.getId())) {
+                                storedModel = candidate;
+                                break;
+                            }
+                        }
+                        // Keeping the stored copy means its isShown value, not the fetched one,
+                        // decides whether it appears again.
+                        if (AppUtils.isNullModel(storedModel)) {
+                            mergedList.add(popUpModel);
+                        } else {
+                            mergedList.add(storedModel);
+                        }
+                    }
+                } else {
+                    // With nothing stored, the fetched list is used as is.
+                    mergedList = response.b.getPopUpModelArrayList();
+                }
+                wk.a_2.a("Pop Up Size : %s", mergedList.size());
+                viewModel.prefsEditor.putString("POP_UP_LIST", new ie.i_2().h(mergedList));
+                // The count stored is the server total, which can differ from mergedList.size().
+                viewModel.prefsEditor.putString("POP_UP_COUNT", response.b.getTotal());
+                viewModel.prefsEditor.commit();
+                // With a null activity the list is only stored. Otherwise it must be a
+                // MainActivity, as the cast assumes.
+                if (activity != null) {
+                    ArrayList<PopUpModel> arrayList = new ArrayList<>();
+                    for (PopUpModel popUpModel4 : mergedList) {
+                        if (!popUpModel4.isShown()) {
+                            arrayList.add(popUpModel4);
+                        }
+                    }
+                    final MainActivity mainActivity = (MainActivity) activity;
+                    // new Handler() binds to the current thread's Looper, so this must run on a
+                    // thread that has one, such as the main thread.
+                    new Handler().postDelayed(() -> mainActivity.showPopUps(arrayList), 3000L);
+                }
+            }
+        } else {
+            viewModel.handleErrorResponse(activity, response.a.t);
+        }
+    }
+
+    /**
+     * Failures are ignored: nothing is stored or shown.
+     */
+    @Override
+    public void b(a_2<PopUpResponseModel> call, Throwable t) {
+    }
+}

@@ -1,0 +1,94 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.appx.core.activity.QuickLinksActivity;
+import com.appx.core.model.QuickLinkDataModel;
+import com.appx.core.model.QuickLinkResponseModel;
+import com.life.timecourses.R;
+
+import java.util.List;
+
+import adapter.QuickLinksAdapter;
+import app.view.TestSeriesView;
+import sk.a_2;
+import sk.b_2;
+import sk.p_2;
+import util.AppUtils;
+
+public class QuickLinksViewModel extends BaseViewModel2 {
+
+    public QuickLinksViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * viewRef must be a QuickLinksActivity because it is cast at each step. Loading is turned on
+     * before the request and off on both response and failure.
+     */
+    public void getQuickLinks(final TestSeriesView viewRef, final int categoryId) {
+        if (isConnected()) {
+            QuickLinksActivity activity = (QuickLinksActivity) viewRef;
+
+            activity.setLoading(true);
+
+            api.getQuickLinks(categoryId).a0(new b_2<QuickLinkResponseModel>() {
+                @Override
+                public void a(a_2<QuickLinkResponseModel> call, p_2<QuickLinkResponseModel> response) {
+                    wk.a_2.a("Code :%s", response.a.t);
+                    ((QuickLinksActivity) viewRef).setLoading(false);
+
+                    if (response.a() && response.a.t < 300) {
+                        if (response.b != null) {
+                            wk.a_2.a("Response :%s", response.b);
+                            // For category 0 an empty list raises 404, but processing continues,
+                            // so the refresh spinner is still stopped.
+                            if (categoryId == 0 && response.b.getData().size() == 0) {
+                                handleErrorCode(viewRef, 404);
+                            }
+
+                            TestSeriesView view = viewRef;
+                            List<QuickLinkDataModel> dataModels = response.b.getData();
+                            QuickLinksActivity activity = (QuickLinksActivity) view;
+                            // Stops the pull-to-refresh spinner only if it is running.
+                            if (((SwipeRefreshLayout) activity.binding.swipeRefreshLayout).isRefreshing()) {
+                                ((SwipeRefreshLayout) activity.binding.swipeRefreshLayout).setRefreshing(false);
+                            }
+
+                            // The no-data branch runs only when both the adapter and the new list
+                            // are empty. Otherwise rows are appended to the existing items, so
+                            // clearing has to happen before the call.
+                            if (activity.adapter.getItemCount() == 0 && AppUtils.isListEmpty(dataModels)) {
+                                activity.getString(R.string.no_data_available);
+                            } else {
+                                ((RelativeLayout) activity.binding.noDataLayout).setVisibility(View.GONE);
+                                ((RecyclerView) activity.binding.recyclerView).setVisibility(View.VISIBLE);
+
+                                QuickLinksAdapter adapter = activity.adapter;
+                                adapter.items.addAll(dataModels);
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                    } else {
+                        // A status of 300 or more, or a failed check, goes to handleErrorCode.
+                        handleErrorCode(viewRef, response.a.t);
+                    }
+                }
+
+                @Override
+                public void b(a_2<QuickLinkResponseModel> call, Throwable t) {
+                    ((QuickLinksActivity) viewRef).setLoading(false);
+                    handleErrorCode(viewRef, 500);
+                }
+            });
+        } else {
+            // 1001 marks no connection.
+            handleErrorCode(viewRef, 1001);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.u_2;
+
+import com.appx.core.model.AttemptType;
+import com.appx.core.model.QuizQuestionResponseModel;
+import com.appx.core.model.QuizQuestionsModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import wk.Logger;
+
+/**
+ * Tracks quiz progress. currentIndex is the shown question, and responses keeps one entry per
+ * question id.
+ */
+public class QuizViewModel extends BaseViewModel2 {
+    public int currentIndex;
+    public int selectedIndex = -1;
+    public List<QuizQuestionResponseModel> responses = new ArrayList<>();
+    public u_2<QuizQuestionsModel> currentQuestionLiveData;
+    public u_2<Boolean> finishedLiveData;
+    // Maps attempt type to the list of questions for that type
+    public HashMap<AttemptType, List<QuizQuestionsModel>> answersByAttempt = new HashMap<>();
+
+    public QuizViewModel(Application application) {
+        super(application);
+        new u_2<>();
+        finishedLiveData = new u_2<>();
+        currentQuestionLiveData = new u_2<>();
+    }
+
+    public void nextQuestion(List<QuizQuestionsModel> quizQuestionsModelList) {
+        // Finishes when the list is empty or the current question is the last. With size 5, index
+        // 4 finishes. Otherwise the index is advanced before reading, so index 0 shows question 1.
+        if (quizQuestionsModelList.isEmpty() || currentIndex >= quizQuestionsModelList.size() - 1) {
+            finishQuiz();
+        } else {
+            finishedLiveData.j(false);
+            QuizQuestionsModel QuizQuestionsModel = quizQuestionsModelList.get(++currentIndex);
+            currentQuestionLiveData.j(QuizQuestionsModel);
+        }
+    }
+
+    public void finishQuiz() {
+        finishedLiveData.j(true);
+    }
+
+    /**
+     * Records the answer to the current question, replacing any earlier answer with the same qid,
+     * then moves on. Any exception is printed and not rethrown.
+     */
+    public void recordAnswer(int correctAnswer, List<QuizQuestionsModel> quizQuestionsModelList) {
+        try {
+            QuizQuestionResponseModel model = new QuizQuestionResponseModel(currentQuestionLiveData.d().getId(), String.valueOf(correctAnswer), currentQuestionLiveData.d().getAnswer());
+            Logger.log("QuizQuestionResponseModel : %s", model.toString());
+            QuizQuestionResponseModel quizQuestionResponseModel = null;
+            for (QuizQuestionResponseModel model2 : this.responses) {
+                if (model.getQid().equals(model2.getQid())) {
+                    quizQuestionResponseModel = model2;
+                }
+            }
+            for (QuizQuestionResponseModel model2 : this.responses) {
+                Logger.log(model2.toString());
+            }
+
+            if (quizQuestionResponseModel != null) {
+                this.responses.remove(quizQuestionResponseModel);
+            }
+            // The new answer goes to the end, so the list is in answering order, not question
+            // order.
+            this.responses.add(model);
+            nextQuestion(quizQuestionsModelList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

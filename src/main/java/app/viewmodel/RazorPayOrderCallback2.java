@@ -1,0 +1,54 @@
+package app.viewmodel;
+
+import android.app.Activity;
+
+import com.appx.core.model.RazorPayOrderModel;
+
+import app.view.LaunchView;
+import logging.Logger;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+
+/**
+ * Handles the combo order reply: on success it stores the returned order id, then starts the
+ * payment. Any non-2xx reply is only logged, and the payment never starts.
+ */
+public class RazorPayOrderCallback2 implements ApiCallback<RazorPayOrderModel> {
+      public final CourseViewModel viewModel;
+      public final LaunchView listener;
+      public final int itemId;
+      public final String title;
+      public final Activity activity;
+      public final int price;
+      public final int quantity;
+
+      public RazorPayOrderCallback2(CourseViewModel viewModel, LaunchView listener, int itemId,String title, Activity activity,int price,int quantity) { this.viewModel = viewModel;
+        this.listener = listener;
+        this.itemId = itemId;
+        this.title = title;
+        this.activity = activity;
+        this.price=price;
+        this.quantity=quantity;
+      }
+
+      @Override
+      public void onResponse(ApiCall<RazorPayOrderModel> call,
+          ApiResponse<RazorPayOrderModel> response) {
+        Logger.log("createRazorPayOrder onResponse " + response.raw.code);
+        if (response.isSuccessful()) { Logger.log("Body : " + response.body.toString());
+          // The order id is committed before the payment starts, so the payment step finds it in
+          // the course preferences.
+          this.viewModel.coursePrefsEditor.putString("RAZORPAY_ORDER_ID", response.body.getOrderId());
+          this.viewModel.coursePrefsEditor.commit();
+          // The item type is fixed at 4 with the label "Combo". Price and quantity pass through
+          // unchanged from the constructor.
+          listener.startRazorPayPayment(itemId,4,"Combo", title, activity,price,quantity); }
+      }
+
+      @Override
+      public void onFailure(ApiCall<RazorPayOrderModel> call, Throwable t) {
+        Logger.log("createRazorPayOrder onFailure " + t.getLocalizedMessage());
+        ErrorHandler.handleFailure(t, this.viewModel.appContext, 1);
+      }
+    }

@@ -1,0 +1,62 @@
+package app.viewmodel;
+
+import android.app.Activity;
+
+import app.view.LaunchView;
+import com.appx.core.model.RazorPayOrderModel;
+import app.network.ApiCall;
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.logging.Logger;
+
+public class RazorPayOrderCallback5 implements ApiCallback<RazorPayOrderModel> {
+
+    public final BaseViewModel owner;
+
+    public final LaunchView paymentView;
+
+    public final int type;
+
+    public final int itemId;
+
+    public final String title;
+
+    public final String subtitle;
+
+    public final Activity activity;
+
+    public final int price;
+
+    public final int quantity;
+
+    public RazorPayOrderCallback5(BaseViewModel owner, LaunchView paymentView, int type, int itemId, String title, String subtitle, Activity activity, int price, int quantity) {
+        this.owner = owner;
+        this.paymentView = paymentView;
+        this.type = type;
+        this.itemId = itemId;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.activity = activity;
+        this.price = price;
+        this.quantity = quantity;
+    }
+
+
+    @Override
+    public void onResponse(ApiCall<RazorPayOrderModel> call, ApiResponse<RazorPayOrderModel> response) {
+        Logger.log("createRazorPayOrder onResponse %s", response.raw.code);
+        if (response.isSuccessful()) {
+            Logger.log("Body : %s", response.body.toString());
+            owner.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body.getOrderId());
+            owner.prefsEditor.commit();
+
+            paymentView.launchPlayer(type, itemId, title, subtitle, activity, price, quantity);
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<RazorPayOrderModel> call, Throwable t) {
+        Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
+        ErrorReporter.report(t, owner.application, 1);
+    }
+}

@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import com.appx.core.model.RazorPayOrderModel;
+
+import app.view.TestAttemptView;
+import logging.Logger;
+import net.ApiCall;
+import net.ApiCallback;
+import net.ApiResponse;
+
+/**
+ * Works like the combo order callback, but opens checkout with the caller's own item type, coupon
+ * and extra instead of a fixed combo type.
+ */
+public class RazorPayOrderLeadCallback implements ApiCallback<RazorPayOrderModel> {
+      public final BaseViewModel viewModel;
+      public final TestAttemptView listener;
+      public final int itemId;
+      public final int itemType;
+      public final String couponCode;
+      public final String extra;
+
+      public RazorPayOrderLeadCallback(BaseViewModel viewModel, TestAttemptView listener,
+          int itemId, int itemType, String couponCode, String extra) {
+        this.viewModel = viewModel;
+        this.listener = listener;
+        this.itemId = itemId;
+        this.itemType = itemType;
+        this.couponCode = couponCode;
+        this.extra = extra;
+      }
+
+      @Override
+      public void onResponse(ApiCall<RazorPayOrderModel> call,
+          ApiResponse<RazorPayOrderModel> response) {
+        Logger.log("createRazorPayOrder onResponse %s", response.raw.code);
+        // A non-2xx reply only logs the status code, and checkout is never opened.
+        if (response.isSuccessful()) {
+          Logger.log("Body : %s", response.body.toString());
+          // The order id is committed before checkout opens, so checkout can read it back from the
+          // preferences.
+          this.viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body.getOrderId());
+          this.viewModel.prefsEditor.commit();
+          listener.openRazorPayCheckout(itemId, itemType, couponCode, extra);
+        }
+      }
+
+      @Override
+      public void onFailure(ApiCall<RazorPayOrderModel> call, Throwable t) {
+        Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
+        ErrorHandler.handleFailure(t, this.viewModel.appContext, 1);
+      }
+    }

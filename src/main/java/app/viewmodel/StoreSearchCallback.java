@@ -1,0 +1,44 @@
+package app.viewmodel;
+
+import android.widget.Toast;
+
+import app.view.ProductFilterView;
+import app.listeners.ToastHelper;
+import com.appx.core.model.StoreSearchResponseModel;
+import com.life.timecourses.R;
+import app.network.ApiCall;
+import app.network.ApiCallback;
+import app.network.ApiResponse;
+import app.logging.Logger;
+
+public class StoreSearchCallback implements ApiCallback<StoreSearchResponseModel> {
+
+    public final StoreSearchViewModel parent;
+
+    public final ProductFilterView view;
+
+    public StoreSearchCallback(StoreSearchViewModel parent, ProductFilterView view) {
+        this.parent = parent;
+        this.view = view;
+    }
+
+    @Override
+    public void onResponse(ApiCall<StoreSearchResponseModel> call, ApiResponse<StoreSearchResponseModel> response) {
+        view.showEmptyView();
+        if (response.isSuccessful() && response.raw.code < 300)
+            view.showFilteredProducts(response.body.getProductRecords());
+        else {
+            view.showFilterReset();
+            parent.handleFailure(view, response.raw.code);
+        }
+
+    }
+
+    @Override
+    public void onFailure(ApiCall<StoreSearchResponseModel> call, Throwable t) {
+        view.showEmptyView();
+        Logger.log("Failure : %s", t.toString());
+        view.showFilterReset();
+        ToastHelper.show(parent.application, R.string.server_error, parent.application, Toast.LENGTH_SHORT);
+    }
+}

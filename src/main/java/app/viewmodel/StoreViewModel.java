@@ -1,0 +1,200 @@
+package app.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.appx.core.activity.StoreActivity;
+import com.appx.core.model.DiscountModel;
+import com.appx.core.model.PincodeResponseModel;
+import com.appx.core.model.ProductByIdResponse;
+import com.appx.core.model.ProductDataItem;
+import com.appx.core.model.ProductResponse;
+import com.life.timecourses.R;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import app.network.api.AppApiService;
+import app.network.api.RetrofitClient;
+import app.listeners.ThrowableFormatter;
+import app.listeners.ToastHelper;
+import app.view.ProductListView;
+import b3.AppUtils;
+import b3.SessionManager;
+import e.StringFormatter;
+import ie.JsonParser;
+import oe.TypeToken;
+import sk.ApiCall;
+import sk.ApiCallback;
+import sk.ApiResponse;
+import wk.Logger;
+
+/**
+ * Store screens: fetches products, caches them in shared preferences as JSON and checks pincodes.
+ */
+public class StoreViewModel extends BaseViewModel2 {
+
+    public SharedPreferences prefs;
+    public SessionManager cache;
+    public Type listType;
+    public SharedPreferences.Editor prefsEditor;
+    public AppApiService apiService;
+
+    /**
+     * One editor is created here and reused for every write made by this view model.
+     */
+    public StoreViewModel(Application application) {
+        super(application);
+        cache = new SessionManager(application);
+        prefs = AppUtils.getPrefs(this.application);
+        prefsEditor = prefs.edit();
+        this.apiService = RetrofitClient.getInstance().getService();
+    }
+
+    @Override
+    public DiscountModel getDiscountModel() {
+        // The stored discount JSON is parsed again on every call; nothing is kept in memory.
+        listType = new TypeToken<DiscountModel>() {
+        }.type;
+        return (DiscountModel) new JsonParser().fromJson(prefs.getString("DISCOUNT_MODEL", null), listType);
+    }
+
+    /**
+     * Loads one product by id, caches it under STORE_LIST_ITEM and opens its detail. On success,
+     * activity must be a StoreActivity, or the cast throws.
+     */
+    public void fetchProductById(ProductListView view, String id, Activity activity) {
+        if (AppUtils.isNetworkAvailable(application)) {
+            apiService.getProductById(id).enqueue(new ApiCallback<ProductByIdResponse>() {
+                @Override
+                public void onResponse(ApiCall<ProductByIdResponse> call, ApiResponse<ProductByIdResponse> response) {
+                    // Refreshing stops on every response. The error branch stops it again before
+                    // showing empty products.
+                    view.setRefreshing(false);
+                    if (response.isSuccessful() && response.body != null) {
+                        prefsEditor.putString("STORE_LIST_ITEM", new JsonParser().toJson(response.body.getData()));
+                        // commit() writes synchronously, so the cache is saved before the detail
+                        // is shown.
+                        prefsEditor.commit();
+                        ((StoreActivity) activity).showProductDetail(response.body.getData());
+                    } else {
+                        handleResponseError(view, response.rawResponse.code);
+                        view.setRefreshing(false);
+                        view.showEmptyProducts();
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<ProductByIdResponse> call, Throwable t) {
+                    // A transport failure only logs and stops refreshing. No error reaches the
+                    // view.
+                    Logger.log("onFailure: %s", t.toString());
+                    view.setRefreshing(false);
+                }
+            });
+        } else {
+            ToastHelper.showToast(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
+        }
+
+    }
+
+    /**
+     * view may be null. The STORE_LIST_DATA cache is still updated in that case.
+     */
+    public void fetchProducts(ProductListView view) {
+        if (AppUtils.isNetworkAvailable(application)) {
+            if (view != null) {
+                view.setRefreshing(true);
+            }
+            apiService.getProducts().enqueue(new ApiCallback<ProductResponse>() {
+                @Override
+                public void onResponse(ApiCall<ProductResponse> call, ApiResponse<ProductResponse> response) {
+                    if (view != null) {
+                        view.setRefreshing(false);
+                    }
+                    if (response.isSuccessful() && response.body != null) {
+                        Logger.log(response.body.toString());
+                        prefsEditor.putString("STORE_LIST_DATA", new JsonParser().toJson(response.body.getData()));
+                        prefsEditor.commit();
+                        if (view != null) {
+                            view.showProducts(response.body.getData());
+                        }
+                    } else {
+                        // handleResponseError receives the view even when it is null.
+                        handleResponseError(view, response.rawResponse.code);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<ProductResponse> call, Throwable t) {
+                    Logger.log(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
+                            android.support.v4.media.b_2.a("onFailure: ")));
+                    if (view != null) {
+                        view.setRefreshing(false);
+                    }
+                }
+            });
+        } else {
+            ToastHelper.showToast(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
+        }
+    }
+
+    /**
+     * Shows cached products. Nothing happens when parsing the stored string yields null.
+     */
+    public void loadProductsFromCache(ProductListView view) {
+        listType = new TypeToken<List<ProductDataItem>>() {
+        }.type;
+        List<ProductDataItem> list = (List<ProductDataItem>) new JsonParser().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
+        if (list != null) {
+            view.showProducts(list);
+        }
+    }
+
+    /**
+     * True only when the cached list passes isListValid.
+     */
+    public boolean hasCachedProducts() {
+        listType = new TypeToken<List<ProductDataItem>>() {
+        }.type;
+        List<ProductDataItem> list = (List<ProductDataItem>) new JsonParser().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
+        return AppUtils.isListValid(list);
+    }
+
+    /**
+     * Verifies a pincode. A 200 reply with a body calls showProductsError, and anything else shows
+     * "address not serviceable".
+     */
+    public void checkPincode(String Pin, ProductListView view) {
+        Logger.log(StringFormatter.format("Pin : ", Pin));
+        if (AppUtils.isNetworkAvailable(application)) {
+            apiService.verifyPincode(Pin).enqueue(new ApiCallback<PincodeResponseModel>() {
+                @Override
+                public void onResponse(ApiCall<PincodeResponseModel> call, ApiResponse<PincodeResponseModel> response) {
+
+                    Logger.log("Response Code : " + response.rawResponse.code);
+                    if (response.body != null && response.rawResponse.code == 200) {
+                        Logger.log("onResponse: " + response.body.toString());
+                        view.showProductsError();
+                    } else {
+                        handleResponseError(view, response.rawResponse.code);
+                        // The toast is prefixed "1" here and "2" on transport failure, which
+                        // separates a rejected reply from a failed call.
+                        Toast.makeText(application, "1" + application.getResources().getString(R.string.address_not_serviceable), Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+
+                @Override
+                public void onFailure(ApiCall<PincodeResponseModel> call, Throwable t) {
+                    Logger.log(ThrowableFormatter.format(t, android.support.v4.media.b_2.a("onFailure: ")));
+                    Toast.makeText(application, "2" + application.getResources().getString(R.string.address_not_serviceable), Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else
+            ToastHelper.showToast(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
+    }
+
+}
