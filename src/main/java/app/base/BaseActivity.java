@@ -1,0 +1,7 @@
+package app.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Base of the app's screens. */
+public class BaseActivity extends AppCompatActivity {
+}
