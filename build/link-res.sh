@@ -3,7 +3,7 @@
 # every library's res/ through Debian's aapt: R for com.life.timecourses and each library package.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/classes $T/generated-sources/r $T/aar-x
 args=() pkgs=()
 for a in $T/aar/*.aar; do
