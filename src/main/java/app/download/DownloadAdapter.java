@@ -21,8 +21,8 @@ import app.layout.binding.ItemDownloadBinding;
 import app.listeners.ClickHandler;
 import app.view.DownloadView;
 import app.view.ItemActionView;
-import app.downloader.DownloadListener;
-import app.downloader.DownloadStatus;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
 import app.utils.AppUtils;
 import app.utils.ImageLoader;
 import app.logging.Logger;
@@ -63,7 +63,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
         DownloadItem item = items.get(position);
         NewDownloadModel model = controller.getDownload(item.task.getUrl());
         if(model!=null) {
-            DownloadStatus status = item.task.getStatus();
+            Status status = item.task.getStatus();
             Context context = holder.binding.getRoot().getContext();
             ((TextView) holder.binding.title).setText ( model.getName() );
             ((TextView) holder.binding.status).setText ( switch(status){
@@ -89,14 +89,14 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
             // supplied a real estimate.
             if(remainingTime==-1) ((TextView) holder.binding.remainingTime).setText("");
             else {
-                ((TextView) holder.binding.remainingTime).setText(com.paytm.pgsdk.d_2.m(context, remainingTime));
+                ((TextView) holder.binding.remainingTime).setText(DownloadProgressText.timeLeft(context, remainingTime));
             }
 
             long speed = item.speed;
             // 0 is the default speed, so a stalled or not yet reported download shows no speed
             // text.
             if(speed==0) holder.binding.downloadSpeed.setText("");
-            else holder.binding.downloadSpeed.setText(com.paytm.pgsdk.d_2.l(context, speed));
+            else holder.binding.downloadSpeed.setText(DownloadProgressText.speed(context, speed));
 
             switch (status) {
                 case COMPLETED:
@@ -111,7 +111,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                     }
                     // A completed task with under 1024 bytes is reported as a failed download. The
                     // posted task runs one second later, with this adapter and the item.
-                    if(item.task.getDownloadedBytes() < 1024)
+                    if(item.task.getDownloaded() < 1024)
                     {
                         Toast.makeText ( activity, activity.getResources ().getString ( R.string.error_downloading ), Toast.LENGTH_SHORT ).show ();
                         new Handler().postDelayed(new com.amplifyframework.core.a_2(this, item), 1000);
@@ -172,7 +172,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
      * Ids are unique in the list because a new item is added only when no item has the task's id.
      * A match gets only its task replaced; its speed and remaining time are kept.
      */
-    public void addOrUpdate(DownloadListener t) {
+    public void addOrUpdate(Download t) {
         DownloadItem match = null;
         boolean found = false;
         int index = -1;
@@ -205,7 +205,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
             return false;
         // The date is taken to last until 23:59:59 at offset +05:30. The result is compared with
         // currentTimeMillis below, so it is an absolute instant, not a difference.
-        long difference = AppUtils.parseDateToMillis ( liveVideoModel.getExpiration () + " 23:59:59" + " +05:30", new SimpleDateFormat ( "yyyy-MM-dd HH:mm:ss z" ) );
+        long difference = AppUtils.toMillis ( liveVideoModel.getExpiration () + " 23:59:59" + " +05:30", new SimpleDateFormat ( "yyyy-MM-dd HH:mm:ss z" ) );
         long differenceInHours = TimeUnit.MILLISECONDS.toHours ( difference );
         Logger.log ( "PDF - %s | Remaining : %s", liveVideoModel.getName (), differenceInHours );
         return System.currentTimeMillis() > difference;
@@ -219,7 +219,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
         public long remainingTime = -1;
         public long speed = 0;
 
-        public DownloadListener task;
+        public Download task;
         public int id;
 
         /**
@@ -248,7 +248,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
     /**
      * Updates from a task whose id is not in the list are ignored.
      */
-    public void updateProgress ( DownloadListener t , long remainingTime, long speed) {
+    public void updateProgress ( Download t , long remainingTime, long speed) {
         for(int i = 0;i<items.size();i++) {
             DownloadItem item = items.get(i);
             if(item.id==t.getId()) {

@@ -15,9 +15,9 @@ import com.life.timecourses.R;
 import java.util.Objects;
 
 import app.testseries.WebViewFragment;
-import logging.Logger;
+import app.logging.Logger;
 import navigation.FragmentUtils;
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * One listener class serves two actions chosen by mode. 0 opens the notification's link, and any

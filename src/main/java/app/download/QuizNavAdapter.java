@@ -22,7 +22,7 @@ import java.util.List;
 import app.testseries.QuizFragment;
 import app.view.QuizNavView;
 import bindings.ProgressViews;
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Numbered question cells. The style shows whether each question is attempted and which one is

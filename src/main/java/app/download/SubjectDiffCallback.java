@@ -2,7 +2,7 @@ package app.download;
 
 import com.appx.core.model.TestSeriesSubjectDataModel;
 
-import app.helpers.SubjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubjectDiffCallback extends androidx.recyclerview.widget.r_2.e_2 {
     
@@ -11,7 +11,7 @@ public final class SubjectDiffCallback extends androidx.recyclerview.widget.r_2.
      */
     @Override
     public boolean a(Object first, Object second) {
-        return SubjectUtils.isSame((TestSeriesSubjectDataModel) first, (TestSeriesSubjectDataModel) second);
+        return Intrinsics.areEqual((TestSeriesSubjectDataModel) first, (TestSeriesSubjectDataModel) second);
     }
     
     /**
@@ -19,6 +19,6 @@ public final class SubjectDiffCallback extends androidx.recyclerview.widget.r_2.
      */
     @Override
     public boolean b(Object first, Object second) {
-        return SubjectUtils.isSame(((TestSeriesSubjectDataModel) first).getSubjectid(), ((TestSeriesSubjectDataModel) second).getSubjectid());
+        return Intrinsics.areEqual(((TestSeriesSubjectDataModel) first).getSubjectid(), ((TestSeriesSubjectDataModel) second).getSubjectid());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.appx.core.model.TeacherPaidCourseModel;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * On click, the course is first shown through the presenter's view and then the host is asked to

@@ -20,7 +20,7 @@ import java.util.List;
 import app.listeners.ShareClickListener;
 import app.listeners.TextResourceSetter;
 import app.view.TeacherCourseView;
-import utils.ImageLoader;
+import app.utils.ImageLoader;
 
 /**
  * Course cards for a teacher. The teacher, details and share parts of element_course are always

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.appx.core.activity.BharatXWebViewActivity;
-import intrinsics.SubjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that finishes the web view activity. Every type does the same.
@@ -23,13 +23,13 @@ public final class BharatWebViewCloseRunnable implements Runnable {
                 BharatXWebViewActivity bharatXWebViewActivity = (BharatXWebViewActivity) this.activity;
                 int flag = BharatXWebViewActivity.staticFlag;
                 // Fails fast on a null activity before calling finish.
-                SubjectUtils.checkParameterNotNull(bharatXWebViewActivity, "this$0");
+                Intrinsics.checkParameterIsNotNull(bharatXWebViewActivity, "this$0");
                 bharatXWebViewActivity.finish();
                 return;
             default:
                 BharatXWebViewActivity bharatXWebViewActivity2 = (BharatXWebViewActivity) this.activity;
                 int defaultFlag = BharatXWebViewActivity.staticFlag;
-                SubjectUtils.checkParameterNotNull(bharatXWebViewActivity2, "this$0");
+                Intrinsics.checkParameterIsNotNull(bharatXWebViewActivity2, "this$0");
                 bharatXWebViewActivity2.finish();
                 return;
         }

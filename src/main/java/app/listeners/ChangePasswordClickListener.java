@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.appx.core.activity.ChangePasswordActivity;
 import com.life.timecourses.R;
 
-import app.util.AppUtils;
+import app.utils.AppUtils;
 import app.viewmodel.ChangePasswordCallback;
 import app.viewmodel.ProfileViewModel;
 
@@ -59,7 +59,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             // abc12  " becomes "abc12", which has 5 characters and fails.
             String password = ((EditText) activity.binding.newPasswordInput).getText().toString().trim();
             // The password needs at least 6 characters
-            if (!AppUtils.isNullOrEmpty(password) && password.length() >= 6) {
+            if (!AppUtils.isBlank(password) && password.length() >= 6) {
                 activity.progressDialog = new ProgressDialog(activity);
                 activity.progressDialog.setTitle(activity.getResources().getString(R.string.please_wait_));
                 activity.progressDialog.setMessage(activity.getResources().getString(R.string.changing_password));
@@ -73,7 +73,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 // The request only runs when the view model reports a connection. Otherwise the
                 // no-internet handler takes over.
                 if (viewModel.isOnline()) {
-                    viewModel.api.changePassword(userId, newPassword, userToken).a0(new ChangePasswordCallback(viewModel, activity));
+                    viewModel.api.postResetPasswordApi(userId, newPassword, userToken).enqueue(new ChangePasswordCallback(viewModel, activity));
                 } else {
                     viewModel.handleNoInternet(activity, 1001);
                 }

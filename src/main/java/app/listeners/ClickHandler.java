@@ -52,9 +52,9 @@ import app.testseries.TestTitleFragment;
 import app.testseries.TestTitleListFragment;
 import app.view.ShareView;
 import app.view.TestTitleView;
-import common.SubjectUtils;
-import logging.Logger;
-import utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.Logger;
+import app.utils.AppUtils;
 
 /**
  * Click listener shared by several screens; the {@link #type} field selects
@@ -393,7 +393,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 // A test with no question URL cannot be opened at all.
-                if (AppUtils.isNullOrEmpty(testTitleModel.getTestQuestionUrl())) {
+                if (AppUtils.isBlank(testTitleModel.getTestQuestionUrl())) {
                     Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.test_not_published),
                             Toast.LENGTH_SHORT).show();
                     break;
@@ -405,7 +405,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // A paid test ("0" free flag) is blocked when the purchase status is empty or
                     // "0".
                     if ("0".equals(testTitleModel.getFreeFlag())
-                            && (AppUtils.isEmpty(adapter.purchaseStatus) || "0".equals(adapter.purchaseStatus)))
+                            && (AppUtils.isBlank(adapter.purchaseStatus) || "0".equals(adapter.purchaseStatus)))
                         Toast.makeText(adapter.context, "You have to purchase the course to view this TestSeries",
                                 Toast.LENGTH_SHORT).show();
                     else {
@@ -421,7 +421,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Closed only when both dates are set, ordered, and the current time lies outside them
                         boolean isOpen = (currentTime >= startTime && currentTime <= endTime) || startTime == endTime
                                 || (currentTime >= startTime && startTime > endTime)
-                                || AppUtils.isDateEmpty(testTitleModel.getDateTime())
+                                || !AppUtils.isDateSet(testTitleModel.getDateTime())
                                 || !AppUtils.isDateSet(testTitleModel.getEndDateTime())
                                 || startTime > endTime;
 
@@ -516,16 +516,16 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Only a show-result value of "1" opens the result view. Any other value shows the
                 // error toast.
-                if (SubjectUtils.areEqual("1", testTitleModel.getShowResult())) {
+                if (Intrinsics.areEqual("1", testTitleModel.getShowResult())) {
                     // Both properties must be set before the result opens. The view model is
                     // checked here even though this case does not use it.
                     if (this$0.testSeriesViewModel == null) {
-                        SubjectUtils.throwUninitializedProperty("testSeriesViewModel");
+                        Intrinsics.throwUninitializedProperty("testSeriesViewModel");
                         throw null;
                     }
                     TestTitleView testTitleView1 = this$0.testTitleFragmentListener;
                     if (testTitleView1 == null) {
-                        SubjectUtils.throwUninitializedProperty("testTitleFragmentListener");
+                        Intrinsics.throwUninitializedProperty("testTitleFragmentListener");
                         throw null;
                     }
                     testTitleView1.showTestPosition(3);
@@ -544,14 +544,14 @@ public final class ClickHandler implements View.OnClickListener {
                 TestTitleListFragment this$0 = (TestTitleListFragment) arg2;
                 Dialog dialog = (Dialog) arg3;
 
-                if (SubjectUtils.areEqual("1", testTitleModel.getShowResult())) {
+                if (Intrinsics.areEqual("1", testTitleModel.getShowResult())) {
                     if (this$0.testSeriesViewModel == null) {
-                        SubjectUtils.throwUninitializedProperty("testSeriesViewModel");
+                        Intrinsics.throwUninitializedProperty("testSeriesViewModel");
                         throw null;
                     }
                     TestTitleView testTitleView2 = this$0.testTitleFragmentListener;
                     if (testTitleView2 == null) {
-                        SubjectUtils.throwUninitializedProperty("testTitleFragmentListener");
+                        Intrinsics.throwUninitializedProperty("testTitleFragmentListener");
                         throw null;
                     }
                     testTitleView2.showTestPosition(3);
@@ -572,14 +572,14 @@ public final class ClickHandler implements View.OnClickListener {
                 TestSeriesTitleFragment this$0 = (TestSeriesTitleFragment) arg2;
                 Dialog dialog = (Dialog) arg3;
 
-                if (SubjectUtils.areEqual("1", testTitleModel.getShowResult())) {
+                if (Intrinsics.areEqual("1", testTitleModel.getShowResult())) {
                     if (this$0.testSeriesViewModel == null) {
-                        SubjectUtils.throwUninitializedProperty("testSeriesViewModel");
+                        Intrinsics.throwUninitializedProperty("testSeriesViewModel");
                         throw null;
                     }
                     TestTitleView testTitleView3 = this$0.testTitleFragmentListener;
                     if (testTitleView3 == null) {
-                        SubjectUtils.throwUninitializedProperty("testTitleFragmentListener");
+                        Intrinsics.throwUninitializedProperty("testTitleFragmentListener");
                         throw null;
                     }
                     testTitleView3.showTestPosition(3);

@@ -61,8 +61,8 @@ public final class CounsellingClickListener implements View.OnClickListener
 					String userId = viewModel.loginManager.getUserId();
 					// parseInt throws NumberFormatException if the stored user id is not a plain
 					// integer.
-					api.createPaymentOrder(Integer.parseInt(userId), selectedId, "0", selectedType, cPrice, "0", "0", "-1")
-							.a0(new CounsellingPaymentCallback(viewModel, type, activity, selectedId, selectedType, cPrice));
+					api.postPurchaseApi(Integer.parseInt(userId), selectedId, "0", selectedType, cPrice, "0", "0", "-1")
+							.enqueue(new CounsellingPaymentCallback(viewModel, type, activity, selectedId, selectedType, cPrice));
 				}
 				break;
 			}

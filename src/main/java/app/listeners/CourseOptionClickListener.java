@@ -10,7 +10,7 @@ import com.appx.core.activity.MainActivity;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.PaymentDetailsModel;
 import dialogs.AppDialog;
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.Objects;
 

@@ -10,7 +10,7 @@ import com.appx.core.model.CourseModel;
 import com.appx.core.model.PaymentDetailsModel;
 
 import app.testseries.CourseDetailFragment;
-import app.util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Serves the four purchase options of one course bottom sheet. The mode set at construction picks

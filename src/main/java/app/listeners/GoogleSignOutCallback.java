@@ -1,14 +1,14 @@
 package app.listeners;
 
-import com.appx.core.util.Logger;
+import app.logging.Logger;
 
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stores GOOGLE_SIGN_IN as false in the activity's preferences and logs the sign-out.
  */
-public final class GoogleSignOutCallback implements CompletionListener {
+public final class GoogleSignOutCallback implements OnCompleteListener<Void> {
     public final MainPaymentActivity activity;
 
     public GoogleSignOutCallback(MainPaymentActivity mainPaymentActivity) {
@@ -16,7 +16,7 @@ public final class GoogleSignOutCallback implements CompletionListener {
     }
 
     @Override
-    public final void onSignOut(TaskResult result) {
+    public final void onComplete(Task<Void> result) {
         PreferenceHelper.putBoolean(this.activity.preferences, "GOOGLE_SIGN_IN", false);
         Logger.log("Google SignOut Success:");
     }

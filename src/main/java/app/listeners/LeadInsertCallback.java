@@ -4,12 +4,13 @@ import android.widget.Toast;
 
 import com.appx.core.activity.MyPurchaseActivity;
 import com.appx.core.model.PaymentResponse;
+import app.logging.Logger;
 
 /**
  * insertLead callback: a response is only logged, and on failure the message is logged and shown
  * as a long toast on the held activity.
  */
-public class LeadInsertCallback implements sk.b_2<PaymentResponse> {
+public class LeadInsertCallback implements retrofit2.Callback<PaymentResponse> {
 
     public final MyPurchaseActivity activity;
 
@@ -18,13 +19,13 @@ public class LeadInsertCallback implements sk.b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(sk.a_2<PaymentResponse> call, sk.p_2<PaymentResponse> response) {
-        wk.a_2.a("insertLead onResponse " + response.a.t);
+    public void onResponse(retrofit2.Call<PaymentResponse> call, retrofit2.Response<PaymentResponse> response) {
+        Logger.log("insertLead onResponse " + response.code());
     }
 
     @Override
-    public void b(sk.a_2<PaymentResponse> call, Throwable t) {
-        wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t, new StringBuilder("insertLead onFailure ")));
+    public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
+        Logger.log(ThrowableFormatter.formatThrowable(t, new StringBuilder("insertLead onFailure ")));
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.layout.binding.LiveOverlayBinding;
 import app.layout.binding.LivePlayerBinding;
 import app.layout.common.SharedLayoutBinding;
-import app.util.AppUtils;
+import app.utils.AppUtils;
 import com.appx.core.activity.LivePlayer2Activity;
 import com.appx.core.model.LiveChatModel;
 import com.life.timecourses.R;
@@ -59,7 +59,7 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 						activity.canComment = false;
 						new Handler().postDelayed(new LivePlayerRunnable(activity, 0), 0L);
 						LiveChatModel model = new LiveChatModel(activity.loginManager.getUserId(), activity.loginManager.getName(),
-								((EditText) ((LivePlayerBinding) activity.binding.content).commentInput).getText().toString().trim(), uc.n_2.a);
+								((EditText) ((LivePlayerBinding) activity.binding.content).commentInput).getText().toString().trim(), com.google.firebase.database.ServerValue.TIMESTAMP);
 						// Objects.equals lets a null chatType fall to the else branch. Only type
 						// "2" adds the message to the local list and hands that list to the
 						// adapter; other types only send it.
@@ -79,28 +79,28 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 				break;
 			}
 			case 1: {
-				com.google.android.youtube.player.b_2 player = activity.youtubePlayer;
+				com.google.android.youtube.player.YouTubePlayer player = activity.youtubePlayer;
 				// All player modes do nothing while youtubePlayer is null.
 				if (player != null) {
-					int current = ((com.google.android.youtube.player.internal.k_2) player).a();
-					((com.google.android.youtube.player.internal.k_2) activity.youtubePlayer).d(current + 5000);
+					int current = player.getCurrentTimeMillis();
+					player.seekToMillis(current + 5000);
 				}
 				break;
 			}
 			case 2: {
-				com.google.android.youtube.player.b_2 player = activity.youtubePlayer;
+				com.google.android.youtube.player.YouTubePlayer player = activity.youtubePlayer;
 				if (player != null) {
 					// The target is not clamped. Within 5000 of the start, current - 5000 is
 					// negative and is passed on as is.
-					int current = ((com.google.android.youtube.player.internal.k_2) player).a();
-					((com.google.android.youtube.player.internal.k_2) activity.youtubePlayer).d(current - 5000);
+					int current = player.getCurrentTimeMillis();
+					player.seekToMillis(current - 5000);
 				}
 				break;
 			}
 			case 3: {
-				com.google.android.youtube.player.b_2 player = activity.youtubePlayer;
+				com.google.android.youtube.player.YouTubePlayer player = activity.youtubePlayer;
 				if (player != null) {
-					((com.google.android.youtube.player.internal.k_2) player).c();
+					player.play();
 					activity.binding.playButton.setVisibility(View.GONE);
 					activity.binding.pauseButton.setVisibility(View.VISIBLE);
 				}
@@ -110,13 +110,13 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 				if (activity.youtubePlayer != null) {
 					activity.binding.pauseButton.setVisibility(View.GONE);
 					activity.binding.playButton.setVisibility(View.VISIBLE);
-					com.google.android.youtube.player.internal.k_2 player = (com.google.android.youtube.player.internal.k_2) activity.youtubePlayer;
+					com.google.android.youtube.player.YouTubePlayer player = activity.youtubePlayer;
 					try {
-						player.b.f();
-					} catch (RemoteException e) {
-						// RemoteException is checked, so it is rethrown wrapped as unchecked and
+						player.pause();
+					} catch (IllegalStateException e) {
+						// A released player throws; it is rethrown wrapped and
 						// leaves onClick uncaught.
-						throw new com.google.android.youtube.player.internal.q_2(e);
+						throw new IllegalStateException(e);
 					}
 				}
 				break;
@@ -181,10 +181,10 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 				if (((RelativeLayout) content.chatLayout).getVisibility() == View.VISIBLE) {
 					// The label names what the next tap will do: "show" while chat is hidden,
 					// "hide" while it is visible.
-					content.toggleText.setText(AppUtils.getStringResource(R.string.show));
+					content.toggleText.setText(AppUtils.getString(R.string.show));
 					((RelativeLayout) content.chatLayout).setVisibility(View.GONE);
 				} else {
-					content.toggleText.setText(AppUtils.getStringResource(R.string.hide));
+					content.toggleText.setText(AppUtils.getString(R.string.hide));
 					((RelativeLayout) content.chatLayout).setVisibility(View.VISIBLE);
 				}
 				TextView toggleText = content.toggleText;

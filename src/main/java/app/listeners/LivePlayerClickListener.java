@@ -31,7 +31,8 @@ import app.layout.binding.EmptyStateBinding;
 import app.layout.binding.LivePlayerBinding;
 import app.layout.binding.LivePlayerSlotBinding;
 import app.logging.Logger;
-import app.util.AppUtils;
+import app.utils.AppUtils;
+import com.google.gson.Gson;
 
 /**
  * Serves several controls of the live player. The mode picks the action, and any mode outside 0 to
@@ -115,7 +116,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 Logger.log("pushToAllLiveData : " + newComment.toString());
                 // The comment is pushed under chatId. The local list below is updated right away
                 // and does not wait for the completion callback.
-                commentStore.liveChatReference.d(chatId).f().g(newComment).d(LiveChatCallbacks::onPushComplete);
+                commentStore.liveChatReference.child(chatId).push().setValue(newComment).addOnCompleteListener(LiveChatCallbacks::onPushComplete);
                 ((EditText) ((LivePlayerBinding) activity.binding.chatBinding).commentInput).setText("");
 
                 // Append the comment to the locally saved comment list
@@ -123,12 +124,12 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 Type type = new CommentListType(localStore).b;
                 // getString returns null when no list is saved yet. A null result starts a new
                 // list.
-                ArrayList list = (ArrayList) new ie.i_2().c(localStore.preferences.getString("COMMENT_LIST", null), type);
+                ArrayList list = (ArrayList) new Gson().fromJson(localStore.preferences.getString("COMMENT_LIST", null), type);
                 if (list == null) {
                     list = new ArrayList<>();
                 }
                 list.add(newComment);
-                localStore.editor.putString("COMMENT_LIST", new ie.i_2().h(list));
+                localStore.editor.putString("COMMENT_LIST", new Gson().toJson(list));
                 // commit writes synchronously, so the saved list is on disk before the adapter is
                 // updated.
                 localStore.editor.commit();
@@ -206,7 +207,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
         LivePlayer1Activity activity = this.activity;
         // The text is trimmed, so a whitespace-only comment counts as empty.
         String comment = ((EditText) activity.commentDialogBinding.commentInput).getText().toString().trim();
-        if (AppUtils.isNullOrEmpty(comment)) {
+        if (AppUtils.isBlank(comment)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.enter_comment_first), Toast.LENGTH_SHORT).show();
             return;
         }

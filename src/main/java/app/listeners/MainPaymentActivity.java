@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import app.base.BaseActivity;
 import app.layout.binding.CouponItemBinding;
 import app.support.BuildFlags;
-import app.support.StringFormatter;
+import app.text.StringFormatter;
 import app.utils.AppUtils;
 import app.utils.GoogleSignInHelper;
 import app.utils.SessionManager;
@@ -71,6 +71,7 @@ import app.viewmodel.CartViewModel;
 import app.viewmodel.CouponCallback;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.PaymentViewModel;
+import app.logging.Logger;
 
 /**
  * Shared base for payment screens: it opens checkout, prices a coupon layout with optional
@@ -208,7 +209,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         }
 
         HomeViewModel appxHomeViewModel = courseViewModel;
-        appxHomeViewModel.api.checkCoupon(appxHomeViewModel.sessionManager.getUserId(), transactionType, selected_course_id, coupon_code).a0(new CouponCallback(appxHomeViewModel));
+        appxHomeViewModel.api.getDiscountCoupon(coupon_code, appxHomeViewModel.loginManager.getUserId(), String.valueOf(transactionType), String.valueOf(selected_course_id)).enqueue(new CouponCallback(appxHomeViewModel));
     }
 
     public void revokeFacebookPermissions() {
@@ -235,7 +236,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         // string or parseInt throws, e.g. "100" and "25.5" give 100 - 25 = 75.
         int remainingCredits = Integer.parseInt(totalCredits) - (int) Double.parseDouble(usedCredits);
 
-        wk.a_2.a("Total Credits - %s | Used Credits - %s | Remaining Credits - %s", totalCredits, usedCredits, remainingCredits);
+        Logger.log("Total Credits - %s | Used Credits - %s | Remaining Credits - %s", totalCredits, usedCredits, remainingCredits);
 
         // Used credits are cleared and the remainder stored through two separate edits.
         sharedPrefs.edit().remove("CURRENT_REFERRAL_CREDITS").apply();
@@ -294,8 +295,8 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
                 flatPrice = Math.ceil(Double.parseDouble(price_text) - flatPrice);
                 ((TextView) binding.finalPrice).setText(AppUtils.formatPrice(flatPrice));
 
-                wk.a_2.a("Percent - %s", Double.parseDouble(price_text) - amountDiscount);
-                wk.a_2.a("Percent Ceil - %s", flatPrice);
+                Logger.log("Percent - %s", Double.parseDouble(price_text) - amountDiscount);
+                Logger.log("Percent Ceil - %s", flatPrice);
 
                 // From here amountDiscount holds the payable amount, not the discount, and the
                 // credit cap below is computed from it.
@@ -322,8 +323,8 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
                 percent = Math.ceil(percent);
                 ((TextView) binding.finalPrice).setText(AppUtils.formatPrice(percent));
 
-                wk.a_2.a("Percent - %s", Double.parseDouble(price_text) - amountDiscount);
-                wk.a_2.a("Percent Ceil - %s", percent);
+                Logger.log("Percent - %s", Double.parseDouble(price_text) - amountDiscount);
+                Logger.log("Percent Ceil - %s", percent);
 
                 // As in the flat branch, amountDiscount now holds the rounded-up payable amount.
                 amountDiscount = percent;
@@ -378,7 +379,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
 
         CourseModel courseModel = new Gson().fromJson(sharedPrefs.getString("COURSE_INSTALLMENT_MODEL",null), CourseModel.class);
 
-        String referralCredits = AppUtils.getReferralCredits(sharedPrefs);
+        String referralCredits = AppUtils.getPreferenceValue(sharedPrefs);
 
         try {
             notesObj.put("base_url", "https://api.example/");
@@ -390,8 +391,8 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
             notesObj.put("is_studymaterial_selected", selectedStudyMaterial);
             notesObj.put("is_book_selected", selectedBookItem);
             // With no upsell items both upsell fields are sent as empty strings.
-            notesObj.put("upsell_items", AppUtils.isEmptyMap(upsellItems) ? "" : AppUtils.getUpsellItemIds(upsellItems));
-            notesObj.put("upsell_prices", AppUtils.isEmptyMap(upsellItems) ? "" : new Gson().toJson(upsellItems));
+            notesObj.put("upsell_items", AppUtils.isMapEmpty(upsellItems) ? "" : AppUtils.mapToString(upsellItems));
+            notesObj.put("upsell_prices", AppUtils.isMapEmpty(upsellItems) ? "" : new Gson().toJson(upsellItems));
             notesObj.put("installment_no", courseModel == null ? "" : AppUtils.getInstallmentNumbers(courseModel.getInstallationModels()));
             // Without a selected plan, "-1" is sent.
             notesObj.put("pricing_plan_id", sharedPrefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"));
@@ -423,9 +424,9 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
             // Options are logged only after open returns; if open throws, the catch logs the error
             // instead.
             checkout.open(activity, options);
-            wk.a_2.a(options.toString());
+            Logger.log(options.toString());
         }catch(Exception e){
-            wk.a_2.a(getResources().getString(R.string.error_razorpay), e);
+            Logger.log(getResources().getString(R.string.error_razorpay), e);
         }
 
     }
@@ -454,17 +455,17 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
                 // A null result throws here and the catch logs it, so the rest of the sign-out
                 // still runs.
                 Objects.requireNonNull(options, "null reference");
-                new u8.a_2(applicationContext, options).e().c(this, new GoogleSignOutCallback(this));
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(applicationContext, options).signOut().addOnCompleteListener(this, new GoogleSignOutCallback(this));
             } catch (Exception e) {
-                wk.a_2.a("Google SignOut error:" + e.getMessage());
+                Logger.log("Google SignOut error:" + e.getMessage());
             }
         }
 
         try {
             // Errors are logged so the later cleanup steps still run.
-            FirebaseAuth.getInstance().d();
+            FirebaseAuth.getInstance().signOut();
         } catch (Exception e) {
-            wk.a_2.a("FirebaseAuth SignOut error:" + e.getMessage());
+            Logger.log("FirebaseAuth SignOut error:" + e.getMessage());
         }
 
         if (sharedPrefs.getBoolean("FACEBOOK_SIGN_IN", false)) {
@@ -531,9 +532,9 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
             options.put("payment_capture", 1);
             options.put("notes", notesObj);
             checkout.open(activity, options);
-            wk.a_2.a(options.toString());
+            Logger.log(options.toString());
         } catch (Exception e) {
-            wk.a_2.a(getResources().getString(R.string.error_razorpay), e);
+            Logger.log(getResources().getString(R.string.error_razorpay), e);
         }
     }
 
@@ -581,7 +582,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         Locale.setDefault(locale);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            wk.a_2.a(StringFormatter.join("Language : ", language));
+            Logger.log(StringFormatter.concat("Language : ", language));
             Locale locale1 = new Locale(language);
             Locale.setDefault(locale1);
             Configuration config = newBase.getResources().getConfiguration();
@@ -644,7 +645,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         userSession = new SessionManager(this);
 
         sharedPrefs  = AppUtils.getPreferences(this);
-        userPrefs  = AppUtils.getUserPreferences(this);
+        userPrefs  = AppUtils.getPreferences(this);
         courseViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
         messageViewModel = new ViewModelProvider(this).get(BaseViewModel.class);

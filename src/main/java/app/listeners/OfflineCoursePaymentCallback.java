@@ -7,7 +7,7 @@ import com.appx.core.model.PaymentResponse;
 
 import app.logging.Logger;
 
- public class OfflineCoursePaymentCallback implements sk.b_2<PaymentResponse> {
+ public class OfflineCoursePaymentCallback implements retrofit2.Callback<PaymentResponse> {
 
         public final OfflineCenterCoursesActivity activity;
 
@@ -21,7 +21,7 @@ import app.logging.Logger;
 
 
         @Override
-        public void b(sk.a_2<PaymentResponse> apiCall, Throwable th) {
+        public void onFailure(retrofit2.Call<PaymentResponse> apiCall, Throwable th) {
             // A failure is logged and its message shown in a long toast using the activity's
             // context.
             Logger.log("insertLead onFailure " + th.getMessage());
@@ -32,8 +32,8 @@ import app.logging.Logger;
          * A completed call is only logged. The user sees nothing.
          */
         @Override
-        public void a(sk.a_2<PaymentResponse> apiCall, sk.p_2<PaymentResponse> response) {
-            Logger.log("insertLead onResponse " + response.a.t);
+        public void onResponse(retrofit2.Call<PaymentResponse> apiCall, retrofit2.Response<PaymentResponse> response) {
+            Logger.log("insertLead onResponse " + response.code());
 
 
         }

@@ -20,7 +20,7 @@ import com.life.timecourses.R;
  * Every outcome dismisses the progress dialog first, so the non-cancellable dialog never stays on
  * screen.
  */
-public class OtpVerifyCallback implements sk.b_2<SignUpResponse> {
+public class OtpVerifyCallback implements retrofit2.Callback<SignUpResponse> {
 
     public final VerifyPhoneNumberActivity activity;
     public final ProgressDialog dialog;
@@ -31,13 +31,13 @@ public class OtpVerifyCallback implements sk.b_2<SignUpResponse> {
     }
 
     @Override
-    public void a(sk.a_2<SignUpResponse> call, sk.p_2<SignUpResponse> response) {
-        // There are two failure checks. A false response.a() gives the no-response toast. A body
+    public void onResponse(retrofit2.Call<SignUpResponse> call, retrofit2.Response<SignUpResponse> response) {
+        // There are two failure checks. A false response.isSuccessful() gives the no-response toast. A body
         // whose getError() is not 200 is treated as a wrong OTP.
-        if (response.a()) {
-            if (response.b.getError() == 200) {
+        if (response.isSuccessful()) {
+            if (response.body().getError() == 200) {
                 this.dialog.dismiss();
-                SignUpResponse model = response.b;
+                SignUpResponse model = response.body();
 
                 Context context = this.activity;
                 Notification notification;
@@ -94,7 +94,7 @@ public class OtpVerifyCallback implements sk.b_2<SignUpResponse> {
     }
 
     @Override
-    public void b(sk.a_2<SignUpResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<SignUpResponse> call, Throwable t) {
         // Transport failure: no body was received.
         this.dialog.dismiss();
         Toast.makeText(this.activity, this.activity.getResources().getString(R.string.server_response_failed), Toast.LENGTH_LONG).show();

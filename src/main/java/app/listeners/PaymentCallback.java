@@ -5,15 +5,15 @@ import android.widget.Toast;
 import com.appx.core.activity.PreviousYearsPaperActivity;
 import com.appx.core.model.PaymentResponse;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for a payment request from PreviousYearsPaperActivity. A failure shows the throwable's
  * message in a long toast.
  */
-public class PaymentCallback implements ApiCallback<PaymentResponse> {
+public class PaymentCallback implements Callback<PaymentResponse> {
 
     public final PreviousYearsPaperActivity activity;
 
@@ -22,12 +22,12 @@ public class PaymentCallback implements ApiCallback<PaymentResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         response.isSuccessful();
     }
 
     @Override
-    public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -8,12 +8,12 @@ import com.appx.core.model.Paytm;
 
 import java.util.HashMap;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import payment.PaymentOrder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.paytm.pgsdk.PaytmOrder;
 
-public class PaytmChecksumCallback implements ApiCallback<Checksum> {
+public class PaytmChecksumCallback implements Callback<Checksum> {
     public final PaytmActivity activity;
     public final Paytm paytm;
 
@@ -23,20 +23,20 @@ public class PaytmChecksumCallback implements ApiCallback<Checksum> {
     }
 
     @Override
-    public void onFailure(ApiCall<Checksum> call, Throwable t) { }
+    public void onFailure(Call<Checksum> call, Throwable t) { }
 
     @Override
-    public void onResponse(ApiCall<Checksum> call, ApiResponse<Checksum> response) {
+    public void onResponse(Call<Checksum> call, Response<Checksum> response) {
         // An unsuccessful response is only logged. No order is built and no transaction starts.
         if (!response.isSuccessful()) {
             Log.e("PAYTM ACTIVITY", "error" + response);
             return;
         }
-        String checksumHash = response.body.getChecksumHash();
-        com.paytm.pgsdk.a_2 service = com.paytm.pgsdk.a_2.a();
+        String checksumHash = response.body().getChecksumHash();
+        com.paytm.pgsdk.PaytmPGService service = com.paytm.pgsdk.PaytmPGService.getStagingService();
         // The map starts with the MID entry, and the order fields are added from paytm. The
         // checksum must come from this response to go with them.
-        HashMap params = com.amazonaws.mobileconnectors.cognitoauth.a_2.a("MID", "YOUR_PAYTM_MID");
+        HashMap params = new HashMap<>(java.util.Map.of("MID", "YOUR_PAYTM_MID"));
         params.put("ORDER_ID", paytm.getOrderId());
         params.put("CUST_ID", paytm.getCustId());
         params.put("CHANNEL_ID", paytm.getChannelId());
@@ -47,8 +47,8 @@ public class PaytmChecksumCallback implements ApiCallback<Checksum> {
         params.put("INDUSTRY_TYPE_ID", paytm.getIndustryTypeId());
         // The order is handed over before the activity is passed in the next call; keep this
         // order.
-        service.d(new PaymentOrder(params), null);
-        service.e(activity, true, true, activity);
+        service.initialize(new PaytmOrder(params), null);
+        service.startPaymentTransaction(activity, true, true, activity);
     }
 
 }

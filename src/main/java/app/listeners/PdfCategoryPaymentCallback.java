@@ -9,7 +9,7 @@ import com.appx.core.model.PaymentResponse;
  * The response overload does nothing. Only the Throwable overload reacts, with a long toast of its
  * message.
  */
-public class PdfCategoryPaymentCallback implements sk.b_2<PaymentResponse> {
+public class PdfCategoryPaymentCallback implements retrofit2.Callback<PaymentResponse> {
 
     public final PDFDynamicCategoryActivity activity;
 
@@ -18,12 +18,12 @@ public class PdfCategoryPaymentCallback implements sk.b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(sk.a_2<PaymentResponse> call, sk.p_2<PaymentResponse> resp) {
+    public void onResponse(retrofit2.Call<PaymentResponse> call, retrofit2.Response<PaymentResponse> resp) {
 
     }
 
     @Override
-    public void b(sk.a_2<PaymentResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
         Toast.makeText(this.activity, t.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

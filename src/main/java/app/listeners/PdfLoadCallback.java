@@ -6,7 +6,7 @@ import app.view.FileDownloadCallback;
 import com.appx.core.activity.PdfViewerActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.life.timecourses.R;
-import com.appx.core.util.Logger;
+import app.logging.Logger;
 import pdf.PdfFileSource;
 
 import java.io.File;

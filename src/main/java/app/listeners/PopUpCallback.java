@@ -7,17 +7,17 @@ import com.appx.core.activity.CurrentAffairsActivity;
 import com.appx.core.model.PopUpModel;
 import com.appx.core.model.PopUpResponseModel;
 import com.life.timecourses.R;
-import com.appx.core.util.Logger;
+import app.logging.Logger;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the pop-up list response for CurrentAffairsActivity. It fills the per-index maps, then
  * posts a follow-up after 5 seconds.
  */
-public class PopUpCallback implements ApiCallback<PopUpResponseModel> {
+public class PopUpCallback implements Callback<PopUpResponseModel> {
 
     public final CurrentAffairsActivity activity;
 
@@ -26,14 +26,14 @@ public class PopUpCallback implements ApiCallback<PopUpResponseModel> {
     }
 
     @Override
-    public void onResponse(ApiCall<PopUpResponseModel> call, ApiResponse<PopUpResponseModel> response) {
+    public void onResponse(Call<PopUpResponseModel> call, Response<PopUpResponseModel> response) {
         // An unsuccessful response only shows the server error toast and stops here.
         if (!response.isSuccessful()) {
             Toast.makeText(activity.getApplication(), activity.getApplication().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        PopUpResponseModel popUpResponseModel = response.body;
+        PopUpResponseModel popUpResponseModel = response.body();
         activity.popUpList = popUpResponseModel.getPopUpModelArrayList();
 
         // Keys continue from popUpCount's current value. With a count of 2 and three pop-ups, keys
@@ -50,15 +50,15 @@ public class PopUpCallback implements ApiCallback<PopUpResponseModel> {
         // Posted 5000 ms later on the looper of the thread that built the Handler.
         new Handler().postDelayed(new androidx.appcompat.widget.e_2(this), 5000);
 
-        if (401 == response.raw.code) {
+        if (401 == response.code()) {
             activity.handleUnauthorized();
         }
     }
 
     @Override
-    public void onFailure(ApiCall<PopUpResponseModel> call, Throwable t) {
+    public void onFailure(Call<PopUpResponseModel> call, Throwable t) {
         // The log line is "fetchPopUps Failure : " followed by the throwable's toString.
-        Logger.log(ThrowableFormatter.formatThrowable(t, android.support.v4.media.b_2.a("fetchPopUps Failure : ")));
+        Logger.log(ThrowableFormatter.formatThrowable(t, new StringBuilder("fetchPopUps Failure : ")));
         Toast.makeText(activity.getApplication(), activity.getApplication().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 }

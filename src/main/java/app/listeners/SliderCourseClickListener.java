@@ -11,7 +11,7 @@ import com.appx.core.model.PaymentDetailsModel;
 import com.appx.core.model.PurchaseType;
 
 import app.testseries.CourseDetailFragment;
-import app.util.AppUtils;
+import app.utils.AppUtils;
 
 // Handles the purchase options of the slider course bottom sheet
 public final class SliderCourseClickListener implements View.OnClickListener {

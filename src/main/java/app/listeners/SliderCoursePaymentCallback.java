@@ -4,11 +4,12 @@ import android.widget.Toast;
 
 import com.appx.core.activity.SliderCourseActivity;
 import com.appx.core.model.PaymentResponse;
+import app.logging.Logger;
 
 /**
  * Both outcomes are logged under the insertLead tag. Only a failure also shows a long toast.
  */
-public class SliderCoursePaymentCallback implements sk.b_2<PaymentResponse> {
+public class SliderCoursePaymentCallback implements retrofit2.Callback<PaymentResponse> {
 
     public final SliderCourseActivity activity;
 
@@ -17,13 +18,13 @@ public class SliderCoursePaymentCallback implements sk.b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(sk.a_2<PaymentResponse> call, sk.p_2<PaymentResponse> response) {
-        wk.a_2.a("insertLead onResponse %s", response.a.t);
+    public void onResponse(retrofit2.Call<PaymentResponse> call, retrofit2.Response<PaymentResponse> response) {
+        Logger.log("insertLead onResponse %s", response.code());
     }
 
     @Override
-    public void b(sk.a_2<PaymentResponse> call, Throwable t) {
-        wk.a_2.a("insertLead onFailure %s", t.getMessage());
+    public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
+        Logger.log("insertLead onFailure %s", t.getMessage());
         Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -10,7 +10,7 @@ import com.appx.core.activity.StreamingActivity;
 import com.life.timecourses.R;
 import compat.ActivityHelper;
 import content.ContextHelper;
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.Objects;
 

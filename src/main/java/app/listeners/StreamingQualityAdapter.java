@@ -3,12 +3,12 @@ package app.listeners;
 import com.appx.core.activity.StreamingActivity;
 import com.appx.core.model.QualityModel;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The constructor keeps nothing from activity.
  */
-public class StreamingQualityAdapter extends TypeReference<QualityModel> {
+public class StreamingQualityAdapter extends TypeToken<QualityModel> {
 
     public StreamingQualityAdapter(StreamingActivity activity) {}
 }

@@ -8,7 +8,7 @@ import com.appx.core.model.PaymentResponse;
  /**
   * A completed call gives the user no feedback. Only a failure shows its message, in a long toast.
   */
- public class TestSeriesPaymentCallback implements sk.b_2<PaymentResponse> {
+ public class TestSeriesPaymentCallback implements retrofit2.Callback<PaymentResponse> {
         public final TestSeriesActivity activity;
 
         public TestSeriesPaymentCallback(TestSeriesActivity activity) {
@@ -16,12 +16,12 @@ import com.appx.core.model.PaymentResponse;
         }
 
         @Override
-        public void a(sk.a_2<PaymentResponse> call, sk.p_2<PaymentResponse> response) {
-                response.a();
+        public void onResponse(retrofit2.Call<PaymentResponse> call, retrofit2.Response<PaymentResponse> response) {
+                response.isSuccessful();
         }
 
         @Override
-        public void b(sk.a_2<PaymentResponse> call, Throwable t) {
+        public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
             // Show the error message
             Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
         }

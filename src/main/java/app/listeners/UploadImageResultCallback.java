@@ -94,23 +94,21 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                         Objects.requireNonNull(scaled);
                         ValuePair processed = UploadImageActivity.processBitmap(activity, scaled, activity.targetSize, null, 4);
                         try {
-                            com.theartofdev.edmodo.cropper.d_2.b_2 builder = com.theartofdev.edmodo.cropper.d_2.a(activity.getImageUri((Bitmap) processed.second));
-                            com.theartofdev.edmodo.cropper.e_2 options = builder.b;
-                            options.x = true;
-                            options.t = CropImageView.d_2.ON;
-                            options.a();
-                            Intent cropIntent = builder.a(activity);
+                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.getImageUri((Bitmap) processed.second));
+                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
+                            options.setMultiTouchEnabled(true);
+                            options.setGuidelines(CropImageView.Guidelines.ON);
+                            Intent cropIntent = builder.getIntent(activity);
                             // The crop result comes back through the activity's onActivityResult
                             // under request code 203, so the code checked there must match this
                             // value.
                             activity.startActivityForResult(cropIntent, 203);
                         } catch (Exception e) {
-                            com.theartofdev.edmodo.cropper.d_2.b_2 builder = com.theartofdev.edmodo.cropper.d_2.a(Uri.fromFile(new File(activity.takePhotoPath)));
-                            com.theartofdev.edmodo.cropper.e_2 options = builder.b;
-                            options.x = true;
-                            options.t = CropImageView.d_2.ON;
-                            options.a();
-                            Intent cropIntent = builder.a(activity);
+                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(Uri.fromFile(new File(activity.takePhotoPath)));
+                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
+                            options.setMultiTouchEnabled(true);
+                            options.setGuidelines(CropImageView.Guidelines.ON);
+                            Intent cropIntent = builder.getIntent(activity);
                             activity.startActivityForResult(cropIntent, 203);
                             Logger.log("Empty Input Stream");
                         }
@@ -136,22 +134,20 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                             Objects.requireNonNull(scaled);
                             ValuePair processed = UploadImageActivity.processBitmap(activity, scaled, activity.targetSize, null, 4);
                             try {
-                                com.theartofdev.edmodo.cropper.d_2.b_2 builder = com.theartofdev.edmodo.cropper.d_2.a(activity.getImageUri((Bitmap) processed.second));
-                                com.theartofdev.edmodo.cropper.e_2 options = builder.b;
-                                options.x = true;
-                                options.t = CropImageView.d_2.ON;
-                                options.a();
-                                Intent cropIntent = builder.a(activity);
+                                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.getImageUri((Bitmap) processed.second));
+                                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
+                                options.setMultiTouchEnabled(true);
+                                options.setGuidelines(CropImageView.Guidelines.ON);
+                                Intent cropIntent = builder.getIntent(activity);
                                 activity.startActivityForResult(cropIntent, 203);
                             } catch (Exception e) {
                                 // The fallback crops the picked URI itself rather than the
                                 // processed copy.
-                                com.theartofdev.edmodo.cropper.d_2.b_2 builder = com.theartofdev.edmodo.cropper.d_2.a(activity.imageUri);
-                                com.theartofdev.edmodo.cropper.e_2 options = builder.b;
-                                options.x = true;
-                                options.t = CropImageView.d_2.ON;
-                                options.a();
-                                Intent cropIntent = builder.a(activity);
+                                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.imageUri);
+                                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
+                                options.setMultiTouchEnabled(true);
+                                options.setGuidelines(CropImageView.Guidelines.ON);
+                                Intent cropIntent = builder.getIntent(activity);
                                 activity.startActivityForResult(cropIntent, 203);
                             }
                         } else

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Toast;
 
-import app.network.api.ApiClient;
+import app.network.api.RetrofitClient;
 import com.appx.core.activity.VerifyPhoneNumberActivity;
 import com.life.timecourses.R;
 
@@ -41,7 +41,7 @@ public final class VerifyPhoneClickListener implements View.OnClickListener
 					// on every outcome.
 					dialog.setCancelable(false);
 					dialog.show();
-					ApiClient.getInstance().getApiService().verifyOtp(activity.phoneNumber, otp).a0(new OtpVerifyCallback(activity, dialog));
+					RetrofitClient.getInstance().getApiService().getOtpVerifysignupApi(activity.phoneNumber, otp).enqueue(new OtpVerifyCallback(activity, dialog));
 				} else {
 					Toast.makeText(activity, activity.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
 				}

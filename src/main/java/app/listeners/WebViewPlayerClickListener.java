@@ -16,7 +16,7 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * One listener serves several player buttons. The mode picks the action: 0 toggles orientation, 1

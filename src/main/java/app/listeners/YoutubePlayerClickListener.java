@@ -5,7 +5,7 @@ import android.view.View;
 import app.layout.binding.LayoutBinding;
 import com.appx.core.activity.YoutubePlayer2Activity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-import intrinsics.SubjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for YoutubePlayer2Activity. Type 0 and every other type run the same call on the
@@ -27,7 +27,7 @@ public final class YoutubePlayerClickListener implements View.OnClickListener {
       case 0:
         YoutubePlayer2Activity youtubePlayer2Activity = this.activity;
         int flag = YoutubePlayer2Activity.staticFlag;
-        SubjectUtils.checkParameterNotNull(youtubePlayer2Activity, "this$0");
+        Intrinsics.checkParameterIsNotNull(youtubePlayer2Activity, "this$0");
         LayoutBinding layoutBinding = youtubePlayer2Activity.binding;
         // If binding is still null, throwUninitialized is called and the branch then throws. A
         // click never passes silently.
@@ -35,20 +35,20 @@ public final class YoutubePlayerClickListener implements View.OnClickListener {
           ((YouTubePlayerView) layoutBinding.playerView).h();
           return;
         } else {
-          SubjectUtils.throwUninitialized("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       // Identical to case 0.
       default:
         YoutubePlayer2Activity youtubePlayer2Activity2 = this.activity;
         int defaultFlag = YoutubePlayer2Activity.staticFlag;
-        SubjectUtils.checkParameterNotNull(youtubePlayer2Activity2, "this$0");
+        Intrinsics.checkParameterIsNotNull(youtubePlayer2Activity2, "this$0");
         LayoutBinding layoutBinding2 = youtubePlayer2Activity2.binding;
         if (layoutBinding2 != null) {
           ((YouTubePlayerView) layoutBinding2.playerView).h();
           return;
         } else {
-          SubjectUtils.throwUninitialized("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
     }

@@ -25,16 +25,16 @@ import app.viewmodel.CartViewModel;
 import app.viewmodel.CouponCallback;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.PaymentViewModel;
-import utils.AppUtils;
-import utils.SessionManager;
+import app.utils.AppUtils;
+import app.utils.SessionManager;
 import com.appx.core.activity.BharatXWebViewActivity;
 import com.appx.core.activity.CheckActivity;
 import com.appx.core.model.BharatXDataModel;
 import com.appx.core.model.ConfigurationModel;
 import com.appx.core.model.DiscountModel;
 import com.life.timecourses.R;
-import json.JsonParser;
-import logging.Logger;
+import com.google.gson.Gson;
+import app.logging.Logger;
 
 import java.util.Objects;
 
@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
 
     public void applyCoupon(String s, int itemId, int courseId) {
         HomeViewModel vm = this.couponViewModel;
-        vm.api.applyCouponCode(vm.loginManager.getUserId(), courseId, itemId, s)
+        vm.api.getDiscountCoupon(s, vm.loginManager.getUserId(), String.valueOf(courseId), String.valueOf(itemId))
                 .enqueue(new CouponCallback(vm));
     }
 
@@ -82,7 +82,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
         } else {
             ((CheckBox) binding.useCreditsCheckBox).setChecked(false);
             double referralCredits = Double.parseDouble(prefs.getString("AVAILABLE_REFERRAL_CREDITS", "0"));
-            ConfigurationModel configurationModel = new JsonParser().fromJson(prefs.getString("CONFIGURATION_MODEL", null), ConfigurationModel.class);
+            ConfigurationModel configurationModel = new Gson().fromJson(prefs.getString("CONFIGURATION_MODEL", null), ConfigurationModel.class);
             double finalPayableAmount;
 
             binding.applyCouponView.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
             binding.couponStatusText.setTextColor(getResources().getColor(R.color.success));
             binding.couponStatusText.setText(String.format("%s - %s", getResources().getString(R.string.coupon_applied_successfully), discountModel.getCouponMessage()));
 
-            if (!AppUtils.isNullOrEmpty(discountModel.getFlatPrice()) && !discountModel.getFlatPrice().equals("0")) {
+            if (!AppUtils.isBlank(discountModel.getFlatPrice()) && !discountModel.getFlatPrice().equals("0")) {
                 ((LinearLayout) binding.discountLayout).setVisibility(View.VISIBLE);
 
                 ((LinearLayout) binding.payableLayout).setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
                 Logger.debug("Percent Ceil - %s", finalPayableAmount);
 
 
-            } else if (!AppUtils.isNullOrEmpty(discountModel.getPercentOff()) && !discountModel.getPercentOff().equals("0")) {
+            } else if (!AppUtils.isBlank(discountModel.getPercentOff()) && !discountModel.getPercentOff().equals("0")) {
                 ((LinearLayout) binding.discountLayout).setVisibility(View.VISIBLE);
 
                 ((LinearLayout) binding.payableLayout).setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
                 }
 
                 // actual discount & final payable amount
-                double actualDiscount = AppUtils.calculateDiscount(Double.parseDouble(discountModel.getPercentOff()), Double.parseDouble(payableAmount));
+                double actualDiscount = AppUtils.percentAmount(Double.parseDouble(discountModel.getPercentOff()), Double.parseDouble(payableAmount));
                 ((TextView) binding.discountAmountText).setText("- " + AppUtils.formatPrice(actualDiscount));
                 finalPayableAmount = Math.ceil(Double.parseDouble(payableAmount) - actualDiscount);
                 ((TextView) binding.finalPriceText).setText(AppUtils.formatPrice(finalPayableAmount));
@@ -140,11 +140,11 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
 
             if (Objects.equals(referralCredits, 0) ||
                     configurationModel == null ||
-                    AppUtils.isNullOrEmpty(configurationModel.getEnableReferEarn()) ||
+                    AppUtils.isBlank(configurationModel.getEnableReferEarn()) ||
                     !configurationModel.getEnableReferEarn().equals("1")) {
                 referralCredits = 0;
 
-                com.amazonaws.internal.keyvaluestore.a_2.a(prefs, "CURRENT_REFERRAL_CREDITS");
+                prefs.edit().remove("CURRENT_REFERRAL_CREDITS").apply();
 
                 ((CheckBox) binding.useCreditsCheckBox).setVisibility(View.GONE);
             } else {
@@ -153,7 +153,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
                 }
 
                 if (referralCredits <= 0) {
-                    com.amazonaws.internal.keyvaluestore.a_2.a(prefs, "CURRENT_REFERRAL_CREDITS");
+                    prefs.edit().remove("CURRENT_REFERRAL_CREDITS").apply();
                     ((CheckBox) binding.useCreditsCheckBox).setVisibility(View.GONE);
                 } else {
                     ((CheckBox) binding.useCreditsCheckBox).setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
 
     @Override
     public void showBharatXData(BharatXDataModel data) {
-        prefs.edit().putString("BHARATX_TRANSACTION_MODEL", new JsonParser().toJson(data)).apply();
+        prefs.edit().putString("BHARATX_TRANSACTION_MODEL", new Gson().toJson(data)).apply();
 
         Intent i = new Intent(getActivity(), BharatXWebViewActivity.class);
         i.putExtra("url", data.getRedirectUrl());
@@ -195,7 +195,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
 
     @Override
     public void showErrorMessage(String msg) {
-        baseViewModel.handleError(this, msg);
+        baseViewModel.displayError(this, msg);
     }
 
     @Override
@@ -264,8 +264,8 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
         walletViewModel = new ViewModelProvider(this).get(CartViewModel.class);
         baseViewModel = new ViewModelProvider(this).get(BaseViewModel.class);
 
-        prefs = AppUtils.getSharedPreferences(context);
-        commonPrefs = AppUtils.getCommonPreferences(context);
+        prefs = AppUtils.getPreferences(context);
+        commonPrefs = AppUtils.getPreferences(context);
         session = new SessionManager(context);
 
         paymentListener = ((MainPaymentActivity) getActivity());

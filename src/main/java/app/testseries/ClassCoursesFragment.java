@@ -16,12 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.CourseViewModel;
-import utils.AppUtils;
+import app.utils.AppUtils;
 import com.appx.core.model.CourseCategoryItem;
 import com.google.android.material.tabs.TabLayout;
 import com.life.timecourses.R;
-import json.JsonParser;
-import reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -98,10 +98,10 @@ public class ClassCoursesFragment extends BaseFragment {
             tabTitles = new ArrayList<>();
             tabTitles.add(resources.getString(R.string.all_courses));
 
-            Type type = new TypeReference<List<CourseCategoryItem>>() {
-            }.type;
+            Type type = new TypeToken<List<CourseCategoryItem>>() {
+            }.getType();
             categoryItems = new ArrayList<>();
-            categoryItems = new JsonParser().fromJsonType(AppUtils.getSharedPreferences(getContext()).getString("ALL_CATEGORIES_LIST", ""), type);
+            categoryItems = new Gson().fromJson(AppUtils.getPreferences(getContext()).getString("ALL_CATEGORIES_LIST", ""), type);
             if (ClassCoursesFragment.this.categoryItems == null) {
                 ClassCoursesFragment.this.categoryItems = new ArrayList<>();
             }

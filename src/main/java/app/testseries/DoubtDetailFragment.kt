@@ -116,14 +116,14 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
         binding.time.text = AppUtils.formatDateTime(doubt.datetime)
         binding.doubtText.text = doubt.doubt
         // The exam label is hidden when no exams are cached or no name was resolved.
-        if (AppUtils.isEmptyList(exams) || AppUtils.isEmptyObject(examName)) {
+        if (AppUtils.isEmptyList(exams) || AppUtils.isBlank(examName)) {
             binding.examName.visibility = View.GONE
         } else {
             binding.examName.text = examName.toString()
             binding.examName.visibility = View.VISIBLE
         }
         // The image view is shown only when the doubt carries a non-empty image reference.
-        if (!AppUtils.isEmptyString(doubt.image)) {
+        if (!AppUtils.isBlank(doubt.image)) {
             binding.doubtImage.visibility = View.VISIBLE
             Glide.with(binding.root)
                 .load(doubt.image)
@@ -164,9 +164,9 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
         if (viewModel.isOnline()) {
             // A non-empty apiUrl takes precedence over the default api, and its response uses
             // CustomResponseCallback.
-            if (!AppUtils.isEmptyString(viewModel.apiUrl))
+            if (!AppUtils.isBlank(viewModel.apiUrl))
                 viewModel.getApi(viewModel.apiUrl)
-                    .deleteDoubtComment(commentId)
+                    .removeDoubtComment(commentId)
                     .enqueue(
                         CustomResponseCallback(
                             this,
@@ -174,7 +174,7 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
                         )
                     )
             else
-                viewModel.api.deleteDoubtComment(commentId).enqueue(
+                viewModel.api.removeDoubtComment(commentId).enqueue(
                     ResponseCallback(
                         this,
                         viewModel
@@ -201,7 +201,7 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
         // A null or empty list hides the comment list.
         if (!AppUtils.isEmptyList(list)) {
             binding.commentsRecycler.visibility = View.VISIBLE
-            val orderedList = pj.k_2.a(list!!)
+            val orderedList = list!!.reversed()
             // A new adapter is built on every fetch, so each result replaces the whole displayed
             // list.
             doubtsCommentAdapter = DoubtCommentAdapter(orderedList, this)

@@ -15,7 +15,7 @@ import app.download.JobNotificationAdapter;
 import app.layout.binding.JobsBinding;
 import app.view.JobView;
 import app.viewmodel.JobViewModel;
-import utils.AppUtils;
+import app.utils.AppUtils;
 import com.appx.core.model.JobNotification;
 import com.life.timecourses.R;
 import views.BuildFlags;
@@ -33,11 +33,11 @@ public class JobNotificationFragment extends BaseFragment implements JobView {
 
     @Override
     public void showJobs(List<? extends JobNotification> jobs) {
-        boolean noMoreData = AppUtils.isNullOrEmptyList(jobs) && jobAdapter.getItemCount() == 0;
+        boolean noMoreData = AppUtils.isEmptyList(jobs) && jobAdapter.getItemCount() == 0;
 
         binding.jobsRecycler.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
         binding.noDataLayout.getLayoutRoot().setVisibility(noMoreData ? View.VISIBLE : View.GONE);
-        ((TextView) binding.noDataLayout.noDataText).setText(AppUtils.getStringResource(R.string.no_jobs));
+        ((TextView) binding.noDataLayout.noDataText).setText(AppUtils.getString(R.string.no_jobs));
 
         if (loadingMore) {
             JobNotificationAdapter adapter = jobAdapter;

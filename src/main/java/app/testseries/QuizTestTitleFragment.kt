@@ -25,8 +25,8 @@ import app.layout.binding.CouponItemBinding
 import app.layout.binding.DialogTitleBinding
 import app.layout.binding.ListItemViews
 import app.logging.Logger
-import app.util.AppUtils
-import app.util.ImageLoader
+import app.utils.AppUtils
+import app.utils.ImageLoader
 import app.view.DiscountView
 import app.view.TestSeriesListener
 import app.view.TestTitleView
@@ -92,7 +92,7 @@ class QuizTestTitleFragment : BaseFragment(),
         if (removeFlag) {
             showLoading()
             this.testSeriesViewModel.loadTestTitle(model, this)
-        } else if (AppUtils.isOnline(baseContext)) {
+        } else if (AppUtils.isNetworkAvailable(baseContext)) {
             showLoading()
             // Status 3 means an attempt exists and its paper is completed, 2 means an attempt
             // exists but is unfinished, and 1 means no attempt exists. showTestTitle reads this
@@ -126,7 +126,7 @@ class QuizTestTitleFragment : BaseFragment(),
         testPdfModelList: List<TestPdfModel>,
         testSubjectiveModelList: List<TestSubjectiveModel>
     ) {
-        if (!AppUtils.isEmpty(testTitleModelList)) {
+        if (!AppUtils.isEmptyList(testTitleModelList)) {
             binding.shareView.visibility = View.VISIBLE
             binding.footerLayout.visibility = View.GONE
             binding.headerLayout.visibility = View.GONE
@@ -416,7 +416,7 @@ class QuizTestTitleFragment : BaseFragment(),
         binding.titleView.text = testSeriesModel.feature1
         binding.subtitleView.text = testSeriesModel.feature2
         binding.dateView.text = testSeriesModel.feature3
-        ImageLoader.loadImage(
+        ImageLoader.load(
             baseContext,
             binding.progressView, testSeriesModel.logo
         )

@@ -2,10 +2,10 @@ package app.view;
 
 import com.appx.core.model.NewDownloadModel;
 
-import download.DownloadListener;
+import com.tonyodev.fetch2.Download;
 
 public interface DownloadView extends BaseView {
-    void setDownloadListener(DownloadListener downloadListener);
+    void setDownloadListener(Download downloadListener);
     /**
      * Looks up a download by task string; implementers return the model synchronously.
      */

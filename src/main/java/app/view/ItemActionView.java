@@ -1,12 +1,12 @@
 package app.view;
 
-import download.DownloadListener;
+import com.tonyodev.fetch2.Download;
 
 /**
  * The int arguments have no range rule at this type level.
  */
 public interface ItemActionView extends BaseView {
-    void showDownloadItem(DownloadListener downloadListener);
+    void showDownloadItem(Download downloadListener);
 
     void showStatusCode(int status);
 

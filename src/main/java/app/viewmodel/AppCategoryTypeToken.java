@@ -3,12 +3,13 @@ package app.viewmodel;
 import com.appx.core.model.AppCategoryDataModel;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The constructor ignores its view model. The class only fixes the type argument
  * List<AppCategoryDataModel>.
  */
-public class AppCategoryTypeToken extends oe.a_2<List<AppCategoryDataModel>> {
+public class AppCategoryTypeToken extends TypeToken<List<AppCategoryDataModel>> {
     public AppCategoryTypeToken(HomeViewModel viewModel) {
     }
 }

@@ -8,6 +8,7 @@ import app.view.AudioView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.logging.Logger;
 
 public class AudioListCallback implements Callback<AudioResponseModel> {
     public final AudioView view;
@@ -20,11 +21,11 @@ public class AudioListCallback implements Callback<AudioResponseModel> {
 
     @Override
     public void onResponse(@NonNull Call<AudioResponseModel> call, @NonNull Response<AudioResponseModel> response) {
-        wk.a_2.a("fetchAudioList Code :%s", response.raw().code());
+        Logger.log("fetchAudioList Code :%s", response.raw().code());
         if (response.isSuccessful() && response.raw().code() < 300) {
 
             if (response.body() != null) {
-                wk.a_2.a("fetchAudioList Response :%s", response.body());
+                Logger.log("fetchAudioList Response :%s", response.body());
                 // The list is shown even when it is empty. An empty list is then also reported as
                 // 404.
                 view.showAudioList(response.body().getAudioList());

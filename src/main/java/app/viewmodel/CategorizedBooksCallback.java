@@ -2,11 +2,12 @@ package app.viewmodel;
 
 import app.view.BookCategoryView;
 import com.appx.core.model.CategorizedBookResponseModel;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
-public class CategorizedBooksCallback implements b_2<CategorizedBookResponseModel> {
+public class CategorizedBooksCallback implements Callback<CategorizedBookResponseModel> {
 
     public final BookCategoryView listener;
     public final StoreViewModel   viewModel;
@@ -18,21 +19,21 @@ public class CategorizedBooksCallback implements b_2<CategorizedBookResponseMode
     }
 
     @Override
-    public void a(a_2<CategorizedBookResponseModel> call,
-                  p_2<CategorizedBookResponseModel> response) {
-        wk.a_2.a("getCategorizedBooks Code :%s",
-                    response.a.t);
-        // A failed response.a(), or a response.a.t of 300 or more, passes response.a.t to
+    public void onResponse(Call<CategorizedBookResponseModel> call,
+                  Response<CategorizedBookResponseModel> response) {
+        Logger.log("getCategorizedBooks Code :%s",
+                    response.code());
+        // A failed response.isSuccessful(), or a response.code() of 300 or more, passes response.code() to
         // handleError.
-        if (!response.a() || response.a.t >= 300) {
-            viewModel.handleError(listener, response.a.t);
-        } else if (response.b != null) {
-            wk.a_2.a("getCategorizedBooks Response :%s",
-                        response.b);
+        if (!response.isSuccessful() || response.code() >= 300) {
+            viewModel.handleError(listener, response.code());
+        } else if (response.body() != null) {
+            Logger.log("getCategorizedBooks Response :%s",
+                        response.body());
             // Categories are shown even when empty. An empty list is then also reported as 404, so
             // the view gets both calls. A null body does nothing.
-            listener.showBookCategories(response.b.getData());
-            if (response.b.getData().size() == 0) viewModel.handleError(listener, 404);
+            listener.showBookCategories(response.body().getData());
+            if (response.body().getData().size() == 0) viewModel.handleError(listener, 404);
         }
 
     }
@@ -41,7 +42,7 @@ public class CategorizedBooksCallback implements b_2<CategorizedBookResponseMode
      * Every Throwable is reported as 500.
      */
     @Override
-    public void b(a_2<CategorizedBookResponseModel> call,
+    public void onFailure(Call<CategorizedBookResponseModel> call,
                   Throwable t) {
         viewModel.handleError(listener, 500);
     }

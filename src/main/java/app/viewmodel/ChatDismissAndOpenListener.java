@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.appx.core.activity.AdminUserChatActivity;
 import listener.ChatView;
 
-public final class ChatDismissAndOpenListener implements ca.e_2 {
+public final class ChatDismissAndOpenListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final ProgressDialog progressDialog;
     public final ChatView activity;
     public final String chatKey;
@@ -22,7 +22,7 @@ public final class ChatDismissAndOpenListener implements ca.e_2 {
      * an AdminUserChatActivity.
      */
     @Override
-    public final void b(Object updateResult) {
+    public final void onSuccess(Object updateResult) {
         progressDialog.dismiss();
         ((AdminUserChatActivity) activity).openChat(chatKey);
     }

@@ -1,20 +1,20 @@
 package app.viewmodel;
 
 import com.appx.core.model.LiveChatModel;
-import com.google.firebase.database.a_2$a;
+import com.google.firebase.database.DataSnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.view.LiveChatView;
-import uc.p_2;
-import uc.a_2;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
 
 /**
  * On every change, converts each child of the query result to a LiveChatModel and hands the full
  * list to the view.
  */
-public final class ChatListener implements p_2 {
+public final class ChatListener implements ValueEventListener {
     public final LiveChatView $view;
 
     public ChatListener(LiveChatView liveChatView) {
@@ -22,13 +22,13 @@ public final class ChatListener implements p_2 {
     }
 
     @Override
-    public void b(com.google.firebase.database.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         List messages = new ArrayList();
         // Walk the child nodes and convert each one to a model
-        a_2$a children = (a_2$a) dataSnapshot.a();
-        while (children.val$q.hasNext()) {
-            hd.e_2 it = (hd.e_2) children.val$q.next();
-            LiveChatModel msg = (LiveChatModel) dd.b_2.b(new com.google.firebase.database.a_2(children.this$0.b.d(it.a.q), hd.c_2.f(it.b)).a.q.getValue(), LiveChatModel.class);
+        java.util.Iterator<DataSnapshot> children = dataSnapshot.getChildren().iterator();
+        while (children.hasNext()) {
+            DataSnapshot it = children.next();
+            LiveChatModel msg = it.getValue(LiveChatModel.class);
             // Null conversions are skipped. No children gives an empty list.
             if(msg != null) {
                 messages.add(msg);
@@ -38,6 +38,6 @@ public final class ChatListener implements p_2 {
     }
 
     @Override
-    public void a(a_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

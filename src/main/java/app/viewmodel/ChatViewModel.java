@@ -12,7 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 
 import app.storage.CommentStore;
-import app.util.SessionManager;
+import app.utils.SessionManager;
+import app.logging.Logger;
 
 public class ChatViewModel extends BaseViewModel2 {
     public CommentStore repository;
@@ -42,9 +43,9 @@ public class ChatViewModel extends BaseViewModel2 {
      */
     public void pushAdminUserChat(AdminUserChatModel adminUserChatModel) {
         String userId = session.getUserId();
-        wk.a_2.a("pushAdminUserChatModel : " + adminUserChatModel.toString());
+        Logger.log("pushAdminUserChatModel : " + adminUserChatModel.toString());
         // Appends the message under <userId>/chats as a new child entry
-        repository.databaseReference.d(userId).d("chats").f().g(adminUserChatModel).d(ca.g_2::s);
+        repository.databaseReference.child(userId).child("chats").push().setValue(adminUserChatModel).addOnCompleteListener(task -> Logger.log("pushAdminUserChat done: " + task.isSuccessful()));
     }
 
 }

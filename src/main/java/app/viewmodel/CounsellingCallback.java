@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import app.view.CounsellingView;
 import com.appx.core.model.CounsellingResponseModel;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class CounsellingCallback implements b_2<CounsellingResponseModel> {
+public final class CounsellingCallback implements Callback<CounsellingResponseModel> {
 
     public final CounsellingView      listener;
     public final CounsellingViewModel viewModel;
@@ -17,16 +17,16 @@ public final class CounsellingCallback implements b_2<CounsellingResponseModel> 
     }
 
     /**
-     * A failed check, or a response.a.t of 300 or more, forwards that value to handleError. A null
+     * A failed check, or a response.code() of 300 or more, forwards that value to handleError. A null
      * body is reported as 404.
      */
     @Override
-    public void a(a_2<CounsellingResponseModel> call, p_2<CounsellingResponseModel> response) {
-        if (!ResponseValidator.checkResponse(call, "call", response, "response") ||
-            response.a.t >= 300)
-            viewModel.handleError(listener, response.a.t);
-        else if (response.b != null)
-            listener.showCounsellingList(response.b.getData());
+    public void onResponse(Call<CounsellingResponseModel> call, Response<CounsellingResponseModel> response) {
+        if (!ResponseChecks.isSuccessful(call, "call", response, "response") ||
+            response.code() >= 300)
+            viewModel.handleError(listener, response.code());
+        else if (response.body() != null)
+            listener.showCounsellingList(response.body().getData());
         else
             viewModel.handleError(listener, 404);
     }
@@ -35,7 +35,7 @@ public final class CounsellingCallback implements b_2<CounsellingResponseModel> 
      * Every Throwable is reported as 500.
      */
     @Override
-    public void b(a_2<CounsellingResponseModel> call, Throwable t) {
+    public void onFailure(Call<CounsellingResponseModel> call, Throwable t) {
         viewModel.handleError(listener, 500);
     }
 }

@@ -3,11 +3,12 @@ package app.viewmodel;
 import app.view.CounsellingView;
 import com.appx.core.model.CounsellingDataModel;
 import com.appx.core.model.PaymentResponse;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
-public final class CounsellingPurchaseCallback implements b_2<PaymentResponse> {
+public final class CounsellingPurchaseCallback implements Callback<PaymentResponse> {
 
     public final CounsellingView      listener;
     public final CounsellingViewModel viewModel;
@@ -25,10 +26,10 @@ public final class CounsellingPurchaseCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-        // Only the check decides here. response.a.t is not inspected, so any checked response
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        // Only the check decides here. response.code() is not inspected, so any checked response
         // clears the counselling.
-        if (ResponseValidator.checkResponse(call, "call", response, "response"))
+        if (ResponseChecks.isSuccessful(call, "call", response, "response"))
             listener.clearCounselling();
         else
             listener.showCounsellingMessage("Purchase Table not Updated");
@@ -39,8 +40,8 @@ public final class CounsellingPurchaseCallback implements b_2<PaymentResponse> {
      * the user has logged out meanwhile.
      */
     @Override
-    public void b(a_2<PaymentResponse> call, Throwable t) {
-        wk.a_2.a("onFailure : onPaymentSuccess");
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+        Logger.log("onFailure : onPaymentSuccess");
         viewModel.purchaseCounselling(listener, model, couponCode);
     }
 }

@@ -20,15 +20,15 @@ public final class CounsellingViewModel
                                           CounsellingDataModel model,
                                           String couponCode) {
         // When the user is not logged in, no request is sent and no callback ever runs.
-        if (!isLoggedIn()) return;
+        if (!loginManager.isLoggedIn()) return;
         // Integer.parseInt throws NumberFormatException before any request if the user id or the
         // model id is not a decimal integer.
-        api.submitPurchase(Integer.parseInt(loginManager.getUserId()),
+        api.postPurchaseApi(Integer.parseInt(loginManager.getUserId()),
                                        Integer.parseInt(model.getCId()),
                                        couponCode,
                                        PurchaseType.Counselling.getKey(),
                                        model.getCPrice(),
                                        "0", "0", "-1")
-                                        .a0(new CounsellingPurchaseCallback(listener, this, model, couponCode));
+                                        .enqueue(new CounsellingPurchaseCallback(listener, this, model, couponCode));
     }
 }

@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import com.appx.core.model.CourseCategoriesModel;
 import com.life.timecourses.R;
 
-import app.listeners.ToastUtils;
+import app.listeners.ToastHelper;
 import app.view.CourseCategoryView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Passes fetched categories to the view. Any response outside 2xx is dropped without telling the
@@ -32,7 +33,7 @@ public class CourseCategoriesCallback implements Callback<CourseCategoriesModel>
         // Only a 2xx response reaches the view, because the raw code must also be below 300.
         if (response.isSuccessful() && response.raw().code() < 300) {
             if (response.body() != null) {
-                wk.a_2.a("Number of fetchCategories :%s", response.body().getData().size());
+                Logger.log("Number of fetchCategories :%s", response.body().getData().size());
             }
             view.showCourseCategories(response.body().getData());
         }
@@ -42,9 +43,9 @@ public class CourseCategoriesCallback implements Callback<CourseCategoriesModel>
     @Override
     public void onFailure(@NonNull Call<CourseCategoriesModel> call, @NonNull Throwable throwable) {
         // A network failure only shows a generic server-error toast. The view gets no callback.
-        wk.a_2.a("fetchAllCourses Failure : %s", throwable.toString());
+        Logger.log("fetchAllCourses Failure : %s", throwable.toString());
         Application application = viewModel.application;
-        ToastUtils.show(application, R.string.server_error, application, 0);
+        ToastHelper.show(application, R.string.server_error, application, 0);
 
     }
 }

@@ -3,14 +3,14 @@ package app.viewmodel;
 import com.appx.core.model.CourseLiveDoubtResponseModel;
 
 import app.view.LiveDoubtView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows a course's live doubts on the view, and transport failures are reported as error code 500.
  */
-public final class CourseDoubtCallback implements b_2<CourseLiveDoubtResponseModel> {
+public final class CourseDoubtCallback implements Callback<CourseLiveDoubtResponseModel> {
     public final LiveDoubtView view;
     public final DefaultViewModel errorHandler;
 
@@ -20,17 +20,17 @@ public final class CourseDoubtCallback implements b_2<CourseLiveDoubtResponseMod
     }
 
     @Override
-    public void a(a_2<CourseLiveDoubtResponseModel> call,
-            p_2<CourseLiveDoubtResponseModel> response) {
-        // Only responses passing ApiValidator.isValid reach the view, and others cause no update.
-        if (ApiValidator.isValid(call, "call", response, "response")) {
+    public void onResponse(Call<CourseLiveDoubtResponseModel> call,
+            Response<CourseLiveDoubtResponseModel> response) {
+        // Only responses passing ResponseChecks.isSuccessful reach the view, and others cause no update.
+        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
             LiveDoubtView view = this.view;
-            view.showLiveDoubt(response.b.getData());
+            view.showLiveDoubt(response.body().getData());
         }
     }
 
     @Override
-    public void b(a_2<CourseLiveDoubtResponseModel> call, Throwable t) {
+    public void onFailure(Call<CourseLiveDoubtResponseModel> call, Throwable t) {
         errorHandler.handleErrorCode(view, 500);
     }
 }

@@ -8,17 +8,19 @@ import app.view.CourseDetailView;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.PaymentResponse;
 import com.life.timecourses.R;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Map;
+import app.logging.Logger;
+import com.google.gson.Gson;
 
 /**
  * mode 0 either starts an installment order or enrolls directly, and mode 1 hides the loading
  * state.
  */
-public class CoursePaymentCallback implements b_2<PaymentResponse> {
+public class CoursePaymentCallback implements Callback<PaymentResponse> {
 
     public final int mode;
     public final CourseDetailView listener;
@@ -44,9 +46,9 @@ public class CoursePaymentCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // A non-success response does nothing here: no toast and no listener call.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             ToastHelper.show(viewModel.application, R.string.transaction_initiated, viewModel.application, Toast.LENGTH_LONG);
             if (mode == 0) {
                 if (isInstallmentSelected) {
@@ -55,19 +57,19 @@ public class CoursePaymentCallback implements b_2<PaymentResponse> {
                     viewModel.prefsEditor.commit();
                     // Both stored values are optional. A missing upsell map sends two empty
                     // strings, and a missing installment model sends an empty installments string.
-                    Map map = (Map) new ie.i_2().c(viewModel.prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType(viewModel).type);
-                    CourseModel installmentModel = new ie.i_2()
-                            .b(viewModel.prefs.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
+                    Map map = (Map) new Gson().fromJson(viewModel.prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
+                    CourseModel installmentModel = new Gson()
+                            .fromJson(viewModel.prefs.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
                     // course.getId() must parse as an integer. The price plan id is sent as "-1"
                     // when none was stored.
-                    viewModel.api.createCourseRazorPayOrder(viewModel.loginManager.getUserId(), Integer.parseInt(course.getId()), validity,
+                    viewModel.api.postCreateStudyPassOrderApi(viewModel.loginManager.getUserId(), Integer.parseInt(course.getId()), validity,
                             viewModel.getAppliedCoupon() == null ? "" : viewModel.getAppliedCoupon().getCouponCode(),
                             String.valueOf(amount), String.valueOf(duration),
-                            !AppUtils.isNullOrEmpty(map) ? AppUtils.mapToString(map) : "",
-                            !AppUtils.isNullOrEmpty(map) ? new ie.i_2().h(map) : "",
+                            !AppUtils.isMapEmpty(map) ? AppUtils.mapToString(map) : "",
+                            !AppUtils.isMapEmpty(map) ? new Gson().toJson(map) : "",
                             installmentModel == null ? "" : AppUtils.listToString(installmentModel.getInstallationModels()),
                             viewModel.prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                            .a0(new CourseRazorPayOrderCallback(viewModel, listener));
+                            .enqueue(new CourseRazorPayOrderCallback(viewModel, listener));
                 } else {
                     // Without installments, enrollment starts at once with the same amount and
                     // duration.
@@ -83,9 +85,9 @@ public class CoursePaymentCallback implements b_2<PaymentResponse> {
      * A Throwable shows the failure toast, but the listener is not told and loading is not hidden.
      */
     @Override
-    public void b(a_2<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         Toast.makeText(viewModel.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
-        wk.a_2.a("onFailure : callPaymentApi");
+        Logger.log("onFailure : callPaymentApi");
 
     }
 }

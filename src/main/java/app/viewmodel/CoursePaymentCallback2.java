@@ -9,17 +9,17 @@ import com.life.timecourses.R;
 
 import app.listeners.ToastHelper;
 import app.view.PaymentView;
-import b3.AppUtils;
-import sk.ApiCall;
-import sk.ApiCallback;
-import sk.ApiResponse;
-import wk.Logger;
+import app.utils.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Handles the server reply to a course payment request. On success, paymentMode picks the route: 0
  * creates a Razorpay order and 1 hands off to the activity's payment helper.
  */
-public class CoursePaymentCallback2 implements ApiCallback<PaymentResponse> {
+public class CoursePaymentCallback2 implements Callback<PaymentResponse> {
 
     public final BaseViewModel viewModel;
     public final int amount, quantity, paymentMode, itemType, priceId;
@@ -42,10 +42,10 @@ public class CoursePaymentCallback2 implements ApiCallback<PaymentResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         if (response.isSuccessful()) {
             Logger.log("Item Type: %s", itemType);
-            ToastHelper.showToast(viewModel.application, R.string.transaction_initiated, viewModel.application, Toast.LENGTH_LONG);
+            ToastHelper.show(viewModel.application, R.string.transaction_initiated, viewModel.application, Toast.LENGTH_LONG);
             // Any paymentMode other than 0 or 1 shows the toast but starts no payment.
             if (paymentMode == 0) {
                 Logger.log("createRazorPayOrder Amount : %s", priceText);
@@ -53,9 +53,9 @@ public class CoursePaymentCallback2 implements ApiCallback<PaymentResponse> {
                 viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                 // The coupon code is empty when no discount is stored. The price plan id falls
                 // back to "-1" when none is selected. priceId and quantity are sent as strings.
-                viewModel.apiService.createRazorPayOrder(viewModel.loginManager.getUserId(), amount, itemType,
+                viewModel.apiService.createRazorpayOrderCall(viewModel.loginManager.getUserId(), amount, itemType,
                         viewModel.getDiscountModel() != null ? viewModel.getDiscountModel().getCouponCode() : "",
-                        AppUtils.getOrderParameter(viewModel.prefs), String.valueOf(priceId), String.valueOf(quantity),
+                        AppUtils.getPreferenceValue(viewModel.prefs), String.valueOf(priceId), String.valueOf(quantity),
                         "", "", "", viewModel.prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
                         .enqueue(new CourseRazorPayOrderCallback(viewModel, listener, amount, itemType, orderId, priceText, activity));
             } else if (paymentMode == 1) {
@@ -67,12 +67,12 @@ public class CoursePaymentCallback2 implements ApiCallback<PaymentResponse> {
         } else {
             // An unsuccessful reply shows the same "transaction initiated" toast but starts no
             // payment.
-            ToastHelper.showToast(viewModel.application, R.string.transaction_initiated, viewModel.application, Toast.LENGTH_LONG);
+            ToastHelper.show(viewModel.application, R.string.transaction_initiated, viewModel.application, Toast.LENGTH_LONG);
         }
     }
 
     @Override
-    public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         Toast.makeText(viewModel.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
         Logger.log("onFailure : callPaymentApi");
     }

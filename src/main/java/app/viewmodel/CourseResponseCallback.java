@@ -8,6 +8,7 @@ import app.view.CourseListView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.logging.Logger;
 
 public class CourseResponseCallback implements Callback<CourseResponseModel> {
 
@@ -25,7 +26,7 @@ public class CourseResponseCallback implements Callback<CourseResponseModel> {
     @Override
     public void onResponse(@NonNull Call<CourseResponseModel> call, @NonNull Response<CourseResponseModel> response) {
         if (response.body() != null) {
-            wk.a_2.a("onResponse: " + response.body().getData().toString());
+            Logger.log("onResponse: " + response.body().getData().toString());
 
             view.showFilteredCourses(response.body().getData());
         }
@@ -40,6 +41,6 @@ public class CourseResponseCallback implements Callback<CourseResponseModel> {
     @Override
     public void onFailure(@NonNull Call<CourseResponseModel> call, @NonNull Throwable t) {
         // A network failure is only logged, and the view is not told.
-        wk.a_2.a("onFailure: " + t.getLocalizedMessage());
+        Logger.log("onFailure: " + t.getLocalizedMessage());
     }
 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.listeners.PaymentParamsFactory;
 import app.listeners.ThrowableFormatter;
 import app.listeners.ToastHelper;
 import app.network.api.AppApiService;
@@ -21,11 +20,11 @@ import com.appx.core.model.ComboResponseModel;
 import com.appx.core.model.DiscountModel;
 import com.appx.core.model.PaymentResponse;
 import com.life.timecourses.R;
-import app.json.JsonParser;
-import app.json.reflect.TypeToken;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.logging.Logger;
 
 import java.lang.reflect.Type;
@@ -48,18 +47,18 @@ public class CourseViewModel extends BaseViewModel2 {
 
     @Override
     public DiscountModel getSavedDiscount() {
-        responseType = new TypeToken<DiscountModel>(){}.type;
-        return new JsonParser().fromJson(prefs.getString("DISCOUNT_MODEL",null), responseType);
+        responseType = new TypeToken<DiscountModel>(){}.getType();
+        return new Gson().fromJson(prefs.getString("DISCOUNT_MODEL",null), responseType);
     }
 
     public void initiatePayment(LaunchView view, int model, String type, Activity activity, int actionType, int price, int validityId) {
         if(!AppUtils.isNetworkAvailable(application))
             return;
 
-        apiService.submitPurchase(PaymentParamsFactory.build(session), model, "0", 4, type, String.valueOf(price) , String.valueOf(validityId), "-1").
-                enqueue(new ApiCallback<PaymentResponse>() {
+        apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), model, "0", 4, type, String.valueOf(price) , String.valueOf(validityId), "-1").
+                enqueue(new Callback<PaymentResponse>() {
                     @Override
-                    public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+                    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                         if(response.isSuccessful())
                         {
                             ToastHelper.show(application, R.string.transaction_initiated, application, Toast.LENGTH_LONG);
@@ -67,7 +66,7 @@ public class CourseViewModel extends BaseViewModel2 {
                                 prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                                 prefsEditor.commit();
 
-                                apiService.createRazorPayOrder(session.getToken(), model, 4, getSavedDiscount() != null ? getSavedDiscount().getCouponCode() : "", AppUtils.getUserId(prefs), String.valueOf(price), String.valueOf(validityId), "", "", "", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new RazorPayOrderCallback2(CourseViewModel.this, view, model, type, activity, price, validityId));
+                                apiService.createRazorpayOrderCall(session.getToken(), model, 4, getSavedDiscount() != null ? getSavedDiscount().getCouponCode() : "", session.getUserId(), String.valueOf(price), String.valueOf(validityId), "", "", "", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new RazorPayOrderCallback2(CourseViewModel.this, view, model, type, activity, price, validityId));
                             } else if (actionType == 1)
                                 view.onActionResult(model, type, 1, price, validityId);
                         }
@@ -76,7 +75,7 @@ public class CourseViewModel extends BaseViewModel2 {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
+                    public void onFailure(Call<PaymentResponse> call, Throwable t) {
                         ToastHelper.show(application, R.string.transaction_initiation_failed, application, Toast.LENGTH_LONG);
                         Logger.log("onFailure : callPaymentApi");
                     }
@@ -97,31 +96,31 @@ public class CourseViewModel extends BaseViewModel2 {
             return;
         }
 
-        apiService.getComboList(0, session.getToken()).
-                enqueue(new ApiCallback<ComboResponseModel>() {
+        apiService.getCombo(0, session.getToken()).
+                enqueue(new Callback<ComboResponseModel>() {
                     @Override
-                    public void onResponse(ApiCall<ComboResponseModel> call, ApiResponse<ComboResponseModel> response) {
-                        if(response.isSuccessful() && response.raw.code < 300)
+                    public void onResponse(Call<ComboResponseModel> call, Response<ComboResponseModel> response) {
+                        if(response.isSuccessful() && response.code() < 300)
                         {
-                            if(response.body != null)
+                            if(response.body() != null)
                             {
-                                prefsEditor.putString("COMBO_LIST", new JsonParser().toJson(response.body.getComboModelArrayList()));
-                                prefsEditor.putString("COMBO_COUNT", response.body.getTotal());
+                                prefsEditor.putString("COMBO_LIST", new Gson().toJson(response.body().getComboModelArrayList()));
+                                prefsEditor.putString("COMBO_COUNT", response.body().getTotal());
                                 prefsEditor.commit();
 
                                 if(view != null)
-                                    ((CombosActivity) view).showCombos(response.body.getComboModelArrayList());
+                                    ((CombosActivity) view).showCombos(response.body().getComboModelArrayList());
                             }
                         }
                         else
                         {
-                            handleFailure(view, response.raw.code);
+                            handleFailure(view, response.code());
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ComboResponseModel> call, Throwable t) {
-                        Logger.log(ThrowableFormatter.formatThrowable(t, android.support.v4.media.b_2.a("fetchCombos Failure : ")));
+                    public void onFailure(Call<ComboResponseModel> call, Throwable t) {
+                        Logger.log(ThrowableFormatter.formatThrowable(t, new StringBuilder("fetchCombos Failure : ")));
                         if(view != null)
                         {
                             ((CombosActivity) view).swipeRefresh.setRefreshing(false);
@@ -135,8 +134,8 @@ public class CourseViewModel extends BaseViewModel2 {
     }
 
     public List<ComboModel> getComboList() {
-        responseType = new TypeToken<List<ComboModel>>(){}.type;
-        List<ComboModel> list = new JsonParser().fromJson(prefs.getString("COMBO_LIST", ""), responseType);
+        responseType = new TypeToken<List<ComboModel>>(){}.getType();
+        List<ComboModel> list = new Gson().fromJson(prefs.getString("COMBO_LIST", ""), responseType);
         return list == null ? new ArrayList<>() : list;
     }
 

@@ -8,15 +8,17 @@ import com.appx.core.model.LiveUpcomingResponse;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import format.StringFormatter;
+import app.text.StringFormatter;
 import app.testseries.BaseFragment;
 import app.view.BaseView;
 import app.view.UpcomingLiveView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
-import util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.utils.AppUtils;
 import util.BlockedAppsHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Course-screen helpers for the blocked-app warning and live or upcoming classes.
@@ -32,8 +34,8 @@ public class CourseViewModel2 extends BaseViewModel2 {
      * yields non-empty text. The view must be a BaseFragment.
      */
     public void showBlockedApps(BaseView view) {
-        Type type = new oe.a_2<ArrayList<BlockedAppModel>>() {}.b;
-        ArrayList<BlockedAppModel> apps = (ArrayList<BlockedAppModel>) new ie.i_2().c(prefs.getString("BLOCKED_APP_LIST", null), type);
+        Type type = new TypeToken<ArrayList<BlockedAppModel>>() {}.getType();
+        ArrayList<BlockedAppModel> apps = (ArrayList<BlockedAppModel>) new Gson().fromJson(prefs.getString("BLOCKED_APP_LIST", null), type);
 
         // A missing cache becomes an empty list, so no dialog is shown.
         if (apps == null) {
@@ -54,42 +56,42 @@ public class CourseViewModel2 extends BaseViewModel2 {
         this.params.clear();
         this.params.put("start", "-1");
         this.params.put("courseid", str);
-        if (isConnected()) {
+        if (isOnline()) {
             String selectedStack = this.prefs.getString("SELECTED_STACK", "");
             // When isNewUrl accepts the selected stack the fixed API call is used. Otherwise the
             // URL is built from the stack value.
             if (AppUtils.isNewUrl(selectedStack)) {
-                this.api.getLiveUpcomingCourseClasses(this.params).a0(new b_2<LiveUpcomingResponse>() {
-                    public void b(a_2<LiveUpcomingResponse> call, Throwable t) {
+                this.api.getLiveUpcomingCourseReamincingClasses(this.params).enqueue(new Callback<LiveUpcomingResponse>() {
+                    public void onFailure(Call<LiveUpcomingResponse> call, Throwable t) {
                         view.setUpcomingVisible(true);
                     }
 
-                    public void a(a_2<LiveUpcomingResponse> call, p_2<LiveUpcomingResponse> response) {
+                    public void onResponse(Call<LiveUpcomingResponse> call, Response<LiveUpcomingResponse> response) {
                         // In both branches setUpcomingVisible(false) happens only when data
                         // arrives. It is true on error status, transport failure or no connection.
-                        if (response.a() && response.b != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             view.setUpcomingVisible(false);
-                            view.showUpcomingLive(response.b.getData());
+                            view.showUpcomingLive(response.body().getData());
                             return;
                         }
-                        CourseViewModel2.this.handleErrorCode(view, response.a.t);
+                        CourseViewModel2.this.handleErrorCode(view, response.code());
                         view.setUpcomingVisible(true);
                     }
                 });
                 return;
             }
-            this.api.getLiveUpcomingFromUrl(StringFormatter.buildUrl(selectedStack, "get/live_upcoming_course_classv2"), this.params).a0(new b_2<LiveUpcomingResponse>() {
-                public void b(a_2<LiveUpcomingResponse> call, Throwable t) {
+            this.api.getLiveUpcomingDataResponseUrl(StringFormatter.concat(selectedStack, "get/live_upcoming_course_classv2"), this.params).enqueue(new Callback<LiveUpcomingResponse>() {
+                public void onFailure(Call<LiveUpcomingResponse> call, Throwable t) {
                     view.setUpcomingVisible(true);
                 }
 
-                public void a(a_2<LiveUpcomingResponse> call, p_2<LiveUpcomingResponse> response) {
-                    if (response.a() && response.b != null) {
+                public void onResponse(Call<LiveUpcomingResponse> call, Response<LiveUpcomingResponse> response) {
+                    if (response.isSuccessful() && response.body() != null) {
                         view.setUpcomingVisible(false);
-                        view.showUpcomingLive(response.b.getData());
+                        view.showUpcomingLive(response.body().getData());
                         return;
                     }
-                    CourseViewModel2.this.handleErrorCode(view, response.a.t);
+                    CourseViewModel2.this.handleErrorCode(view, response.code());
                     view.setUpcomingVisible(true);
                 }
             });

@@ -6,20 +6,21 @@ import android.widget.Toast;
 import com.appx.core.model.PaymentResponse;
 import com.life.timecourses.R;
 
-import helper.ToastHelper;
+import app.listeners.ToastHelper;
 import app.view.BaseView;
 import app.view.TestAttemptView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
-import util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.utils.AppUtils;
+import app.logging.Logger;
 
 /**
  * Handles order initiation for a test purchase. Mode 0 continues with a RazorPay V2 order, and
  * mode 1 passes the item and prices straight back to the base view. The Activity constructor
  * argument is not kept.
  */
-public class CreateOrderCallback implements b_2<PaymentResponse> {
+public class CreateOrderCallback implements Callback<PaymentResponse> {
 
     public final BaseViewModel owner;
     public final int mode;
@@ -47,29 +48,29 @@ public class CreateOrderCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void b(a_2<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         Toast.makeText(this.owner.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
-        wk.a_2.a("onFailure : callPaymentApi");
+        Logger.log("onFailure : callPaymentApi");
     }
 
     @Override
-    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        if (response.isSuccessful()) {
             ToastHelper.show(owner.application, R.string.transaction_initiated, owner.application, Toast.LENGTH_LONG);
             if (mode == 0) {
                 // Creates the RazorPay order with the selected price plan
-                wk.a_2.a("createRazorPayOrder Amount : %s", amountText);
+                Logger.log("createRazorPayOrder Amount : %s", amountText);
                 owner.prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                 // Logs the same user, item and coupon values that the V2 request below sends.
-                wk.a_2.a("V2: %s, %s, %s, %s", owner.userSession.getUserId(), itemId, itemType,
+                Logger.log("V2: %s, %s, %s, %s", owner.userSession.getUserId(), itemId, itemType,
                         owner.getDiscount() == null ? "" : owner.getDiscount().getCouponCode());
                 // Prices are sent as decimal strings, so 499 becomes "499". The plan id falls back
                 // to "-1" when none is stored.
-                owner.api.createOrderV2(owner.userSession.getUserId(), itemId, itemType,
+                owner.api.createRazorpayOrderExtended(owner.userSession.getUserId(), itemId, itemType,
                         owner.getDiscount() != null ? owner.getDiscount().getCouponCode() : "",
                         AppUtils.getPreferenceValue(owner.prefs), String.valueOf(price), String.valueOf(finalPrice), "1",
                         owner.prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .a0(new RazorPayOrderCallback(owner, listener, itemId, itemType, extra, amountText));
+                        .enqueue(new RazorPayOrderCallback(owner, listener, itemId, itemType, extra, amountText));
             } else if (mode == 1) {
                 this.baseView.onActionResult(this.itemId, this.amountText, 0, this.price, this.finalPrice);
             }

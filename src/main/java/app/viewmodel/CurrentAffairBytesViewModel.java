@@ -14,15 +14,16 @@ import com.life.timecourses.R;
 import java.util.List;
 
 import app.download.CurrentAffairPagerAdapter;
-import app.listeners.ToastUtils;
+import app.listeners.ToastHelper;
 import app.network.api.AppApiService;
 import app.network.api.RetrofitClient;
 import app.testseries.CurrentAffairBytesActivity;
-import app.util.AppUtils;
+import app.utils.AppUtils;
 import app.view.CurrentAffairBytesView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.logging.Logger;
 
 public class CurrentAffairBytesViewModel extends BaseViewModel2 {
     public AppApiService api = RetrofitClient.getInstance().getApiService();
@@ -48,13 +49,13 @@ public class CurrentAffairBytesViewModel extends BaseViewModel2 {
         // language argument.
         sharedEditor.putString("en", "en");
         sharedEditor.commit();
-        wk.a_2.a("start : " + start + " " + sharedPreferences.getString("en", ""));
+        Logger.log("start : " + start + " " + sharedPreferences.getString("en", ""));
         api.getCurrentAffairBytes(start, sharedPreferences.getString("en", "")).enqueue(new Callback<CurrentAffairBytesResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<CurrentAffairBytesResponseModel> call, @NonNull Response<CurrentAffairBytesResponseModel> response) {
-                wk.a_2.a("currentAffairBytes onResponse " + response.raw().code());
+                Logger.log("currentAffairBytes onResponse " + response.raw().code());
                 if (response.isSuccessful()) {
-                    wk.a_2.a("Body : " + response.body().toString());
+                    Logger.log("Body : " + response.body().toString());
                     // BYTES_LIST holds only the latest page, while the activity's list builds up
                     // across all pages.
                     sharedEditor.putString("BYTES_LIST", new Gson().toJson(response.body().getCurrentAffairBytesModelArrayList()));
@@ -81,10 +82,10 @@ public class CurrentAffairBytesViewModel extends BaseViewModel2 {
 
             @Override
             public void onFailure(@NonNull Call<CurrentAffairBytesResponseModel> call, @NonNull Throwable t) {
-                wk.a_2.a("currentAffairBytes onFailure " + t.getLocalizedMessage());
+                Logger.log("currentAffairBytes onFailure " + t.getLocalizedMessage());
                 // A network failure shows a no-bytes toast and leaves isLastPage and the list
                 // unchanged.
-                ToastUtils.show(application, R.string.no_bytes_found, application, 0);
+                ToastHelper.show(application, R.string.no_bytes_found, application, 0);
             }
         });
     }

@@ -3,15 +3,15 @@ package app.viewmodel;
 import com.appx.core.model.CustomResponse;
 
 import app.view.LiveDoubtView;
-import l4.SubjectUtils;
-import sk.ApiCall;
-import sk.ApiCallback;
-import sk.ApiResponse;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reply handler that disables doubt posting when the request succeeds.
  */
-public final class CustomResponseCallback2 implements ApiCallback<CustomResponse> {
+public final class CustomResponseCallback2 implements Callback<CustomResponse> {
   public final LiveDoubtView listener;
   public final DefaultViewModel viewModel;
 
@@ -21,23 +21,23 @@ public final class CustomResponseCallback2 implements ApiCallback<CustomResponse
   }
 
   @Override
-  public void onResponse(ApiCall<CustomResponse> call, ApiResponse<CustomResponse> response) {
-    SubjectUtils.checkNotNullParameter(call, "call");
-    SubjectUtils.checkNotNullParameter(response, "response");
+  public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
     // The empty view is shown on every reply, before success is checked.
     this.listener.showEmptyView();
     if (response.isSuccessful()) {
         this.listener.setDoubtEnabled(false);
     } else {
         // The raw HTTP code goes to handleError, and the doubt setting is left unchanged.
-        this.viewModel.handleError(this.listener, response.rawResponse.code);
+        this.viewModel.handleError(this.listener, response.code());
     }
   }
 
   @Override
-  public void onFailure(ApiCall<CustomResponse> call, Throwable t) {
-    SubjectUtils.checkNotNullParameter(call, "call");
-    SubjectUtils.checkNotNullParameter(t, "t");
+  public void onFailure(Call<CustomResponse> call, Throwable t) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
     this.listener.showEmptyView();
     // Transport failures are reported as 500.
     this.viewModel.handleError(this.listener, 500);

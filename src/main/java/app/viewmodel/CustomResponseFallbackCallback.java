@@ -3,26 +3,26 @@ package app.viewmodel;
 import com.appx.core.model.CustomResponse;
 
 import app.view.DoubtView;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class CustomResponseFallbackCallback implements ApiCallback<CustomResponse> {
+public final class CustomResponseFallbackCallback implements Callback<CustomResponse> {
    public final DoubtView listener;
    public final DoubtsViewModel fallbackHandler;
 
    @Override
-   public void onResponse(ApiCall<CustomResponse> call, ApiResponse<CustomResponse> response) {
-      if(ApiChecks.isInvalid(call, "call", response, "response")) {
+   public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
+      if(ResponseChecks.isSuccessful(call, "call", response, "response")) {
          this.listener.setDoubtLoading(false);
       } else {
-         this.fallbackHandler.handleError(this.listener, response.raw.code);
+         this.fallbackHandler.handleError(this.listener, response.code());
       }
 
    }
 
    @Override
-   public void onFailure(ApiCall<CustomResponse> call, Throwable t) {
+   public void onFailure(Call<CustomResponse> call, Throwable t) {
       this.fallbackHandler.handleError(this.listener, 500);
    }
 

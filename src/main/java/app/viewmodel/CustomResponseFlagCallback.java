@@ -3,15 +3,15 @@ package app.viewmodel;
 import com.appx.core.model.CustomResponse;
 
 import app.view.LiveDoubtView;
-import l4.SubjectUtils;
-import sk.ApiCall;
-import sk.ApiCallback;
-import sk.ApiResponse;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Re-enables doubt posting when the reply passes isValid.
+ * Re-enables doubt posting when the reply passes ResponseChecks.isSuccessful.
  */
-public final class CustomResponseFlagCallback implements ApiCallback<CustomResponse> {
+public final class CustomResponseFlagCallback implements Callback<CustomResponse> {
     public final LiveDoubtView listener;
     public final DefaultViewModel viewModel;
 
@@ -21,20 +21,20 @@ public final class CustomResponseFlagCallback implements ApiCallback<CustomRespo
     }
 
     @Override
-    public void onResponse(ApiCall<CustomResponse> call, ApiResponse<CustomResponse> response) {
-        if (ResponseChecks.isValid(call, "call", response, "response")) {
+    public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
+        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
             listener.setDoubtEnabled(true);
         } else {
-            // When isValid fails, the raw HTTP code goes to handleError. Unlike onFailure, the
+            // When isSuccessful fails, the raw HTTP code goes to handleError. Unlike onFailure, the
             // empty view is not shown.
-            viewModel.handleError(listener, response.rawResponse.code);
+            viewModel.handleError(listener, response.code());
         }
     }
 
     @Override
-    public void onFailure(ApiCall<CustomResponse> call, Throwable t) {
-        SubjectUtils.checkNotNullParameter(call, "call");
-        SubjectUtils.checkNotNullParameter(t, "t");
+    public void onFailure(Call<CustomResponse> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         listener.showEmptyView();
         // Transport failures show the empty view, then are reported as 500.
         viewModel.handleError(listener, 500);

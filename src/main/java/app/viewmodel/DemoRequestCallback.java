@@ -14,14 +14,15 @@ import testseries.TestSeriesActivity;
 import app.listeners.WindowUtils;
 import view.DemoRequestView;
 
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
- * Handles the demo request result. Only a response.a.t of exactly 200 opens the OTP dialog.
+ * Handles the demo request result. Only a response.code() of exactly 200 opens the OTP dialog.
  */
-public class DemoRequestCallback implements b_2<StatusResponseModel> {
+public class DemoRequestCallback implements Callback<StatusResponseModel> {
     public final BaseViewModel host;
     public final DemoRequestView activity;
 
@@ -31,17 +32,17 @@ public class DemoRequestCallback implements b_2<StatusResponseModel> {
     }
 
     @Override
-    public void a(a_2<StatusResponseModel> call, p_2<StatusResponseModel> response) {
-        wk.a_2.a("requestDemo onResponse " + response.a.t);
+    public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
+        Logger.log("requestDemo onResponse " + response.code());
         // A message in the body is shown before the code is checked, so it appears for error codes
         // too.
-        if(response.b != null && response.b.getMessage() != null) {
-            Toast.makeText(host.context, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+        if(response.body() != null && response.body().getMessage() != null) {
+            Toast.makeText(host.context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
         }
         // Codes below 300 other than 200 return without a dialog or error handling. Every other
         // case goes to handleErrorResponse.
-        if(response.a() && response.a.t < 300) {
-            if(response.a.t == 200) {
+        if(response.isSuccessful() && response.code() < 300) {
+            if(response.code() == 200) {
                 // Show the OTP dialog for the demo request
                 TestSeriesActivity activity = (TestSeriesActivity) this.activity ;
                 // The dialog and its views are stored on the activity so OtpSubmitListener and
@@ -69,13 +70,13 @@ public class DemoRequestCallback implements b_2<StatusResponseModel> {
             }
             return;
         }
-        host.handleErrorResponse(this.activity, response.a.t);
+        host.handleErrorResponse(this.activity, response.code());
     }
 
     @Override
-    public void b(a_2<StatusResponseModel> call, Throwable t) {
+    public void onFailure(Call<StatusResponseModel> call, Throwable t) {
         // On failure the error is logged and shown, and no dialog is opened.
-        wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t, new StringBuilder("requestDemo onFailure ")));
+        Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t, new StringBuilder("requestDemo onFailure ")));
         ErrorToast.showError(t, host.context, 1);
     }
 }

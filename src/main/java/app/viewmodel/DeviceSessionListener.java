@@ -6,11 +6,11 @@ import app.listeners.ToastHelper;
 import app.utils.AppUtils;
 import app.view.BaseView;
 import com.life.timecourses.R;
-import app.firebase.DatabaseError;
-import app.firebase.ValueListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import app.logging.Logger;
 
-public class DeviceSessionListener implements ValueListener {
+public class DeviceSessionListener implements ValueEventListener {
 
     public final HomeViewModel sessionHost;
 
@@ -22,11 +22,11 @@ public class DeviceSessionListener implements ValueListener {
     }
 
     @Override
-    public void onDataChange(com.google.firebase.database.a_2 snapshot) {
-        if (snapshot.c() != null) {
-            Logger.log(snapshot.c().toString());
-            if (!snapshot.c().equals(AppUtils.getDeviceId(sessionHost.application))) {
-                sessionHost.sessionStore.clear();
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+        if (snapshot.getValue() != null) {
+            Logger.log(snapshot.getValue().toString());
+            if (!snapshot.getValue().equals(AppUtils.getDeviceId(sessionHost.application))) {
+                sessionHost.loginManager.clearSession();
                 ToastHelper.show(sessionHost.application,
                         R.string.id_has_been_logged_into_another_device,
                         sessionHost.application,

@@ -17,7 +17,8 @@ import java.util.Iterator;
 
 import app.network.api.AppApiService;
 import app.network.api.RetrofitClient;
-import app.util.AppUtils;
+import app.utils.AppUtils;
+import app.logging.Logger;
 
 /**
  * Keeps one download list per type string as a JSON array in shared preferences. Each change reads
@@ -115,7 +116,7 @@ public class DownloadViewModel extends BaseViewModel2 {
         for (NewDownloadModel model : downloadModels) {
             if (link.equals(model.getDownloadLink())){
                 model.setEncryption("1");
-                wk.a_2.a(model.toString());
+                Logger.log(model.toString());
             }
             newList.add(model);
         }
@@ -132,9 +133,9 @@ public class DownloadViewModel extends BaseViewModel2 {
         ArrayList<NewDownloadModel> newList = new ArrayList<>();
         for (NewDownloadModel model : downloadModels) {
             if (path.equals(model.getSavedPath())) {
-                wk.a_2.a("matched");
+                Logger.log("matched");
                 model.setEncryption(encryption);
-                wk.a_2.a(model.toString());
+                Logger.log(model.toString());
             }
             newList.add(model);
         }

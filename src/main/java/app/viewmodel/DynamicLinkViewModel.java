@@ -6,9 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import links.LinkFactory;
-import linkservice.ShortLinkService;
-import views.ProgressViews;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 public class DynamicLinkViewModel extends BaseViewModel2 {
     public Application application;
@@ -20,35 +19,26 @@ public class DynamicLinkViewModel extends BaseViewModel2 {
 
     public void createDynamicLink(final String itemId, final String itemTitle, final String itemType, final Bitmap bitmap) {
         String url = "https://learning.example/"+itemType+"/"+itemId;
-        ProgressViews shortLinkBuilder = LinkFactory.getInstance().createDynamicLink();
+        DynamicLink.Builder shortLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         Uri myUri = Uri.parse(url);
-        ((Bundle) shortLinkBuilder.linkParams).putParcelable("link",myUri);
+        shortLinkBuilder.setLink(myUri);
         String url1 = "https://links.example";
         // Legacy short-link hosts are also stored as a bare domain
         if (url1.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$") || url1.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
             String domain = url1.replace("https://", "");
-            ((Bundle) shortLinkBuilder.params).putString("domain",domain);
+            shortLinkBuilder.setDynamicLinkDomain(domain);
         }
-        ((Bundle) shortLinkBuilder.params).putString("domainUriPrefix",url1);
+        shortLinkBuilder.setDomainUriPrefix(url1);
         Bundle androidParameters = new Bundle();
         // These Android keys are merged into the link params: the package name, and 1 as the
         // minimum version.
         androidParameters.putString("apn","com.example.learning");
         androidParameters.putInt("amv", 1);
-        ((Bundle) shortLinkBuilder.linkParams).putAll(androidParameters);
+        shortLinkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder(androidParameters.getString("apn")).setMinimumVersion(androidParameters.getInt("amv")).build());
 
-        shortLinkBuilder.prepare();
-
-        ShortLinkService linkService = (ShortLinkService) shortLinkBuilder.client;
-        // Client and params are read only after prepare() has run.
-        Bundle params = (Bundle) shortLinkBuilder.params;
-        Uri dynamicLink = (Uri) params.getParcelable("dynamicLink");
-        // A short link needs either a domain prefix or a complete long link
-        if (TextUtils.isEmpty(params.getString("domainUriPrefix")) && dynamicLink == null) {
-            throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
-        }
-        linkService.api.execute(1, new ShortLinkService.ShortLinkRequest(params))
-                .addOnSuccessListener(new ShareLinkListener(this, bitmap, itemTitle, itemType));
+        // A short link needs a domain prefix: without one buildShortDynamicLink throws IllegalArgumentException
+        shortLinkBuilder.buildShortDynamicLink()
+                .addOnCompleteListener(new ShareLinkCompleteListener(this, bitmap, itemTitle, itemType)).addOnFailureListener(ShareFailureLogger.INSTANCE);
     }
 
 }

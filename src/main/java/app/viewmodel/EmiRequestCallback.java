@@ -13,11 +13,12 @@ import ui.EmiFailureListener;
 import ui.EmiSuccessListener;
 
 import java.util.Objects;
+import app.logging.Logger;
 
 /**
- * Shows a success or failure dialog for an EMI request, depending on the code in response.a.t.
+ * Shows a success or failure dialog for an EMI request, depending on the code in response.code().
  */
-public class EmiRequestCallback implements sk.b_2<StatusResponseModel> {
+public class EmiRequestCallback implements retrofit2.Callback<StatusResponseModel> {
 
     public final BaseViewModel errorHandler;
     public final EmiView view;
@@ -28,16 +29,16 @@ public class EmiRequestCallback implements sk.b_2<StatusResponseModel> {
     }
 
     @Override
-    public void a(sk.a_2<StatusResponseModel> call, sk.p_2<StatusResponseModel> response) {
+    public void onResponse(retrofit2.Call<StatusResponseModel> call, retrofit2.Response<StatusResponseModel> response) {
 
-        wk.a_2.a("requestEMI onResponse " + response.a.t);
+        Logger.log("requestEMI onResponse " + response.code());
 
-        if (response.a() && response.a.t < 300) {
+        if (response.isSuccessful() && response.code() < 300) {
             // Only 200 shows the success dialog, and only when the body and its message are
             // non-null. Other codes below 300 show nothing.
-            if (response.a.t == 200) {
-                if (response.b != null &&
-                        response.b.getMessage() != null) {
+            if (response.code() == 200) {
+                if (response.body() != null &&
+                        response.body().getMessage() != null) {
                     final Dialog dialog = new Dialog((EmiActivity) view);
                     // requestWindowFeature must come before setContentView, or Android throws.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -50,7 +51,7 @@ public class EmiRequestCallback implements sk.b_2<StatusResponseModel> {
                     dialog.show();
                 }
             }
-        } else if (response.a.t == 400) {
+        } else if (response.code() == 400) {
 
             final Dialog dialog = new Dialog((EmiActivity) view);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -59,13 +60,13 @@ public class EmiRequestCallback implements sk.b_2<StatusResponseModel> {
             dialog.setCancelable(false);
             dialog.findViewById(R.id.ok).setOnClickListener(new EmiFailureListener((EmiActivity) view, dialog));
             dialog.show();
-        } else errorHandler.handleErrorStatus(view, response.a.t);
+        } else errorHandler.handleErrorStatus(view, response.code());
 
     }
 
     @Override
-    public void b(sk.a_2<StatusResponseModel> call, Throwable t) {
-        wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
+    public void onFailure(retrofit2.Call<StatusResponseModel> call, Throwable t) {
+        Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t,
                 new StringBuilder("requestEMI onFailure ")));
         // A failure is only reported, and no dialog is shown.
         ErrorReporter.report(t, errorHandler.application, 1);

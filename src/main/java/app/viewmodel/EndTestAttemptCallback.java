@@ -4,8 +4,9 @@ import com.appx.core.activity.TestActivity;
 import com.appx.core.model.TestAttemptServerResponseModel;
 import listener.TestView;
 import app.listeners.MainPaymentActivity;
+import app.logging.Logger;
 
-public class EndTestAttemptCallback implements sk.b_2<TestAttemptServerResponseModel> {
+public class EndTestAttemptCallback implements retrofit2.Callback<TestAttemptServerResponseModel> {
 
     public final TestViewModel errorHandler;
     public final TestView view;
@@ -16,12 +17,12 @@ public class EndTestAttemptCallback implements sk.b_2<TestAttemptServerResponseM
     }
 
     @Override
-    public void a(sk.a_2<TestAttemptServerResponseModel> call, sk.p_2<TestAttemptServerResponseModel> response) {
+    public void onResponse(retrofit2.Call<TestAttemptServerResponseModel> call, retrofit2.Response<TestAttemptServerResponseModel> response) {
         // finishAttempt runs for every response before the code is checked, so the attempt ends
         // even on 400 or above.
-        wk.a_2.a("End Test Attempt Updated Successfully ");
+        Logger.log("End Test Attempt Updated Successfully ");
         ((TestActivity) view).finishAttempt();
-        int responseCode = response.a.t;
+        int responseCode = response.code();
         // Codes 300 to 399 are not treated as errors here.
         if (responseCode >= 400) {
             errorHandler.handleErrorStatus(view, responseCode);
@@ -29,9 +30,9 @@ public class EndTestAttemptCallback implements sk.b_2<TestAttemptServerResponseM
     }
 
     @Override
-    public void b(sk.a_2<TestAttemptServerResponseModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<TestAttemptServerResponseModel> call, Throwable t) {
         // On failure the attempt is not finished. The view must also be a MainPaymentActivity.
-        wk.a_2.a("endTestAttempt Failure : %s", t.toString());
+        Logger.log("endTestAttempt Failure : %s", t.toString());
         ((MainPaymentActivity) view).showEmptyView();
     }
 }

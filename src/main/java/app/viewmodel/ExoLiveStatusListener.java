@@ -5,11 +5,12 @@ import android.widget.Toast;
 import app.view.NotesView;
 import com.appx.core.activity.ExoLiveActivity;
 import com.life.timecourses.R;
+import app.logging.Logger;
 
 /**
  * Assumes the NotesView passed in is an ExoLiveActivity, since every received status casts it.
  */
-public class ExoLiveStatusListener implements uc.p_2 {
+public class ExoLiveStatusListener implements com.google.firebase.database.ValueEventListener {
     public final NotesView activity;
 
     public ExoLiveStatusListener(FirebaseViewModel firebaseViewModel, NotesView activity) {
@@ -17,19 +18,19 @@ public class ExoLiveStatusListener implements uc.p_2 {
     }
 
     @Override
-    public void a(uc.a_2 databaseError) {
-        wk.a_2.a("onCancelled : " + databaseError.toString());
+    public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+        Logger.log("onCancelled : " + databaseError.toString());
     }
 
     @Override
-    public void b(com.google.firebase.database.a_2 dataSnapshot) {
-        wk.a_2.a("onDataChange");
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+        Logger.log("onDataChange");
         // With no status value the screen is left as is. Any value other than "0" is only logged.
-        if (dataSnapshot.c() == null) {
-            wk.a_2.a("No Status Found");
+        if (dataSnapshot.getValue() == null) {
+            Logger.log("No Status Found");
         } else {
-            wk.a_2.a(dataSnapshot.c().toString());
-            String str = dataSnapshot.c().toString();
+            Logger.log(dataSnapshot.getValue().toString());
+            String str = dataSnapshot.getValue().toString();
             ExoLiveActivity exoLiveActivity = (ExoLiveActivity) activity;
             // A status of "0" means the live stream is over
             if ("0".equals(str) && exoLiveActivity.getWindow().getDecorView().getRootView().isShown()) {

@@ -3,15 +3,15 @@ package app.viewmodel;
 import com.appx.core.model.FacultyResponseModel;
 
 import listener.FacultyView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Delivers the faculty list to the view. showErrors controls whether a missing body, bad status or
  * failure is reported as an error code.
  */
-public final class FacultyCallback implements b_2<FacultyResponseModel> {
+public final class FacultyCallback implements Callback<FacultyResponseModel> {
     public final FacultyView owner;
     public final boolean showErrors;
     public final HomeViewModel2 errorHandler;
@@ -23,23 +23,23 @@ public final class FacultyCallback implements b_2<FacultyResponseModel> {
     }
 
     @Override
-    public void a(a_2<FacultyResponseModel> call, p_2<FacultyResponseModel> response) {
-        if (ApiValidator.isValid(call, "call", response, "response") && response.a.t < 300) {
-            if (response.b != null) {
+    public void onResponse(Call<FacultyResponseModel> call, Response<FacultyResponseModel> response) {
+        if (ResponseChecks.isSuccessful(call, "call", response, "response") && response.code() < 300) {
+            if (response.body() != null) {
                 FacultyView view = owner;
-                view.showFaculty(response.b.getData());
+                view.showFaculty(response.body().getData());
             } else if (showErrors) {
                 errorHandler.handleErrorCode(owner, 404);
             }
         } else if (showErrors) {
-            errorHandler.handleErrorCode(owner, response.a.t);
+            errorHandler.handleErrorCode(owner, response.code());
         } else {
-            errorHandler.handleErrorResponse(owner, response.a.t);
+            errorHandler.handleErrorResponse(owner, response.code());
         }
     }
 
     @Override
-    public void b(a_2<FacultyResponseModel> call, Throwable t) {
+    public void onFailure(Call<FacultyResponseModel> call, Throwable t) {
         // Transport failures are reported as 500 or dropped silently.
         if (showErrors) {
             errorHandler.handleErrorCode(owner, 500);

@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import app.view.FaqView;
 import com.appx.core.model.FAQResponseModel;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class FaqCallback implements b_2<FAQResponseModel> {
+public final class FaqCallback implements Callback<FAQResponseModel> {
 
     /**
      * When false, failures go to handleErrorResponse instead, and a null body or a Throwable is
@@ -23,16 +23,16 @@ public final class FaqCallback implements b_2<FAQResponseModel> {
     }
 
     @Override
-    public void a(a_2<FAQResponseModel> call, p_2<FAQResponseModel> response) {
-        // A response.a.t of 300 or more counts as a failure even when the check passes.
-        if (!ResponseValidator.checkResponse(call, "call", response, "response") ||
-            response.a.t >= 300) {
+    public void onResponse(Call<FAQResponseModel> call, Response<FAQResponseModel> response) {
+        // A response.code() of 300 or more counts as a failure even when the check passes.
+        if (!ResponseChecks.isSuccessful(call, "call", response, "response") ||
+            response.code() >= 300) {
             if (showErrors)
-                viewModel.handleError(listener, response.a.t);
+                viewModel.handleError(listener, response.code());
             else
-                viewModel.handleErrorResponse(listener, response.a.t);
-        } else if (response.b != null)
-            listener.showFaqs(response.b.getData());
+                viewModel.handleErrorResponse(listener, response.code());
+        } else if (response.body() != null)
+            listener.showFaqs(response.body().getData());
         else if (showErrors) viewModel.handleError(listener, 404);
 
     }
@@ -41,7 +41,7 @@ public final class FaqCallback implements b_2<FAQResponseModel> {
      * When showErrors is false, a failure shows nothing.
      */
     @Override
-    public void b(a_2<FAQResponseModel> call, Throwable t) {
+    public void onFailure(Call<FAQResponseModel> call, Throwable t) {
         if (showErrors) viewModel.handleError(listener, 500);
     }
 }

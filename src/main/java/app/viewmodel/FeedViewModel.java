@@ -5,10 +5,10 @@ import android.app.Application;
 import com.appx.core.model.FeedResponseModel;
 
 import app.view.FeedView;
-import sk.ApiCall;
-import sk.ApiCallback;
-import sk.ApiResponse;
-import b3.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.utils.AppUtils;
 
 public class FeedViewModel extends BaseViewModel2 {
 
@@ -28,24 +28,24 @@ public class FeedViewModel extends BaseViewModel2 {
             // A null loadId is sent as the string "null".
             params.put("start", String.valueOf(loadId));
 
-            api.getFeedPosts(params).enqueue(new ApiCallback<FeedResponseModel>() {
+            api.getFeedResponse(params).enqueue(new Callback<FeedResponseModel>() {
                 @Override
-                public void onResponse(ApiCall<FeedResponseModel> call, ApiResponse<FeedResponseModel> response) {
-                    if (response.isSuccessful() && response.rawResponse.code < 300) {
-                        view.showFeeds(response.body.getData());
+                public void onResponse(Call<FeedResponseModel> call, Response<FeedResponseModel> response) {
+                    if (response.isSuccessful() && response.code() < 300) {
+                        view.showFeeds(response.body().getData());
                     } else {
                         if (showError) {
-                            handleError(view, response.rawResponse.code);
+                            handleError(view, response.code());
                         } else {
                             // With showError false, HTTP errors still go to handleResponseError,
                             // while transport failures stay silent.
-                            handleResponseError(view, response.rawResponse.code);
+                            handleResponseError(view, response.code());
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(ApiCall<FeedResponseModel> call, Throwable t) {
+                public void onFailure(Call<FeedResponseModel> call, Throwable t) {
                     if (showError) handleError(view, 500);
                 }
             });

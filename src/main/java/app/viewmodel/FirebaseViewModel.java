@@ -1,17 +1,18 @@
 package app.viewmodel;
 
 import android.app.Application;
+import com.google.firebase.database.*;
 
 public class FirebaseViewModel extends BaseViewModel2 {
-    public        uc.d_2 database;
-    public        uc.p_2 listener;
+    public        DatabaseReference database;
+    public        ValueEventListener listener;
     public final  String selectedStack;
 
     public FirebaseViewModel(Application application) {
         super(application);
-        database = uc.g_2.a(
+        database = FirebaseDatabase.getInstance(
             "https://sample-database.example/")
-            .b();
+            .getReference();
         // Read once at construction, so later changes to SELECTED_STACK are not seen.
         selectedStack = prefs.getString("SELECTED_STACK", "");
 

@@ -2,34 +2,34 @@ package app.viewmodel;
 
 import app.view.SearchResetView;
 import com.appx.core.model.GenericModel;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class GenericCallback
-    implements b_2<GenericModel> {
+    implements Callback<GenericModel> {
 
     public final SearchResetView view;
-    public final ErrorHandler errorHandler;
+    public final BaseViewModel errorHandler;
 
-    public GenericCallback(ErrorHandler errorHandler, SearchResetView view) {
+    public GenericCallback(BaseViewModel errorHandler, SearchResetView view) {
         this.errorHandler = errorHandler;
         this.view = view;
     }
 
     @Override
-    public void a(a_2<GenericModel> call, p_2<GenericModel> response) {
-        if (response.a() && response.a.t == 200)
+    public void onResponse(Call<GenericModel> call, Response<GenericModel> response) {
+        if (response.isSuccessful() && response.code() == 200)
             view.clearFilters();
         else
-            errorHandler.handleError(view, response.a.t);
+            errorHandler.handleError(view, response.code());
     }
 
     /**
      * Every Throwable is reported as 500, whatever its type.
      */
     @Override
-    public void b(a_2<GenericModel> call, Throwable t) {
+    public void onFailure(Call<GenericModel> call, Throwable t) {
         errorHandler.handleError(view, 500);
     }
 }

@@ -10,17 +10,17 @@ import app.listeners.ToastHelper;
 import app.testseries.CourseFragment;
 import app.view.CourseView;
 import app.view.PaymentResultView;
-import b3.AppUtils;
-import sk.ApiCall;
-import sk.ApiCallback;
-import sk.ApiResponse;
-import wk.Logger;
+import app.utils.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Payment reply handler for Google Drive courses. paymentType 0 creates a Razorpay order for item
  * type 6, and 1 starts the fragment's payment helper.
  */
-public class GoogleDrivePaymentCallback implements ApiCallback<PaymentResponse> {
+public class GoogleDrivePaymentCallback implements Callback<PaymentResponse> {
 
     public final BaseViewModel viewModel;
     public final CourseView listener;
@@ -41,24 +41,24 @@ public class GoogleDrivePaymentCallback implements ApiCallback<PaymentResponse> 
     }
 
     @Override
-    public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // An unsuccessful reply is ignored without any toast.
         if (response.isSuccessful()) {
 
-            ToastHelper.showToast(viewModel.application, R.string.transaction_initiated, viewModel.application, Toast.LENGTH_LONG);
+            ToastHelper.show(viewModel.application, R.string.transaction_initiated, viewModel.application, Toast.LENGTH_LONG);
 
             if (paymentType == 0) {
                 // price multiplied by 100 for the order amount
-                int orderAmount = (int) (Double.parseDouble(viewModel.getFinalPrice(priceText)) * 100.0);
+                int orderAmount = (int) (Double.parseDouble(viewModel.applyPercentOff(priceText)) * 100.0);
                 // The course id must be numeric, or NumberFormatException escapes onResponse.
                 int courseId = Integer.parseInt(course.getId());
                 Logger.log("createRazorPayOrder Amount : %s", orderAmount);
                 viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                 // The coupon code is empty without a stored discount. The price plan id defaults
                 // to "-1".
-                viewModel.apiService.createRazorPayOrder(viewModel.loginManager.getUserId(), courseId, 6,
+                viewModel.apiService.createRazorpayOrderCall(viewModel.loginManager.getUserId(), courseId, 6,
                         viewModel.getDiscountModel() != null ? viewModel.getDiscountModel().getCouponCode() : "",
-                        AppUtils.getOrderParameter(viewModel.prefs), String.valueOf(quantity), String.valueOf(planId),
+                        AppUtils.getPreferenceValue(viewModel.prefs), String.valueOf(quantity), String.valueOf(planId),
                         "", "", "", viewModel.prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
                         .enqueue(new GoogleDriveRazorPayOrderCallback(viewModel, listener));
 
@@ -75,7 +75,7 @@ public class GoogleDrivePaymentCallback implements ApiCallback<PaymentResponse> 
     }
 
     @Override
-    public void onFailure(ApiCall<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // Shown for transport failures only. Unsuccessful HTTP replies are handled in onResponse.
         Toast.makeText(viewModel.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
         Logger.log("onFailure : callPaymentApi");

@@ -17,15 +17,19 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.ToastHelper;
+import app.listeners.ToastHelper;
 import app.view.AppCategoryView;
 import app.view.InstructorListView;
 import app.view.OtpView;
 import app.view.RefreshView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
-import util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.utils.AppUtils;
+import app.logging.Logger;
+import com.google.gson.Gson;
+import com.google.firebase.database.*;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Home-screen requests for sliders, categories, instructors and OTP, with several results cached
@@ -35,24 +39,24 @@ public class HomeViewModel extends BaseViewModel2 {
 
     public Type sliderListType;
 
-    public final uc.d_2 versionsRef;
-    public uc.p_2 categoriesListener;
-    public uc.p_2 userListener;
-    public final uc.d_2 userLoginsRef;
+    public final DatabaseReference versionsRef;
+    public ValueEventListener categoriesListener;
+    public ValueEventListener userListener;
+    public final DatabaseReference userLoginsRef;
 
     public HomeViewModel(Application application) {
         super(application);
         new MutableLiveData<>(Boolean.FALSE);
         // Both references come from one database instance: per-user logins and versions.
-        final uc.g_2 instance = uc.g_2.a("https://app-database.example/");
-        this.userLoginsRef = instance.b().d("userLogins");
-        this.versionsRef = instance.b().d("versions");
+        final FirebaseDatabase instance = FirebaseDatabase.getInstance("https://app-database.example/");
+        this.userLoginsRef = instance.getReference().child("userLogins");
+        this.versionsRef = instance.getReference().child("versions");
     }
 
     public List<SliderModel> getSliderList() {
-        this.sliderListType = new oe.a_2<List<SliderModel>>() {
-        }.b;
-        List<SliderModel> sliderModels = (List<SliderModel>) new ie.i_2().c(prefs.getString("SLIDER_LIST", ""), sliderListType);
+        this.sliderListType = new TypeToken<List<SliderModel>>() {
+        }.getType();
+        List<SliderModel> sliderModels = (List<SliderModel>) new Gson().fromJson(prefs.getString("SLIDER_LIST", ""), sliderListType);
         // A null parse result becomes an empty list, so callers never receive null.
         if (sliderModels == null)
             return new ArrayList<>();
@@ -64,42 +68,42 @@ public class HomeViewModel extends BaseViewModel2 {
      * statuses go to the generic handler and transport failures are dropped.
      */
     public void getSliderData(RefreshView refreshView, boolean showErrors) {
-        wk.a_2.a("getSliderData");
+        Logger.log("getSliderData");
         if (AppUtils.isNetworkAvailable(application)) {
             // The user id must be numeric, because parseInt throws NumberFormatException
             // otherwise.
-            this.api.getSliders("-1", Integer.parseInt(this.userSession.getUserId())).a0(new b_2<SliderResponse>() {
-                public void b(a_2<SliderResponse> call, Throwable t) {
+            this.api.getSlider("-1", Integer.parseInt(this.userSession.getUserId())).enqueue(new Callback<SliderResponse>() {
+                public void onFailure(Call<SliderResponse> call, Throwable t) {
                     if (showErrors) {
                         HomeViewModel.this.handleErrorCode(refreshView, 500);
                     }
                 }
 
                 @Override
-                public void a(a_2<SliderResponse> call, p_2<SliderResponse> response) {
-                    wk.a_2.a("getSliderData Code :%s", response.a.t);
+                public void onResponse(Call<SliderResponse> call, Response<SliderResponse> response) {
+                    Logger.log("getSliderData Code :%s", response.code());
                     // Only statuses below 300 are accepted, and 300 and above go to the error
                     // branches.
-                    if (response.a() && response.a.t < 300) {
-                        if (response.b != null) {
-                            wk.a_2.a("getSliderData Response :%s", response.b);
+                    if (response.isSuccessful() && response.code() < 300) {
+                        if (response.body() != null) {
+                            Logger.log("getSliderData Response :%s", response.body());
                             // The cache is rewritten even with an empty list, so an empty answer
                             // clears older sliders. A 404 is then raised only when showErrors is
                             // set.
-                            HomeViewModel.this.prefsEditor.putString("SLIDER_LIST", new ie.i_2().h(response.b.getData()));
+                            HomeViewModel.this.prefsEditor.putString("SLIDER_LIST", new Gson().toJson(response.body().getData()));
                             HomeViewModel.this.prefsEditor.commit();
-                            refreshView.hideRefresh();
-                            if (response.b.getData().size() == 0 && showErrors) {
+                            refreshView.refresh();
+                            if (response.body().getData().size() == 0 && showErrors) {
                                 HomeViewModel.this.handleErrorCode(refreshView, 404);
                                 return;
                             }
                             return;
                         }
                     } else if (showErrors) {
-                        HomeViewModel.this.handleErrorCode(refreshView, response.a.t);
+                        HomeViewModel.this.handleErrorCode(refreshView, response.code());
                         return;
                     } else {
-                        HomeViewModel.this.handleErrorResponse(refreshView, response.a.t);
+                        HomeViewModel.this.handleErrorResponse(refreshView, response.code());
                         return;
                     }
                 }
@@ -112,24 +116,24 @@ public class HomeViewModel extends BaseViewModel2 {
 
     public void getAppCategories(AppCategoryView view) {
         if (AppUtils.isNetworkAvailable(this.application)) {
-            this.api.getAppCategories(-1, this.userSession.getUserId()).a0(new b_2<AppCategoryResponseModel>() {
+            this.api.getAppcategories(-1, this.userSession.getUserId()).enqueue(new Callback<AppCategoryResponseModel>() {
                 @Override
-                public void a(a_2<AppCategoryResponseModel> call, p_2<AppCategoryResponseModel> response) {
+                public void onResponse(Call<AppCategoryResponseModel> call, Response<AppCategoryResponseModel> response) {
                     // Empty category lists are shown but not cached, so APP_CATEGORY_MODEL keeps
                     // the last non-empty list.
-                    if (response.a() && response.b != null) {
-                        wk.a_2.a("getAppCategories: %s", response.b.getData().toString());
-                        view.showAppCategories(response.b.getData());
-                        if (!AppUtils.isListEmpty(response.b.getData())) {
-                            saveData(response.b.getData());
+                    if (response.isSuccessful() && response.body() != null) {
+                        Logger.log("getAppCategories: %s", response.body().getData().toString());
+                        view.showAppCategories(response.body().getData());
+                        if (!AppUtils.isEmptyList(response.body().getData())) {
+                            saveData(response.body().getData());
                         }
                     } else {
-                        HomeViewModel.this.handleErrorResponse(view, response.a.t);
+                        HomeViewModel.this.handleErrorResponse(view, response.code());
                     }
                 }
 
                 @Override
-                public void b(a_2<AppCategoryResponseModel> call, Throwable t) {
+                public void onFailure(Call<AppCategoryResponseModel> call, Throwable t) {
                     // A transport failure gives the view a null list rather than an error code.
                     view.showAppCategories(null);
                 }
@@ -140,61 +144,61 @@ public class HomeViewModel extends BaseViewModel2 {
     }
 
     private void saveData(List<AppCategoryDataModel> items) {
-        this.prefsEditor.putString("APP_CATEGORY_MODEL", new ie.i_2().h(items));
+        this.prefsEditor.putString("APP_CATEGORY_MODEL", new Gson().toJson(items));
         this.prefsEditor.commit();
     }
 
     public void getInstructors(InstructorListView view, int categoryId) {
-        api.getTeacherList(String.valueOf(categoryId)).a0(new b_2<InstructorResponseModel>() {
+        api.getTeacherlist(String.valueOf(categoryId)).enqueue(new Callback<InstructorResponseModel>() {
             @Override
-            public void a(a_2<InstructorResponseModel> call, p_2<InstructorResponseModel> response) {
-                if (response.a() && response.b != null) {
+            public void onResponse(Call<InstructorResponseModel> call, Response<InstructorResponseModel> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     // Only category 0 refreshes the INSTRUCTOR_LIST cache, and other categories
                     // are only shown.
                     if (categoryId == 0) {
-                        prefsEditor.putString("INSTRUCTOR_LIST", new ie.i_2().h(response.b.getData()));
+                        prefsEditor.putString("INSTRUCTOR_LIST", new Gson().toJson(response.body().getData()));
                         prefsEditor.commit();
                     }
                     // view may be null, and the cache is still updated in that case.
                     if (view != null) {
-                        view.showInstructors(response.b.getData());
+                        view.showInstructors(response.body().getData());
                     }
                 } else {
-                    HomeViewModel.this.handleErrorResponse(view, response.a.t);
+                    HomeViewModel.this.handleErrorResponse(view, response.code());
                 }
             }
 
             @Override
-            public void b(a_2<InstructorResponseModel> call, Throwable t) {
-                wk.a_2.a("onFailure: %s", t.getLocalizedMessage());
+            public void onFailure(Call<InstructorResponseModel> call, Throwable t) {
+                Logger.log("onFailure: %s", t.getLocalizedMessage());
             }
         });
     }
 
     public void getOtp(String mobile, OtpView view) {
         if (AppUtils.isNetworkAvailable(this.application)) {
-            this.api.sendOtp(mobile, AppUtils.getDeviceId(this.application)).a0(new b_2<StatusResponseModel>() {
-                public void b(a_2<StatusResponseModel> call, Throwable t) {
+            this.api.getSendOtpApi(mobile, AppUtils.getDeviceId(this.application)).enqueue(new Callback<StatusResponseModel>() {
+                public void onFailure(Call<StatusResponseModel> call, Throwable t) {
                     HomeViewModel.this.handleErrorCode(view, 500);
                 }
 
                 @Override
-                public void a(a_2<StatusResponseModel> call, p_2<StatusResponseModel> response) {
-                    wk.a_2.a("getOTP Code :%s", response.a.t);
-                    if (response.a() && response.a.t < 300) {
-                        if (response.b != null) {
-                            wk.a_2.a("getOTP Response :%s", response.b);
+                public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
+                    Logger.log("getOTP Code :%s", response.code());
+                    if (response.isSuccessful() && response.code() < 300) {
+                        if (response.body() != null) {
+                            Logger.log("getOTP Response :%s", response.body());
                             // showOtpError is called for every accepted response with a body,
                             // before the 404 status check.
-                            view.showOtpError(response.a.s);
-                            if (response.b.getStatus() == 404) {
+                            view.showOtpError(response.message());
+                            if (response.body().getStatus() == 404) {
                                 HomeViewModel.this.handleErrorCode(view, 404);
                                 return;
                             }
                         }
                         return;
                     }
-                    HomeViewModel.this.handleErrorCode(view, response.a.t);
+                    HomeViewModel.this.handleErrorCode(view, response.code());
                 }
             });
             return;
@@ -205,7 +209,7 @@ public class HomeViewModel extends BaseViewModel2 {
     public void removeUserListener() {
         if (this.categoriesListener != null) {
             // Detaches the listener from this user's node under userLogins.
-            this.userLoginsRef.d(this.userSession.getUserId()).c(this.categoriesListener);
+            this.userLoginsRef.child(this.userSession.getUserId()).removeEventListener(this.categoriesListener);
         }
     }
 }

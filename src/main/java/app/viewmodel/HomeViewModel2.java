@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import l4.SubjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This view model has no state of its own; its behaviour comes from BaseViewModel2.
@@ -10,6 +10,6 @@ import l4.SubjectUtils;
 public final class HomeViewModel2 extends BaseViewModel2 {
     public HomeViewModel2(Application application) {
         super(application);
-        SubjectUtils.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

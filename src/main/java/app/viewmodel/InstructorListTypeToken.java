@@ -4,7 +4,7 @@ import com.appx.core.model.InstructorDataItem;
 
 import java.util.List;
 
-import oe.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<InstructorDataItem> as a generic type by subclassing. The constructor argument is

@@ -6,19 +6,22 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import api.ApiClient;
+import app.network.api.RetrofitClient;
 import app.network.api.AppApiService;
 import com.appx.core.model.NavigationLiveClassDataModel;
 import com.appx.core.model.NavigationLiveClassModel;
 import com.life.timecourses.R;
 import fragment.NavigationScreen;
 import app.view.NavigationView;
-import ui.ToastUtils;
-import util.AppUtils;
+import app.listeners.ToastHelper;
+import app.utils.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import app.logging.Logger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps two class lists, the general navigation list and the one for an examId. After every
@@ -37,8 +40,8 @@ public class LiveClassViewModel extends BaseViewModel2 {
 
     public LiveClassViewModel(@NonNull Application application) {
         super(application);
-        this.apiService = ApiClient.getInstance().getApiService();
-        this.preferences = AppUtils.getSharedPreferences(application);
+        this.apiService = RetrofitClient.getInstance().getApiService();
+        this.preferences = AppUtils.getPreferences(application);
         // A single editor is shared by every cache write in this class.
         this.preferencesEditor = preferences.edit();
         SharedPreferences sp =
@@ -57,23 +60,23 @@ public class LiveClassViewModel extends BaseViewModel2 {
                 // This is set before the request and set back to false by each callback of this
                 // call.
                 view.setNavigationEnabled(true);
-                apiService.getLiveClasses(loadMore)
-                        .a0(new sk.b_2<NavigationLiveClassModel>() {
+                apiService.getLiveClass(loadMore)
+                        .enqueue(new retrofit2.Callback<NavigationLiveClassModel>() {
                             @Override
-                            public void a(sk.a_2<NavigationLiveClassModel> call, sk.p_2<NavigationLiveClassModel> response) {
+                            public void onResponse(retrofit2.Call<NavigationLiveClassModel> call, retrofit2.Response<NavigationLiveClassModel> response) {
                                 // On error the list is cleared and shown empty, so earlier classes
                                 // do not stay on screen.
-                                if (!response.a() || response.b == null) {
-                                    handleErrorStatus(view, response.a.t);
+                                if (!response.isSuccessful() || response.body() == null) {
+                                    handleErrorStatus(view, response.code());
                                     navigationClasses.clear();
                                     view.showNavigationLiveClasses(navigationClasses);
                                     view.setNavigationEnabled(false);
                                 } else {
                                     navigationClasses.clear();
-                                    navigationClasses.addAll(response.b.getData());
+                                    navigationClasses.addAll(response.body().getData());
                                     // The whole list is rewritten under cacheKey, so the cache
                                     // always matches what the view was given.
-                                    preferencesEditor.putString(cacheKey, new ie.i_2().h(navigationClasses));
+                                    preferencesEditor.putString(cacheKey, new Gson().toJson(navigationClasses));
                                     preferencesEditor.commit();
                                     view.showNavigationLiveClasses(navigationClasses);
                                     view.setNavigationEnabled(false);
@@ -81,8 +84,8 @@ public class LiveClassViewModel extends BaseViewModel2 {
                             }
 
                             @Override
-                            public void b(sk.a_2<NavigationLiveClassModel> call, Throwable t) {
-                                wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
+                            public void onFailure(retrofit2.Call<NavigationLiveClassModel> call, Throwable t) {
+                                Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t,
                                         new StringBuilder(" ")));
                                 view.setNavigationEnabled(false);
                             }
@@ -91,14 +94,14 @@ public class LiveClassViewModel extends BaseViewModel2 {
                 // No request is made for -1.
                 view.showNavigationLoading();
             } else {
-                apiService.getLiveClasses(loadMore)
-                        .a0(new sk.b_2<NavigationLiveClassModel>() {
+                apiService.getLiveClass(loadMore)
+                        .enqueue(new retrofit2.Callback<NavigationLiveClassModel>() {
                             @Override
-                            public void a(sk.a_2<NavigationLiveClassModel> call, sk.p_2<NavigationLiveClassModel> response) {
-                                if (response.a() && response.b != null) {
+                            public void onResponse(retrofit2.Call<NavigationLiveClassModel> call, retrofit2.Response<NavigationLiveClassModel> response) {
+                                if (response.isSuccessful() && response.body() != null) {
                                     // An empty page leaves the list, the cache and the view
                                     // unchanged.
-                                    if (!response.b.getData().isEmpty()) {
+                                    if (!response.body().getData().isEmpty()) {
                                         // When the list is empty, it is first restored from the
                                         // cache so the new page is inserted among the cached
                                         // items.
@@ -107,18 +110,18 @@ public class LiveClassViewModel extends BaseViewModel2 {
                                         // 0 and the list size, or addAll throws
                                         // IndexOutOfBoundsException. With 20 items and loadMore
                                         // 20, the page is appended.
-                                        navigationClasses.addAll(loadMore, response.b.getData());
-                                        preferencesEditor.putString(cacheKey, new ie.i_2().h(navigationClasses));
+                                        navigationClasses.addAll(loadMore, response.body().getData());
+                                        preferencesEditor.putString(cacheKey, new Gson().toJson(navigationClasses));
                                         preferencesEditor.commit();
-                                        wk.a_2.a("Yo : "+navigationClasses.size());
+                                        Logger.log("Yo : "+navigationClasses.size());
                                         view.showNavigationLiveClasses(navigationClasses);
                                     }
-                                } else handleErrorStatus(view, response.a.t);
+                                } else handleErrorStatus(view, response.code());
                             }
 
                             @Override
-                            public void b(sk.a_2<NavigationLiveClassModel> call, Throwable t) {
-                                wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
+                            public void onFailure(retrofit2.Call<NavigationLiveClassModel> call, Throwable t) {
+                                Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t,
                                         new StringBuilder(" ")));
                                 view.setNavigationEnabled(false);
                             }
@@ -126,7 +129,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
             }
         } else {
             // Without a network no request runs, and only a toast is shown.
-            ToastUtils.show(application, R.string.no_connection, application, 0);
+            ToastHelper.show(application, R.string.no_connection, application, 0);
         }
     }
 
@@ -136,19 +139,19 @@ public class LiveClassViewModel extends BaseViewModel2 {
             String cacheKey = AppUtils.getCacheKey(examId);
             if (loadMore == 0) {
                 ((NavigationScreen) view).setNavigationEnabled(true);
-                apiService.getLiveClassesByExam(loadMore,examId)
-                        .a0(new sk.b_2<NavigationLiveClassModel>() {
+                apiService.getLiveClassByExam(loadMore,examId)
+                        .enqueue(new retrofit2.Callback<NavigationLiveClassModel>() {
                             @Override
-                            public void a(sk.a_2<NavigationLiveClassModel> call, sk.p_2<NavigationLiveClassModel> response) {
-                                if (!response.a() || response.b == null) {
-                                    handleErrorStatus(view, response.a.t);
+                            public void onResponse(retrofit2.Call<NavigationLiveClassModel> call, retrofit2.Response<NavigationLiveClassModel> response) {
+                                if (!response.isSuccessful() || response.body() == null) {
+                                    handleErrorStatus(view, response.code());
                                     danceClasses.clear();
                                     view.showNavigationLiveClasses(danceClasses);
                                     view.setNavigationEnabled(false);
                                 } else {
                                     danceClasses.clear();
-                                    danceClasses.addAll(response.b.getData());
-                                    preferencesEditor.putString(cacheKey, new ie.i_2().h(danceClasses));
+                                    danceClasses.addAll(response.body().getData());
+                                    preferencesEditor.putString(cacheKey, new Gson().toJson(danceClasses));
                                     preferencesEditor.commit();
                                     view.showNavigationLiveClasses(danceClasses);
                                     view.setNavigationEnabled(false);
@@ -156,41 +159,41 @@ public class LiveClassViewModel extends BaseViewModel2 {
                             }
 
                             @Override
-                            public void b(sk.a_2<NavigationLiveClassModel> call, Throwable t) {
+                            public void onFailure(retrofit2.Call<NavigationLiveClassModel> call, Throwable t) {
                                 view.setNavigationEnabled(false);
                             }
                         });
             } else if (loadMore == -1) {
                 ((NavigationScreen) view).showNavigationLoading();
             } else {
-                wk.a_2.a("fetchDanceLiveClasses:%s ",(loadMore));
-                apiService.getLiveClassesByExam(loadMore,examId)
-                        .a0(new sk.b_2<NavigationLiveClassModel>() {
+                Logger.log("fetchDanceLiveClasses:%s ",(loadMore));
+                apiService.getLiveClassByExam(loadMore,examId)
+                        .enqueue(new retrofit2.Callback<NavigationLiveClassModel>() {
                             @Override
-                            public void a(sk.a_2<NavigationLiveClassModel> call, sk.p_2<NavigationLiveClassModel> response) {
-                                if (response.a() && response.b != null) {
-                                    if (!response.b.getData().isEmpty()) {
+                            public void onResponse(retrofit2.Call<NavigationLiveClassModel> call, retrofit2.Response<NavigationLiveClassModel> response) {
+                                if (response.isSuccessful() && response.body() != null) {
+                                    if (!response.body().getData().isEmpty()) {
                                         // This restores from the cache for the same examId before
                                         // inserting the page.
                                         if (danceClasses.isEmpty()) danceClasses = loadDanceClassesCache(examId);
                                         // The same index rule applies: loadMore must lie between 0
                                         // and the list size.
-                                        danceClasses.addAll(loadMore, response.b.getData());
-                                        preferencesEditor.putString(cacheKey, new ie.i_2().h(danceClasses));
+                                        danceClasses.addAll(loadMore, response.body().getData());
+                                        preferencesEditor.putString(cacheKey, new Gson().toJson(danceClasses));
                                         preferencesEditor.commit();
                                         view.showNavigationLiveClasses(danceClasses);
                                     }
-                                } else handleErrorStatus(view, response.a.t);
+                                } else handleErrorStatus(view, response.code());
                             }
 
                             @Override
-                            public void b(sk.a_2<NavigationLiveClassModel> call, Throwable t) {
+                            public void onFailure(retrofit2.Call<NavigationLiveClassModel> call, Throwable t) {
                                 view.setNavigationEnabled(false);
                             }
                         });
             }
         } else {
-            ToastUtils.show(application, R.string.no_connection, application, 0);
+            ToastHelper.show(application, R.string.no_connection, application, 0);
         }
     }
 
@@ -200,10 +203,10 @@ public class LiveClassViewModel extends BaseViewModel2 {
      */
     public ArrayList<NavigationLiveClassDataModel> loadNavigationClassesCache() {
         String cacheKey = "NAVIGATION_LIVE_CLASS";
-        Type type = new oe.a_2<ArrayList<NavigationLiveClassDataModel>>() {
-        }.b;
+        Type type = new TypeToken<ArrayList<NavigationLiveClassDataModel>>() {
+        }.getType();
         ArrayList<NavigationLiveClassDataModel> cachedClasses =
-                (ArrayList<NavigationLiveClassDataModel>) new ie.i_2().c(preferences.getString(cacheKey, ""), type);
+                (ArrayList<NavigationLiveClassDataModel>) new Gson().fromJson(preferences.getString(cacheKey, ""), type);
         return cachedClasses == null
                 ? new ArrayList<NavigationLiveClassDataModel>()
                 : cachedClasses;
@@ -214,10 +217,10 @@ public class LiveClassViewModel extends BaseViewModel2 {
      */
     public ArrayList<NavigationLiveClassDataModel> loadDanceClassesCache(String examId) {
         String cacheKey = AppUtils.getCacheKey(examId);
-        Type type = new oe.a_2<ArrayList<NavigationLiveClassDataModel>>() {
-        }.b;
+        Type type = new TypeToken<ArrayList<NavigationLiveClassDataModel>>() {
+        }.getType();
         ArrayList<NavigationLiveClassDataModel> cachedClasses =
-                (ArrayList<NavigationLiveClassDataModel>) new ie.i_2().c(preferences.getString(cacheKey, ""), type);
+                (ArrayList<NavigationLiveClassDataModel>) new Gson().fromJson(preferences.getString(cacheKey, ""), type);
         return cachedClasses == null
                 ? new ArrayList<>()
                 : cachedClasses;

@@ -7,48 +7,46 @@ import com.appx.core.model.LiveQuizResponseModel;
 import com.appx.core.model.LiveQuizSubmitAnswerModel;
 
 import app.view.LiveQuizView;
-import logging.Logger;
-import mapper.ValueMapper;
-import realtime.DatabaseNode;
-import realtime.QueryError;
-import realtime.RealtimeDatabase;
-import realtime.ValueListener;
-import tasks.Listeners;
-import text.StringFormatter;
-import utils.AppUtils;
+import app.logging.Logger;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import app.text.StringFormatter;
+import app.utils.AppUtils;
 
 /**
  * Watches the realtime node livequiz/<videoId> and keeps quiz progress in shared preferences.
  */
 public class LiveQuizViewModel extends BaseViewModel2 {
 
-    public ValueListener quizListener;
-    public DatabaseNode database;
+    public ValueEventListener quizListener;
+    public DatabaseReference database;
 
     public LiveQuizViewModel(Application application) {
         super(application);
-        database = RealtimeDatabase.getInstance("https://learning-db.example/").getReference();
+        database = FirebaseDatabase.getInstance("https://learning-db.example/").getReference();
     }
 
     public void observeLiveQuiz(LiveQuizView liveQuizView, String videoId) {
         Logger.log(StringFormatter.concat("VideoId : ", videoId));
         // Only one listener reference is kept. Calling this again replaces it, so
         // stopObservingLiveQuiz can remove only the latest one.
-        quizListener = new ValueListener() {
+        quizListener = new ValueEventListener() {
             @Override
-            public void onCancelled(QueryError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 Logger.log("onCancelled : " + databaseError.toString());
             }
 
             @Override
-            public void onDataChange(com.google.firebase.database.a_2 dataSnapshot) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 // A node with no value is treated as the quiz having ended.
-                if (dataSnapshot.c() == null) {
+                if (dataSnapshot.getValue() == null) {
                     Logger.log("No Live Quiz Found");
                     liveQuizView.showLiveQuizEnd();
                 } else {
                     Logger.log("Hi");
-                    LiveQuizResponseModel liveQuizResponseModel = ValueMapper.convert(dataSnapshot.a.q.getValue(), LiveQuizResponseModel.class);
+                    LiveQuizResponseModel liveQuizResponseModel = dataSnapshot.getValue(LiveQuizResponseModel.class);
                     liveQuizView.showLiveQuizResponse(liveQuizResponseModel);
                 }
             }
@@ -109,7 +107,7 @@ public class LiveQuizViewModel extends BaseViewModel2 {
         // push() adds a new child for each submission, so repeat answers pile up under
         // livequiz/<quizId>/attempts/<questionId> instead of overwriting.
         database.child("livequiz").child(quizId).child("attempts").child(questionId).push().setValue(model)
-                .addOnSuccessListener(Listeners.ANSWER_SUBMITTED).addOnFailureListener(AnswerSubmitFailureListener.INSTANCE);
+                .addOnSuccessListener(done -> Logger.log("Answer submitted")).addOnFailureListener(e -> Logger.log("Answer not submitted: " + e.getMessage()));
     }
 
 }

@@ -9,11 +9,12 @@ import com.google.gson.Gson;
 import com.life.timecourses.R;
 
 import app.listeners.ThrowableFormatter;
-import app.listeners.ToastUtils;
+import app.listeners.ToastHelper;
 import app.view.MultipleCategoriesView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Caches all categories under ALL_CATEGORIES_LIST, then hands them to the view. view may be null,
@@ -34,8 +35,8 @@ public class MultipleCategoriesCallback implements Callback<CourseCategoriesMode
 
         if (response.isSuccessful() && response.raw().code() < 300) {
             if (response.body() != null) {
-                wk.a_2.a("Number of Course :" + response.body().getData().size());
-                wk.a_2.a(response.body().toString());
+                Logger.log("Number of Course :" + response.body().getData().size());
+                Logger.log(response.body().toString());
             }
             // The synchronous commit finishes before the view is updated, so any read from then on
             // sees the new list.
@@ -53,9 +54,9 @@ public class MultipleCategoriesCallback implements Callback<CourseCategoriesMode
     @Override
     public void onFailure(@NonNull Call<CourseCategoriesModel> call, @NonNull Throwable throwable) {
         // A failure shows a toast and leaves the cached category list as it was.
-        wk.a_2.a(ThrowableFormatter.formatThrowable(throwable, new StringBuilder("fetchMultipleCategories Failure : ")));
+        Logger.log(ThrowableFormatter.formatThrowable(throwable, new StringBuilder("fetchMultipleCategories Failure : ")));
         Application application = viewModel.application;
-        ToastUtils.show(application, R.string.server_error, application, 0);
+        ToastHelper.show(application, R.string.server_error, application, 0);
         if (this.view != null) {
             view.showCategoriesError();
         }

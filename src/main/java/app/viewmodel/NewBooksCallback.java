@@ -3,15 +3,15 @@ package app.viewmodel;
 import com.appx.core.model.NewBookResponseModel;
 
 import app.view.ProductListView;
-import sk.ApiCall;
-import sk.ApiCallback;
-import sk.ApiResponse;
-import wk.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Delivers new-book products to the list view and reports errors through handleError.
  */
-public class NewBooksCallback implements ApiCallback<NewBookResponseModel> {
+public class NewBooksCallback implements Callback<NewBookResponseModel> {
 
     public final StoreViewModel viewModel;
     public final ProductListView listener;
@@ -22,27 +22,27 @@ public class NewBooksCallback implements ApiCallback<NewBookResponseModel> {
     }
 
     @Override
-    public void onResponse(ApiCall<NewBookResponseModel> call, ApiResponse<NewBookResponseModel> response) {
-        Logger.log("getNewBooks Code :%s", response.rawResponse.code);
+    public void onResponse(Call<NewBookResponseModel> call, Response<NewBookResponseModel> response) {
+        Logger.log("getNewBooks Code :%s", response.code());
         // Refreshing stops on every reply, success or error.
         listener.setRefreshing(false);
         // Requires both isSuccessful and a code below 300. A null body on success does nothing
         // further.
-        if (response.isSuccessful() && response.rawResponse.code < 300) {
-            if (response.body != null) {
-                Logger.log("getNewBooks Response :%s", response.body.getData());
-                listener.showProducts(response.body.getData());
+        if (response.isSuccessful() && response.code() < 300) {
+            if (response.body() != null) {
+                Logger.log("getNewBooks Response :%s", response.body().getData());
+                listener.showProducts(response.body().getData());
                 // An empty list is still shown, then reported as a 404.
-                if (response.body.getData().size() == 0)
+                if (response.body().getData().size() == 0)
                     viewModel.handleError(listener, 404);
             }
         } else {
-            viewModel.handleError(listener, response.rawResponse.code);
+            viewModel.handleError(listener, response.code());
         }
     }
 
     @Override
-    public void onFailure(ApiCall<NewBookResponseModel> call, Throwable t) {
+    public void onFailure(Call<NewBookResponseModel> call, Throwable t) {
         // Transport failures are reported as 500.
         viewModel.handleError(listener, 500);
         listener.setRefreshing(false);

@@ -9,19 +9,21 @@ import com.life.timecourses.R;
 
 import java.util.Map;
 
-import api.ApiService;
-import common.AppUtils;
+import app.network.api.AppApiService;
+import app.utils.AppUtils;
 import app.view.OrderDetailView;
-import utils.ToastUtils;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import app.listeners.ToastHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
+import com.google.gson.Gson;
 
 /**
  * After the payment call, mode 0 creates an order from values saved in shared preferences. Other
  * modes only show the toast.
  */
-public final class OrderPaymentCallback implements b_2<PaymentResponse> {
+public final class OrderPaymentCallback implements Callback<PaymentResponse> {
     public final CheckoutViewModel $repository;
     public final int $mode;
     public final OrderDetailView $listener;
@@ -35,32 +37,32 @@ public final class OrderPaymentCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-        // When NullChecks.check returns false, the same failure toast as onFailure is shown.
-        if (NullChecks.check(call, "call", response, "response")) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        // When ResponseChecks.isSuccessful returns false, the same failure toast as onFailure is shown.
+        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
             CheckoutViewModel checkoutViewModel = this.$repository;
-            ToastUtils.showToast(checkoutViewModel.context, R.string.transaction_initiated, checkoutViewModel.context, 1);
+            ToastHelper.show(checkoutViewModel.context, R.string.transaction_initiated, checkoutViewModel.context, 1);
             if (this.$mode == 0) {
                 CheckoutViewModel checkoutViewModel2 = this.$repository;
                 OrderDetailView orderDetailView = this.$listener;
                 OrderModel orderModel = this.$order;
                 // The stored order id is blanked before a new order is created.
                 checkoutViewModel2.editor.putString("RAZORPAY_ORDER_ID", "");
-                Map map = (Map) new ie.i_2().c(checkoutViewModel2.sharedPreferences.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsTypeToken().q);
-                CourseModel model = new ie.i_2().b(checkoutViewModel2.sharedPreferences.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
-                ApiService apiService = checkoutViewModel2.api;
+                Map map = (Map) new Gson().fromJson(checkoutViewModel2.sharedPreferences.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
+                CourseModel model = new Gson().fromJson(checkoutViewModel2.sharedPreferences.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
+                AppApiService apiService = checkoutViewModel2.api;
                 String userId = checkoutViewModel2.session.getUserId();
                 int itemId = orderModel.getItemId();
                 int itemType = orderModel.getItemType();
                 // With no applied coupon, an empty code is sent.
                 String couponCode = checkoutViewModel2.getAppliedCoupon() == null ? "" : checkoutViewModel2.getAppliedCoupon().getCouponCode();
-                String preferenceValue = AppUtils.getPreferenceString(checkoutViewModel2.sharedPreferences);
+                String preferenceValue = AppUtils.getPreferenceValue(checkoutViewModel2.sharedPreferences);
                 String studyMaterialSelected = orderModel.isStudyMaterialSelected();
                 String bookSelected = orderModel.isBookSelected();
                 // An empty or missing upsell map sends empty strings for both the ids and the
                 // JSON.
-                String upsellIds = !AppUtils.isMapEmpty(map) ? AppUtils.getUpsellIds(map) : "";
-                String upsellJson = !AppUtils.isMapEmpty(map) ? new ie.i_2().h(map) : "";
+                String upsellIds = !AppUtils.isMapEmpty(map) ? AppUtils.mapToString(map) : "";
+                String upsellJson = !AppUtils.isMapEmpty(map) ? new Gson().toJson(map) : "";
                 String installments;
                 // Without a saved installment model, the installments field is sent empty.
                 if (AppUtils.isNull(model)) {
@@ -70,10 +72,10 @@ public final class OrderPaymentCallback implements b_2<PaymentResponse> {
                 }
                 // The price plan id is sent as "-1" when none is saved. The result is handled by
                 // CreateOrderCallback.
-                apiService.createOrder(userId, itemId, itemType, couponCode, preferenceValue, studyMaterialSelected, bookSelected,
+                apiService.createRazorpayOrderCall(userId, itemId, itemType, couponCode, preferenceValue, studyMaterialSelected, bookSelected,
                         upsellIds, upsellJson, installments,
                         checkoutViewModel2.sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .a0(new CreateOrderCallback(checkoutViewModel2, orderDetailView, orderModel));
+                        .enqueue(new CreateOrderCallback(checkoutViewModel2, orderDetailView, orderModel));
             }
         } else {
             Toast.makeText(this.$repository.context, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
@@ -81,9 +83,9 @@ public final class OrderPaymentCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void b(a_2<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // A failed call shows the same toast as a rejected response and creates no order.
         Toast.makeText(this.$repository.context, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
-        wk.a_2.a("onFailure : callPaymentApi");
+        Logger.log("onFailure : callPaymentApi");
     }
 }

@@ -8,15 +8,16 @@ import app.utils.AppUtils;
 import app.view.ProductListView;
 import com.appx.core.model.PaymentResponse;
 import com.life.timecourses.R;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * mode 0 requests an order, and mode 1 shows the payment status directly. Any other mode only
  * shows the toast.
  */
-public class PaymentCallback implements b_2<PaymentResponse> {
+public class PaymentCallback implements Callback<PaymentResponse> {
     public final Activity        activity;
     public final String          amountText;
     public final String          couponCode;
@@ -45,21 +46,21 @@ public class PaymentCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        if (response.isSuccessful()) {
             ToastHelper.show(viewModel.application, R.string.transaction_initiated, viewModel.application, Toast.LENGTH_LONG);
             if (mode == 0) {
-                wk.a_2.a("createRazorPayOrder Amount : " + amountText);
+                Logger.log("createRazorPayOrder Amount : " + amountText);
                 // The stored order id is cleared first, so an earlier order's id is not left in
                 // place while this one is pending.
                 viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                 viewModel.prefsEditor.commit();
                 // The coupon sent is the applied coupon's code, or empty when there is none. The
                 // couponCode field is only passed on to the next callback.
-                viewModel.api.createProductRazorPayOrder(viewModel.loginManager.getUserId(), itemId, quantity,
+                viewModel.api.createRazorpayOrderCall(viewModel.loginManager.getUserId(), itemId, quantity,
                                 viewModel.getAppliedCoupon() != null ? viewModel.getAppliedCoupon().getCouponCode() : "",
                                 AppUtils.toJsonString(viewModel.orderData), "0", "0", "", "", "", "-1")
-                        .a0(new StoreRazorPayOrderCallback(viewModel, listener, itemId, quantity, couponCode, amountText, activity));
+                        .enqueue(new StoreRazorPayOrderCallback(viewModel, listener, itemId, quantity, couponCode, amountText, activity));
             } else if (mode == 1) {
                 listener.showPaymentStatus(itemId, amountText, 0);
             }
@@ -70,8 +71,8 @@ public class PaymentCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void b(a_2<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         Toast.makeText(viewModel.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
-        wk.a_2.a("onFailure : callPaymentApi");
+        Logger.log("onFailure : callPaymentApi");
     }
 }

@@ -8,18 +8,20 @@ import com.life.timecourses.R;
 
 import java.util.Map;
 
-import helper.ToastHelper;
+import app.listeners.ToastHelper;
 import app.view.CounsellingView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
-import util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.utils.AppUtils;
+import app.logging.Logger;
+import com.google.gson.Gson;
 
 /**
  * Starts the provider-specific step after the payment request. RAZORPAY creates an order, PAYTM
  * hands straight back to the view, and any other type only shows the toast.
  */
-public final class PaymentCallback2 implements b_2<PaymentResponse> {
+public final class PaymentCallback2 implements Callback<PaymentResponse> {
     public final CounsellingViewModel owner;
     public final PaymentType paymentType;
     public final CounsellingView listener;
@@ -38,8 +40,8 @@ public final class PaymentCallback2 implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-        if (ApiValidator.isValid(call, "call", response, "response")) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
             ToastHelper.show(owner.application, R.string.transaction_initiated, owner.application, 1);
 
             if (paymentType == PaymentType.RAZORPAY) {
@@ -48,8 +50,8 @@ public final class PaymentCallback2 implements b_2<PaymentResponse> {
                 // commit() writes synchronously, so the cleared order id is stored before the new
                 // order request starts.
                 owner.prefsEditor.commit();
-                Map map = (Map) new ie.i_2().c(owner.prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().type);
-                CourseModel model = new ie.i_2().b(owner.prefs.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
+                Map map = (Map) new Gson().fromJson(owner.prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
+                CourseModel model = new Gson().fromJson(owner.prefs.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
                 String userId = owner.userSession.getUserId();
                 String couponCode = null;
                 // With no discount an empty coupon code is sent, not null.
@@ -64,11 +66,11 @@ public final class PaymentCallback2 implements b_2<PaymentResponse> {
                 // Upsell items are sent twice: once through mapToString and once as serialized
                 // text. Both are empty strings when the map is missing or empty. The installment
                 // list is empty when no model was stored.
-                owner.api.createOrder(userId, itemId, itemType, couponCode, AppUtils.getPreferenceValue(owner.prefs), "0", "0",
+                owner.api.createRazorpayOrderCall(userId, itemId, itemType, couponCode, AppUtils.getPreferenceValue(owner.prefs), "0", "0",
                         !AppUtils.isMapEmpty(map) ? AppUtils.mapToString(map) : "",
-                        !AppUtils.isMapEmpty(map) ? new ie.i_2().h(map) : "",
+                        !AppUtils.isMapEmpty(map) ? new Gson().toJson(map) : "",
                         model == null ? "" : AppUtils.listToString(model.getInstallationModels()), "-1")
-                        .a0(new CounsellingOrderCallback(owner, listener));
+                        .enqueue(new CounsellingOrderCallback(owner, listener));
             } else if (paymentType == PaymentType.PAYTM) {
                 // PAYTM needs no order here, and the view gets the item id and amount with flag 1
                 // and zero prices.
@@ -78,8 +80,8 @@ public final class PaymentCallback2 implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void b(a_2<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         ToastHelper.show(owner.application, R.string.transaction_initiation_failed, owner.application, 1);
-        wk.a_2.a("onFailure : callPaymentApi");
+        Logger.log("onFailure : callPaymentApi");
     }
 }

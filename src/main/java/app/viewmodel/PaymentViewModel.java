@@ -19,23 +19,22 @@ import java.util.HashMap;
 import app.listeners.LogLineFormatter;
 import app.listeners.LogStarter;
 import app.listeners.PreferenceWriter;
-import app.listeners.SessionIdReader;
 import app.listeners.ToastHelper;
 import app.listeners.UserLogAppender;
-import app.network.api.ApiClient;
+import app.network.api.RetrofitClient;
 import app.network.api.AppApiService;
 import app.view.DiscountView;
 import app.view.OnboardingView;
-import json.JsonParser;
-import logging.Logger;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
-import payment.PaymentOrder;
-import reflect.TypeCapture;
+import com.google.gson.Gson;
+import app.logging.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.paytm.pgsdk.PaytmOrder;
+import com.google.gson.reflect.TypeToken;
 import strings.LogSegmentAppender;
-import utils.AppUtils;
-import utils.SessionManager;
+import app.utils.AppUtils;
+import app.utils.SessionManager;
 
 /**
  * Covers coupon discounts, the Paytm checksum and payment, recording the purchase, and logging a
@@ -59,8 +58,8 @@ public class PaymentViewModel extends BaseViewModel2 {
 
     public PaymentViewModel(Application application) {
         super(application);
-        apiService = ApiClient.getInstance().getApi();
-        preferences = AppUtils.getSharedPreferences(appContext);
+        apiService = RetrofitClient.getInstance().getApiService();
+        preferences = AppUtils.getPreferences(appContext);
         preferencesEditor = preferences.edit();
         userSession = new SessionManager(appContext);
     }
@@ -71,10 +70,10 @@ public class PaymentViewModel extends BaseViewModel2 {
      */
     @Override
     public DiscountModel getDiscountModel() {
-        discountType = new TypeCapture<DiscountModel>() {
-        }.type;
+        discountType = new TypeToken<DiscountModel>() {
+        }.getType();
         String type = preferences.getString("DISCOUNT_MODEL", null);
-        return (DiscountModel) new JsonParser().fromJson(type, discountType);
+        return (DiscountModel) new Gson().fromJson(type, discountType);
     }
 
     /**
@@ -88,9 +87,9 @@ public class PaymentViewModel extends BaseViewModel2 {
         UserLogAppender.append(userSession, builder, " ");
         LogSegmentAppender.append(builder, orderAmount, " ", itemId, " ");
         Logger.log(LogLineFormatter.format(builder, this.quantity, " ", purchaseId));
-        apiService.savePurchase(SessionIdReader.read(userSession), orderAmount,itemId, quantity, purchaseId, String.valueOf(cutoffPrice), String.valueOf(price),preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new ApiCallback<PaymentResponse>() {
+        apiService.postPurchaseApi(Integer.parseInt(userSession.getUserId()), orderAmount,itemId, quantity, purchaseId, String.valueOf(cutoffPrice), String.valueOf(price),preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 view.showHomeScreen();
                 if (response.isSuccessful()) {
                     // Clears the plan selection and the last purchase model, so they do not carry
@@ -106,7 +105,7 @@ public class PaymentViewModel extends BaseViewModel2 {
             }
 
             @Override
-            public void onFailure(ApiCall<PaymentResponse> call, Throwable throwable) {
+            public void onFailure(Call<PaymentResponse> call, Throwable throwable) {
                 Logger.log("onFailure : onPaymentSuccess");
                 // Retry until the purchase is recorded
                 callPurchase(view, itemId, quantity, purchaseId, cutoffPrice, price);
@@ -119,7 +118,7 @@ public class PaymentViewModel extends BaseViewModel2 {
      * sends the quantity.
      */
     public void callComboPayment(Activity activity, OnboardingView view, String itemId, String purchaseId, int cutoffPrice,int price) {
-        if (AppUtils.isOnline(appContext)) {
+        if (AppUtils.isNetworkAvailable(appContext)) {
             view.showLoginScreen();
             StringBuilder builder = new StringBuilder();
             builder.append("callComboPaymentApi : ");
@@ -128,9 +127,9 @@ public class PaymentViewModel extends BaseViewModel2 {
             // The user id must parse as an int. Otherwise NumberFormatException is thrown here,
             // before the request is sent.
             Logger.log(LogStarter.logAndStart(builder.append(quantity).toString(), new Object[0], "callComboPaymentApi : ").append(Integer.parseInt(userSession.getUserId())).append(" ").append(itemId).toString());
-            apiService.savePurchase(SessionIdReader.read(userSession), orderAmount, itemId, 4, purchaseId, String.valueOf(cutoffPrice), String.valueOf(price),preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new ApiCallback<PaymentResponse>() {
+            apiService.postPurchaseApi(Integer.parseInt(userSession.getUserId()), orderAmount, itemId, 4, purchaseId, String.valueOf(cutoffPrice), String.valueOf(price),preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new Callback<PaymentResponse>() {
                 @Override
-                public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
+                public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                     view.showHomeScreen();
                     if (response.isSuccessful()) {
                         PreferenceWriter.write(preferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
@@ -148,12 +147,12 @@ public class PaymentViewModel extends BaseViewModel2 {
                         view.showIntroSlides();
                         // Unlike insertLead, this lead is sent with quantity 1 and is handled by
                         // PurchaseLeadCallback.
-                        apiService.insertLead(userSession.getUserId(), i, 1, "Purchase Table not Updated").enqueue(new PurchaseLeadCallback(PaymentViewModel.this, activity));
+                        apiService.getCallPostLeads(userSession.getUserId(), i, 1, "Purchase Table not Updated").enqueue(new PurchaseLeadCallback(PaymentViewModel.this, activity));
                     }
                 }
 
                 @Override
-                public void onFailure(ApiCall<PaymentResponse> call, Throwable throwable) {
+                public void onFailure(Call<PaymentResponse> call, Throwable throwable) {
                     Logger.log("onFailure : onPaymentSuccess");
                     // Retry until the purchase is recorded
                     callComboPayment(activity, view, itemId, purchaseId, cutoffPrice,price);
@@ -166,36 +165,36 @@ public class PaymentViewModel extends BaseViewModel2 {
         // The current user id overwrites whatever the request carried before it is sent.
         discountRequestModel.setUserId(userSession.getUserId());
         Logger.log(discountRequestModel.toString());
-        view.hideDiscountEmpty();
-        apiService.getDiscountCoupon(discountRequestModel.getCouponCode() ,discountRequestModel.getUserId() , discountRequestModel.getItemType() ,discountRequestModel.getItemId() ).enqueue(new ApiCallback<DiscountResponseModel>() {
+        view.showDiscountEmpty();
+        apiService.getDiscountCoupon(discountRequestModel.getCouponCode() ,discountRequestModel.getUserId() , discountRequestModel.getItemType() ,discountRequestModel.getItemId() ).enqueue(new Callback<DiscountResponseModel>() {
             @Override
-            public void onResponse(ApiCall<DiscountResponseModel> call, ApiResponse<DiscountResponseModel> response) {
-                Logger.log("discount onResponse " + response.raw.code);
+            public void onResponse(Call<DiscountResponseModel> call, Response<DiscountResponseModel> response) {
+                Logger.log("discount onResponse " + response.code());
                 // Only codes below 300 count, even when isSuccessful is true.
-                if (response.isSuccessful() && response.raw.code < 300) {
-                    if (response.body != null) {
-                        Logger.log("discount Response :" + response.body.toString());
+                if (response.isSuccessful() && response.code() < 300) {
+                    if (response.body() != null) {
+                        Logger.log("discount Response :" + response.body().toString());
                     }
                     ToastHelper.show(appContext, R.string.coupon_applied_successfully, appContext, 0);
                     // This stored discount is what getDiscountModel and applyPercentOff read
                     // later.
-                    preferencesEditor.putString("DISCOUNT_MODEL", new JsonParser().toJson(response.body.getDiscount()));
+                    preferencesEditor.putString("DISCOUNT_MODEL", new Gson().toJson(response.body().getDiscount()));
                     preferencesEditor.commit();
-                    view.showDiscount(response.body.getDiscount());
-                } else if (response.raw.code == 401) {
+                    view.showDiscount(response.body().getDiscount());
+                } else if (response.code() == 401) {
                     Logger.log(appContext.getResources().getString(R.string.authentication_error));
                     ToastHelper.show(appContext, R.string.authentication_error, appContext, 0);
                     view.hideDiscount();
                     view.hideLoading();
-                } else if (response.raw.code == 404) {
+                } else if (response.code() == 404) {
                     Logger.log(appContext.getResources().getString(R.string.invalid_coupon));
                     ToastHelper.show(appContext, R.string.invalid_coupon, appContext, 0);
                     view.showDiscount(null);
-                } else if (response.raw.code == 500) {
+                } else if (response.code() == 500) {
                     Logger.log(appContext.getResources().getString(R.string.failure_message));
                     ToastHelper.show(appContext, R.string.failure_message, appContext, 0);
                     view.hideDiscount();
-                } else if (response.raw.code == 504) {
+                } else if (response.code() == 504) {
                     Logger.log(appContext.getResources().getString(R.string.timeout_message));
                     ToastHelper.show(appContext, R.string.timeout_message, appContext, 0);
                     view.hideDiscount();
@@ -207,9 +206,9 @@ public class PaymentViewModel extends BaseViewModel2 {
             }
 
             @Override
-            public void onFailure(ApiCall<DiscountResponseModel> call, Throwable throwable) {
+            public void onFailure(Call<DiscountResponseModel> call, Throwable throwable) {
                 Logger.log("discount onFailure " + throwable.getLocalizedMessage());
-                ErrorHandler.handleFailure(throwable, appContext, 1);
+                BaseViewModel.handleFailure(throwable, appContext, 1);
                 view.showDiscount(null);
             }
         });
@@ -231,19 +230,19 @@ public class PaymentViewModel extends BaseViewModel2 {
         this.quantity = quantity;
         Logger.log("Amount : %s" , cost);
         final Paytm paytm = new Paytm("YOUR_PAYTM_MERCHANT_ID", "WAP",cost, "WEBSTAGING","https://pguat.paytm.com/paytmchecksum/paytmCallback.jsp", "Retail102");
-        apiService.fetchChecksum(paytm.getmId(), paytm.getOrderId(), paytm.getCustId(), paytm.getChannelId(), paytm.getTxnAmount(), paytm.getWebsite(),paytm.getCallBackUrl(), paytm.getIndustryTypeId()).enqueue(new ApiCallback<Checksum>() {
+        apiService.generateChecksum(paytm.getmId(), paytm.getOrderId(), paytm.getCustId(), paytm.getChannelId(), paytm.getTxnAmount(), paytm.getWebsite(),paytm.getCallBackUrl(), paytm.getIndustryTypeId()).enqueue(new Callback<Checksum>() {
             @Override
-            public void onResponse(ApiCall<Checksum> call, ApiResponse<Checksum> response) {
+            public void onResponse(Call<Checksum> call, Response<Checksum> response) {
                 // On an error reply, the payment is never started.
                 if (!response.isSuccessful()) {
                     Logger.log("error"+response);
                 }else {
-                    initializePayTMPayment(activity,view,response.body.getChecksumHash(),paytm,itemType,quantity,price,cutoffPrice);
+                    initializePayTMPayment(activity,view,response.body().getChecksumHash(),paytm,itemType,quantity,price,cutoffPrice);
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<Checksum> call, Throwable throwable) {
+            public void onFailure(Call<Checksum> call, Throwable throwable) {
 
             }
         });
@@ -255,7 +254,7 @@ public class PaymentViewModel extends BaseViewModel2 {
      */
     private void initializePayTMPayment(Activity activity,OnboardingView view,String checksumHash, Paytm paytm,int itemType,int quantity,int price,int cutoffPrice) {
         Logger.log("initializePayTMPayment");
-        com.paytm.pgsdk.a_2 service = com.paytm.pgsdk.a_2.a();
+        com.paytm.pgsdk.PaytmPGService service = com.paytm.pgsdk.PaytmPGService.getStagingService();
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("MID", "YOUR_PAYTM_MERCHANT_ID");
         paramMap.put("ORDER_ID", paytm.getOrderId());
@@ -266,11 +265,11 @@ public class PaymentViewModel extends BaseViewModel2 {
         paramMap.put("CALLBACK_URL", paytm.getCallBackUrl());
         paramMap.put("CHECKSUMHASH", checksumHash);
         paramMap.put("INDUSTRY_TYPE_ID", paytm.getIndustryTypeId());
-        PaymentOrder config = new PaymentOrder(paramMap);
-        service.d(config, null);
+        PaytmOrder config = new PaytmOrder(paramMap);
+        service.initialize(config, null);
         // The transaction outcome goes to PaytmTransactionCallback, which carries item type,
         // quantity, prices and the activity.
-        service.e(activity, true, true, new PaytmTransactionCallback(this,view,itemType,quantity,paytm,price,cutoffPrice,activity));
+        service.startPaymentTransaction(activity, true, true, new PaytmTransactionCallback(this,view,itemType,quantity,paytm,price,cutoffPrice,activity));
     }
 
     /**
@@ -282,16 +281,16 @@ public class PaymentViewModel extends BaseViewModel2 {
         UserLogAppender.append(userSession, builder, " ");
         Logger.log(LogLineFormatter.format(builder.append(orderAmount).append(" "), quantity, " ", locale));
         view.showIntroSlides();
-        apiService.insertLead(userSession.getUserId(), orderAmount, quantity, locale) .enqueue(new ApiCallback<PaymentResponse>() {
+        apiService.getCallPostLeads(userSession.getUserId(), orderAmount, quantity, locale) .enqueue(new Callback<PaymentResponse>() {
             @Override
-            public void onResponse(ApiCall<PaymentResponse> call, ApiResponse<PaymentResponse> response) {
-                Logger.log("insertLead onResponse " + response.raw.code);
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                Logger.log("insertLead onResponse " + response.code());
             }
 
             @Override
-            public void onFailure(ApiCall<PaymentResponse> call, Throwable throwable) {
+            public void onFailure(Call<PaymentResponse> call, Throwable throwable) {
                 Logger.log("insertLead onFailure " + throwable.getLocalizedMessage());
-                ErrorHandler.handleFailure(throwable, appContext, 1);
+                BaseViewModel.handleFailure(throwable, appContext, 1);
             }
         });
     }
@@ -301,10 +300,10 @@ public class PaymentViewModel extends BaseViewModel2 {
      * a different type.
      */
     public boolean isDiscountEnabled() {
-        discountType = new TypeCapture<ConfigurationModel>() {
-        }.type;
+        discountType = new TypeToken<ConfigurationModel>() {
+        }.getType();
         String discountModelv5 = preferences.getString("CONFIGURATION_MODEL", null);
-        ConfigurationModel configurationModel = (ConfigurationModel) new JsonParser().fromJson(discountModelv5, discountType);
+        ConfigurationModel configurationModel = (ConfigurationModel) new Gson().fromJson(discountModelv5, discountType);
         if (configurationModel == null)
             return false;
         else

@@ -6,14 +6,14 @@ import com.appx.core.model.PDFNotesDynamicListResponseModel;
 
 import app.download.PdfCategoryAdapter;
 import app.view.CourseContentView;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.logging.Logger;
 
 import java.util.List;
 
-public class PdfListCallback implements ApiCallback<PDFNotesDynamicListResponseModel> {
+public class PdfListCallback implements Callback<PDFNotesDynamicListResponseModel> {
 
     public final PdfNotesViewModel owner;
 
@@ -28,14 +28,14 @@ public class PdfListCallback implements ApiCallback<PDFNotesDynamicListResponseM
     }
 
     @Override
-    public void onResponse(ApiCall<PDFNotesDynamicListResponseModel> call, ApiResponse<PDFNotesDynamicListResponseModel> response) {
-        Logger.log("Code :%s", response.raw.code);
-        if (response.isSuccessful() && response.raw.code < 300) {
-            if (response.body != null) {
-                Logger.log("Response :%s", response.body);
-                if (this.requestType == 0 && response.body.getData().size() == 0)
+    public void onResponse(Call<PDFNotesDynamicListResponseModel> call, Response<PDFNotesDynamicListResponseModel> response) {
+        Logger.log("Code :%s", response.code());
+        if (response.isSuccessful() && response.code() < 300) {
+            if (response.body() != null) {
+                Logger.log("Response :%s", response.body());
+                if (this.requestType == 0 && response.body().getData().size() == 0)
                     owner.handleError(this.view, 404);
-                List<PDFNotesDynamicListDataModel> data = response.body.getData();
+                List<PDFNotesDynamicListDataModel> data = response.body().getData();
                 PDFDynamicCategoryActivity activity = (PDFDynamicCategoryActivity) this.view;
                 PdfCategoryAdapter adapter = new PdfCategoryAdapter(activity);
                 activity.adapter = adapter;
@@ -47,13 +47,13 @@ public class PdfListCallback implements ApiCallback<PDFNotesDynamicListResponseM
             }
         }
         else
-            owner.handleError(this.view, response.raw.code);
+            owner.handleError(this.view, response.code());
 
 
     }
 
     @Override
-    public void onFailure(ApiCall<PDFNotesDynamicListResponseModel> call, Throwable t) {
+    public void onFailure(Call<PDFNotesDynamicListResponseModel> call, Throwable t) {
         owner.handleError(this.view, 500);
     }
 }

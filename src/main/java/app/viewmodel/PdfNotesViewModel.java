@@ -5,10 +5,10 @@ import android.app.Application;
 import app.utils.AppUtils;
 import app.view.PdfNotesView;
 import com.appx.core.model.PDFNotesDynamicResponseModel;
-import app.json.JsonParser;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.logging.Logger;
 
 public class PdfNotesViewModel extends BaseViewModel2 {
@@ -24,29 +24,29 @@ public class PdfNotesViewModel extends BaseViewModel2 {
             return;
         }
 
-        apiService.getDynamicNoteCategories().enqueue(new ApiCallback<PDFNotesDynamicResponseModel>() {
+        apiService.getNotes2Categories().enqueue(new Callback<PDFNotesDynamicResponseModel>() {
             @Override
-            public void onResponse(ApiCall<PDFNotesDynamicResponseModel> call, ApiResponse<PDFNotesDynamicResponseModel> response) {
-                Logger.log("Code :%s", response.raw.code);
-                if (response.isSuccessful() && response.raw.code < 300) {
-                    if ((null != response.body)) {
-                        Logger.log("Response :%s", response.body);
-                        view.showPdfNotes(response.body.getData());
+            public void onResponse(Call<PDFNotesDynamicResponseModel> call, Response<PDFNotesDynamicResponseModel> response) {
+                Logger.log("Code :%s", response.code());
+                if (response.isSuccessful() && response.code() < 300) {
+                    if ((null != response.body())) {
+                        Logger.log("Response :%s", response.body());
+                        view.showPdfNotes(response.body().getData());
 
-                        prefsEditor.putString("PDF_DYNAMIC_CATEGORY_LIST", new JsonParser().toJson(response.body.getData()));
+                        prefsEditor.putString("PDF_DYNAMIC_CATEGORY_LIST", new Gson().toJson(response.body().getData()));
                         prefsEditor.commit();
 
-                        if (response.body.getData().size() == 0 && fromSplash)
+                        if (response.body().getData().size() == 0 && fromSplash)
                             handleError(view, 404);
                     }
                 } else {
-                    if (fromSplash) handleError(view, response.raw.code);
-                    else handleFailure(view, response.raw.code);
+                    if (fromSplash) handleError(view, response.code());
+                    else handleFailure(view, response.code());
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<PDFNotesDynamicResponseModel> call, Throwable t) {
+            public void onFailure(Call<PDFNotesDynamicResponseModel> call, Throwable t) {
                 if (fromSplash) handleError(view, 500);
             }
         });

@@ -3,13 +3,14 @@ package app.viewmodel;
 import java.util.HashMap;
 
 import view.LiveQuestionView;
-import uc.p_2;
-import uc.a_2;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import app.logging.Logger;
 
 /**
  * Passes the raw value of the poll node to the view on every change.
  */
-public final class PollListener implements p_2 {
+public final class PollListener implements ValueEventListener {
     public final LiveQuestionView $view;
 
     public PollListener(LiveQuestionView liveQuestionView) {
@@ -17,9 +18,9 @@ public final class PollListener implements p_2 {
     }
 
     @Override
-    public void b(com.google.firebase.database.a_2 dataSnapshot) {
-        Object data = dataSnapshot.c();
-        wk.a_2.a(String.valueOf(data));
+    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+        Object data = dataSnapshot.getValue();
+        Logger.log(String.valueOf(data));
         // A non-null value must be a HashMap or the cast throws. null is passed on unchanged.
         if (data != null) {
             this.$view.showPollResults((HashMap) data);
@@ -29,6 +30,6 @@ public final class PollListener implements p_2 {
     }
 
     @Override
-    public void a(a_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

@@ -12,36 +12,36 @@ import java.util.ArrayList;
 /**
  * The QuizView must be a PopUpScreen, or the casts below throw.
  */
-public final class PopUpCallback implements sk.b_2<PopUpResponseModel> {
+public final class PopUpCallback implements retrofit2.Callback<PopUpResponseModel> {
 
   public final QuizView activity;
-  public final ErrorHandler errorHandler;
+  public final BaseViewModel errorHandler;
 
-  public PopUpCallback(QuizView activity, ErrorHandler errorHandler) {
+  public PopUpCallback(QuizView activity, BaseViewModel errorHandler) {
     this.activity = activity;
     this.errorHandler = errorHandler;
   }
 
   @Override
-  public void a(
-      @NonNull sk.a_2<PopUpResponseModel> call, @NonNull sk.p_2<PopUpResponseModel> response) {
+  public void onResponse(
+      @NonNull retrofit2.Call<PopUpResponseModel> call, @NonNull retrofit2.Response<PopUpResponseModel> response) {
     if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
       // A code of 300 or above is an error even after the check above passes. A missing body still
       // calls showPopUps, with null.
-      if (response.a.t >= 300) errorHandler.handleError(activity, response.a.t);
-      else if (response.b != null) {
-        ArrayList<PopUpModel> popUpModelArrayList = response.b.getPopUpModelArrayList();
+      if (response.code() >= 300) errorHandler.handleError(activity, response.code());
+      else if (response.body() != null) {
+        ArrayList<PopUpModel> popUpModelArrayList = response.body().getPopUpModelArrayList();
         ((PopUpScreen) activity).showPopUps(popUpModelArrayList);
       } else {
         ((PopUpScreen) activity).showPopUps(null);
       }
     } else {
-      errorHandler.handleError(activity, response.a.t);
+      errorHandler.handleError(activity, response.code());
     }
   }
 
   @Override
-  public void b(@NonNull sk.a_2<PopUpResponseModel> call, @NonNull Throwable t) {
+  public void onFailure(@NonNull retrofit2.Call<PopUpResponseModel> call, @NonNull Throwable t) {
     // Every failure is reported as 500.
     errorHandler.handleError(activity, 500);
   }

@@ -7,18 +7,20 @@ import app.view.ProfileView;
 import com.appx.core.activity.MainActivity;
 import com.appx.core.model.PopUpModel;
 import com.appx.core.model.PopUpResponseModel;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.logging.Logger;
+import com.google.gson.Gson;
 
 /**
  * Merges fetched pop-ups with stored ones, saves the result, and shows the unshown ones on
  * MainActivity after 3 seconds.
  */
-public class PopUpCallback2 implements b_2<PopUpResponseModel> {
+public class PopUpCallback2 implements Callback<PopUpResponseModel> {
     public final ProfileView    activity;
     public final PopUpViewModel viewModel;
 
@@ -28,19 +30,19 @@ public class PopUpCallback2 implements b_2<PopUpResponseModel> {
     }
 
     @Override
-    public void a(a_2<PopUpResponseModel> call, p_2<PopUpResponseModel> response) {
-        wk.a_2.a("PopUp : %s", response.a.t);
+    public void onResponse(Call<PopUpResponseModel> call, Response<PopUpResponseModel> response) {
+        Logger.log("PopUp : %s", response.code());
         // A null body or an empty pop-up list stores nothing and shows nothing. A failure goes to
         // handleErrorResponse.
-        if (response.a() && response.a.t < 300) {
-            if (response.b != null && !response.b.getPopUpModelArrayList().isEmpty()) {
+        if (response.isSuccessful() && response.code() < 300) {
+            if (response.body() != null && !response.body().getPopUpModelArrayList().isEmpty()) {
                 List<PopUpModel> popUpList = viewModel.getPopUps();
                 // mergedList starts from the stored pop-ups, and each fetched one is appended
                 // after them.
                 List<PopUpModel> mergedList = viewModel.getPopUps();
                 if (popUpList.size() > 0) {
                     // Use the stored copy of a pop-up when one with the same id exists
-                    for (PopUpModel popUpModel : response.b.getPopUpModelArrayList()) {
+                    for (PopUpModel popUpModel : response.body().getPopUpModelArrayList()) {
                         PopUpModel storedModel = null;
                         for (PopUpModel candidate : popUpList) {
                             if (candidate.getId().equals(popUpModel.getId())) {
@@ -50,7 +52,7 @@ public class PopUpCallback2 implements b_2<PopUpResponseModel> {
                         }
                         // Keeping the stored copy means its isShown value, not the fetched one,
                         // decides whether it appears again.
-                        if (AppUtils.isNullModel(storedModel)) {
+                        if (AppUtils.isNull(storedModel)) {
                             mergedList.add(popUpModel);
                         } else {
                             mergedList.add(storedModel);
@@ -58,12 +60,12 @@ public class PopUpCallback2 implements b_2<PopUpResponseModel> {
                     }
                 } else {
                     // With nothing stored, the fetched list is used as is.
-                    mergedList = response.b.getPopUpModelArrayList();
+                    mergedList = response.body().getPopUpModelArrayList();
                 }
-                wk.a_2.a("Pop Up Size : %s", mergedList.size());
-                viewModel.prefsEditor.putString("POP_UP_LIST", new ie.i_2().h(mergedList));
+                Logger.log("Pop Up Size : %s", mergedList.size());
+                viewModel.prefsEditor.putString("POP_UP_LIST", new Gson().toJson(mergedList));
                 // The count stored is the server total, which can differ from mergedList.size().
-                viewModel.prefsEditor.putString("POP_UP_COUNT", response.b.getTotal());
+                viewModel.prefsEditor.putString("POP_UP_COUNT", response.body().getTotal());
                 viewModel.prefsEditor.commit();
                 // With a null activity the list is only stored. Otherwise it must be a
                 // MainActivity, as the cast assumes.
@@ -81,7 +83,7 @@ public class PopUpCallback2 implements b_2<PopUpResponseModel> {
                 }
             }
         } else {
-            viewModel.handleErrorResponse(activity, response.a.t);
+            viewModel.handleErrorResponse(activity, response.code());
         }
     }
 
@@ -89,6 +91,6 @@ public class PopUpCallback2 implements b_2<PopUpResponseModel> {
      * Failures are ignored: nothing is stored or shown.
      */
     @Override
-    public void b(a_2<PopUpResponseModel> call, Throwable t) {
+    public void onFailure(Call<PopUpResponseModel> call, Throwable t) {
     }
 }

@@ -16,14 +16,15 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
-import app.listeners.RequestParams;
-import app.listeners.ToastUtils;
-import app.util.AppUtils;
+import app.listeners.ToastHelper;
+import app.utils.AppUtils;
 import app.view.StudyView;
 import app.view.TestAttemptView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.logging.Logger;
+import com.google.gson.reflect.TypeToken;
 
 public class PurchaseViewModel extends BaseViewModel2 {
 
@@ -38,7 +39,7 @@ public class PurchaseViewModel extends BaseViewModel2 {
      */
     @Override
     public DiscountModel getDiscount() {
-        parsedType = new tb.h_2<DiscountModel>() {}.q;
+        parsedType = new TypeToken<DiscountModel>() {}.getType();
         return new Gson().fromJson(preferences.getString("DISCOUNT_MODEL", null),parsedType);
     }
 
@@ -48,19 +49,19 @@ public class PurchaseViewModel extends BaseViewModel2 {
      */
     public void initiatePayment(TestAttemptView view, int testId, int amount, String name, String seriesName, int flow) {
         if (AppUtils.isNetworkAvailable(application)) {
-            apiService.submitPurchase(RequestParams.forUser(session), testId, "0", amount, seriesName, "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+            apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), testId, "0", amount, seriesName, "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull Response<PaymentResponse> response) {
                     if (response.isSuccessful()) {
-                        ToastUtils.show(application, R.string.transaction_initiated, application, 1);
+                        ToastHelper.show(application, R.string.transaction_initiated, application, 1);
                         if (flow == 0) {
                             // The stored order id is cleared before a new order is requested.
                             editor.putString("RAZORPAY_ORDER_ID", "");
                             editor.commit();
                             // getDiscount re-reads preferences on each call. Without a cached
                             // discount the coupon code is sent as an empty string.
-                            apiService.createPaymentOrder(session.getUserId(), testId, amount, getDiscount() != null ? getDiscount().getCouponCode() : "",
-                                    AppUtils.readStoredValue(preferences), "0", "0", "", "", "", "-1")
+                            apiService.createRazorpayOrderCall(session.getUserId(), testId, amount, getDiscount() != null ? getDiscount().getCouponCode() : "",
+                                    AppUtils.getPreferenceValue(preferences), "0", "0", "", "", "", "-1")
                                     .enqueue(new PaymentOrderCallback(PurchaseViewModel.this, view, testId, amount, name, seriesName));
                         } else if (flow == 1) {
                             view.showTestMessage(testId, seriesName);
@@ -70,8 +71,8 @@ public class PurchaseViewModel extends BaseViewModel2 {
 
                 @Override
                 public void onFailure(@NonNull Call<PaymentResponse> call, @NonNull Throwable t) {
-                    ToastUtils.show(application, R.string.transaction_initiation_failed, application, 1);
-                    wk.a_2.a("onFailure : callPaymentApi");
+                    ToastHelper.show(application, R.string.transaction_initiation_failed, application, 1);
+                    Logger.log("onFailure : callPaymentApi");
                 }
             });
         }
@@ -82,11 +83,11 @@ public class PurchaseViewModel extends BaseViewModel2 {
      * "1".
      */
     public void loadStudyMaterial(String type, StudyView view) {
-        if (isNetworkAvailable()) {
+        if (isOnline()) {
             HashMap<String, String> map = new HashMap<>();
             map.put("start", "-1");
             map.put("type", type);
-            apiService.getStudyMaterialByType(map).enqueue(new Callback<MaterialResponse>() {
+            apiService.getStudyMaterialByTypes(map).enqueue(new Callback<MaterialResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<MaterialResponse> call, @NonNull Response<MaterialResponse> response) {
 
@@ -112,7 +113,7 @@ public class PurchaseViewModel extends BaseViewModel2 {
                     // On failure the cache becomes an empty string, which Gson parses back as
                     // null.
                     editor.putString("STUDY_MATERIAL_" + type, "").commit();
-                    wk.a_2.a("onFailure: %s", t.getLocalizedMessage());
+                    Logger.log("onFailure: %s", t.getLocalizedMessage());
                 }
             });
         } else {
@@ -127,12 +128,12 @@ public class PurchaseViewModel extends BaseViewModel2 {
      * null.
      */
     public boolean isStudyMaterial1Empty() {
-        parsedType = new tb.h_2<List<StudyModel>>() {}.q;
+        parsedType = new TypeToken<List<StudyModel>>() {}.getType();
         return AppUtils.isEmptyList((List) new Gson().fromJson(preferences.getString("STUDY_MATERIAL_1", ""),parsedType));
     }
 
     public boolean isStudyMaterial2Empty() {
-        parsedType = new tb.h_2<List<StudyModel>>() {}.q;
+        parsedType = new TypeToken<List<StudyModel>>() {}.getType();
         return AppUtils.isEmptyList((List) new Gson().fromJson(preferences.getString("STUDY_MATERIAL_2", ""),parsedType));
     }
 

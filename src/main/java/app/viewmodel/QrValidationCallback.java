@@ -8,14 +8,15 @@ import app.view.QRScannerView;
 import com.appx.core.activity.QRScannerActivity;
 import com.appx.core.model.StatusResponseModel;
 import com.life.timecourses.R;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Assumes the QRScannerView passed in is a QRScannerActivity, because every message path casts it.
  */
-public class QrValidationCallback implements b_2<StatusResponseModel> {
+public class QrValidationCallback implements Callback<StatusResponseModel> {
     public final HomeViewModel     viewModel;
     public final QRScannerActivity activity;
     public final QRScannerView     listener;
@@ -30,14 +31,14 @@ public class QrValidationCallback implements b_2<StatusResponseModel> {
     }
 
     @Override
-    public void a(a_2<StatusResponseModel> call,
-                  p_2<StatusResponseModel> response) {
+    public void onResponse(Call<StatusResponseModel> call,
+                  Response<StatusResponseModel> response) {
         if (response != null) {
-            wk.a_2.a("Code : " + response.a.t);
+            Logger.log("Code : " + response.code());
             // Only exactly 200 swaps the scanner for MyCoursesFragment. Other values skip the swap
             // but still show the body's message.
-            if (response.a.t == 200) {
-                wk.a_2.a("onResponse: QR Code %s validated successfully",
+            if (response.code() == 200) {
+                Logger.log("onResponse: QR Code %s validated successfully",
                            qrCode);
                 if (listener != null) {
                     QRScannerActivity scannerActivity = (QRScannerActivity) listener;
@@ -50,16 +51,16 @@ public class QrValidationCallback implements b_2<StatusResponseModel> {
                     supportFragmentManagerBackStackEntryCount.e();
                 }
             }
-            // The body's message is shown for any response.a.t, including after the fragment swap.
-            if (listener != null && response.b != null) {
-                String message = response.b.getMessage();
+            // The body's message is shown for any response.code(), including after the fragment swap.
+            if (listener != null && response.body() != null) {
+                String message = response.body().getMessage();
                 ((QRScannerActivity) listener).showMessage(message);
             }
         } else
             ((QRScannerActivity) listener).showMessage(activity.getResources().getString(R.string.error_qr_null_response));
         // A value of 400 or more also goes to handleErrorResponse, after any message has been
         // shown.
-        int code = response.a.t;
+        int code = response.code();
         if (code >= 400) viewModel.handleErrorResponse(listener, code);
     }
 
@@ -67,9 +68,9 @@ public class QrValidationCallback implements b_2<StatusResponseModel> {
      * Shows the Throwable's localized message, which can be null for a Throwable without one.
      */
     @Override
-    public void b(a_2<StatusResponseModel> call,
+    public void onFailure(Call<StatusResponseModel> call,
                   Throwable message) {
-        wk.a_2.a("onResponse: QR Code validation failed %s",
+        Logger.log("onResponse: QR Code validation failed %s",
                    message.getLocalizedMessage());
         ((QRScannerActivity) listener).showMessage(message.getLocalizedMessage());
     }

@@ -16,10 +16,11 @@ import java.util.List;
 
 import adapter.QuickLinksAdapter;
 import app.view.TestSeriesView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
-import util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.utils.AppUtils;
+import app.logging.Logger;
 
 public class QuickLinksViewModel extends BaseViewModel2 {
 
@@ -32,28 +33,28 @@ public class QuickLinksViewModel extends BaseViewModel2 {
      * before the request and off on both response and failure.
      */
     public void getQuickLinks(final TestSeriesView viewRef, final int categoryId) {
-        if (isConnected()) {
+        if (isOnline()) {
             QuickLinksActivity activity = (QuickLinksActivity) viewRef;
 
             activity.setLoading(true);
 
-            api.getQuickLinks(categoryId).a0(new b_2<QuickLinkResponseModel>() {
+            api.getQuickLinksResponseModel(categoryId).enqueue(new Callback<QuickLinkResponseModel>() {
                 @Override
-                public void a(a_2<QuickLinkResponseModel> call, p_2<QuickLinkResponseModel> response) {
-                    wk.a_2.a("Code :%s", response.a.t);
+                public void onResponse(Call<QuickLinkResponseModel> call, Response<QuickLinkResponseModel> response) {
+                    Logger.log("Code :%s", response.code());
                     ((QuickLinksActivity) viewRef).setLoading(false);
 
-                    if (response.a() && response.a.t < 300) {
-                        if (response.b != null) {
-                            wk.a_2.a("Response :%s", response.b);
+                    if (response.isSuccessful() && response.code() < 300) {
+                        if (response.body() != null) {
+                            Logger.log("Response :%s", response.body());
                             // For category 0 an empty list raises 404, but processing continues,
                             // so the refresh spinner is still stopped.
-                            if (categoryId == 0 && response.b.getData().size() == 0) {
+                            if (categoryId == 0 && response.body().getData().size() == 0) {
                                 handleErrorCode(viewRef, 404);
                             }
 
                             TestSeriesView view = viewRef;
-                            List<QuickLinkDataModel> dataModels = response.b.getData();
+                            List<QuickLinkDataModel> dataModels = response.body().getData();
                             QuickLinksActivity activity = (QuickLinksActivity) view;
                             // Stops the pull-to-refresh spinner only if it is running.
                             if (((SwipeRefreshLayout) activity.binding.swipeRefreshLayout).isRefreshing()) {
@@ -63,7 +64,7 @@ public class QuickLinksViewModel extends BaseViewModel2 {
                             // The no-data branch runs only when both the adapter and the new list
                             // are empty. Otherwise rows are appended to the existing items, so
                             // clearing has to happen before the call.
-                            if (activity.adapter.getItemCount() == 0 && AppUtils.isListEmpty(dataModels)) {
+                            if (activity.adapter.getItemCount() == 0 && AppUtils.isEmptyList(dataModels)) {
                                 activity.getString(R.string.no_data_available);
                             } else {
                                 ((RelativeLayout) activity.binding.noDataLayout).setVisibility(View.GONE);
@@ -76,12 +77,12 @@ public class QuickLinksViewModel extends BaseViewModel2 {
                         }
                     } else {
                         // A status of 300 or more, or a failed check, goes to handleErrorCode.
-                        handleErrorCode(viewRef, response.a.t);
+                        handleErrorCode(viewRef, response.code());
                     }
                 }
 
                 @Override
-                public void b(a_2<QuickLinkResponseModel> call, Throwable t) {
+                public void onFailure(Call<QuickLinkResponseModel> call, Throwable t) {
                     ((QuickLinksActivity) viewRef).setLoading(false);
                     handleErrorCode(viewRef, 500);
                 }

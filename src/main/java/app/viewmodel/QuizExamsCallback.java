@@ -5,29 +5,29 @@ import androidx.annotation.NonNull;
 import com.appx.core.model.QuizExamsResponse;
 import app.view.QuizTitleView;
 
-public final class QuizExamsCallback implements sk.b_2<QuizExamsResponse> {
+public final class QuizExamsCallback implements retrofit2.Callback<QuizExamsResponse> {
   public final QuizTitleView view;
-  public final ErrorHandler errorHandler;
+  public final BaseViewModel errorHandler;
 
-  public QuizExamsCallback(QuizTitleView view, ErrorHandler errorHandler) {
+  public QuizExamsCallback(QuizTitleView view, BaseViewModel errorHandler) {
     this.view = view;
     this.errorHandler = errorHandler;
   }
 
   @Override
-  public void a(
-      @NonNull sk.a_2<QuizExamsResponse> call, @NonNull sk.p_2<QuizExamsResponse> response) {
+  public void onResponse(
+      @NonNull retrofit2.Call<QuizExamsResponse> call, @NonNull retrofit2.Response<QuizExamsResponse> response) {
 
     if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
-      if (response.a.t < 300) {
+      if (response.code() < 300) {
         // A missing body passes null, so showQuizExams must accept null.
-        view.showQuizExams(response.b != null ? response.b.getData() : null);
-      } else errorHandler.handleError(view, response.a.t);
-    } else errorHandler.handleError(view, response.a.t);
+        view.showQuizExams(response.body() != null ? response.body().getData() : null);
+      } else errorHandler.handleError(view, response.code());
+    } else errorHandler.handleError(view, response.code());
   }
 
   @Override
-  public void b(@NonNull sk.a_2<QuizExamsResponse> call, @NonNull Throwable t) {
+  public void onFailure(@NonNull retrofit2.Call<QuizExamsResponse> call, @NonNull Throwable t) {
     // The view gets null before the 500 is reported.
     view.showQuizExams(null);
     errorHandler.handleError(view, 500);

@@ -10,28 +10,28 @@ import java.util.List;
 /**
  * The view must be a QuizQuestionsScreen, or the casts throw.
  */
-public final class QuizQuestionsCallback implements sk.b_2<QuizQuestionsResponse> {
+public final class QuizQuestionsCallback implements retrofit2.Callback<QuizQuestionsResponse> {
   public final QuizQuestionsView view;
-  public final ErrorHandler errorHandler;
+  public final BaseViewModel errorHandler;
 
-  public QuizQuestionsCallback(QuizQuestionsView view, ErrorHandler errorHandler) {
+  public QuizQuestionsCallback(QuizQuestionsView view, BaseViewModel errorHandler) {
     this.view = view;
     this.errorHandler = errorHandler;
   }
 
   @Override
-  public void a(@NotNull sk.a_2<QuizQuestionsResponse> call, @NotNull sk.p_2<QuizQuestionsResponse> response) {
+  public void onResponse(@NotNull retrofit2.Call<QuizQuestionsResponse> call, @NotNull retrofit2.Response<QuizQuestionsResponse> response) {
     if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
-      if (response.a.t < 300) {
+      if (response.code() < 300) {
         // A missing body passes null, so showQuizQuestions must accept null.
-        List list = response.b != null ? response.b.getData() : null;
+        List list = response.body() != null ? response.body().getData() : null;
         ((QuizQuestionsScreen) view).showQuizQuestions(list);
-      } else errorHandler.handleError(view, response.a.t);
-    } else errorHandler.handleError(view, response.a.t);
+      } else errorHandler.handleError(view, response.code());
+    } else errorHandler.handleError(view, response.code());
   }
 
   @Override
-  public void b(@NotNull sk.a_2<QuizQuestionsResponse> call, @NotNull Throwable t) {
+  public void onFailure(@NotNull retrofit2.Call<QuizQuestionsResponse> call, @NotNull Throwable t) {
     ((QuizQuestionsScreen) view).showQuizQuestions(null);
     // The view gets null before the 500 is reported.
     errorHandler.handleError(view, 500);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import wk.Logger;
+import app.logging.Logger;
 
 /**
  * Tracks quiz progress. currentIndex is the shown question, and responses keeps one entry per

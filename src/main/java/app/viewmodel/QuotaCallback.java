@@ -1,28 +1,29 @@
 package app.viewmodel;
 
 import com.appx.core.model.ApiQuotaModel;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Success is only logged and failures are ignored. The HomeViewModel argument is not kept.
  */
-public class QuotaCallback implements b_2<ApiQuotaModel> {
+public class QuotaCallback implements Callback<ApiQuotaModel> {
     public QuotaCallback(HomeViewModel homeViewModel) {
 
     }
 
     @Override
-    public void a(a_2<ApiQuotaModel> call, p_2<ApiQuotaModel> response) {
-        if (response.a()) {
-            wk.a_2.a("onResponse: Quota Posted");
+    public void onResponse(Call<ApiQuotaModel> call, Response<ApiQuotaModel> response) {
+        if (response.isSuccessful()) {
+            Logger.log("onResponse: Quota Posted");
         }
 
     }
 
     @Override
-    public void b(a_2<ApiQuotaModel> call, Throwable t) {
+    public void onFailure(Call<ApiQuotaModel> call, Throwable t) {
 
     }
 }

@@ -9,6 +9,7 @@ import app.testseries.RankActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.logging.Logger;
 
 public final class RankCallback implements Callback<RankResponse> {
     public final QuizView view;
@@ -21,8 +22,8 @@ public final class RankCallback implements Callback<RankResponse> {
 
     @Override
     public void onResponse(@NonNull Call<RankResponse> call, @NonNull Response<RankResponse> response) {
-        if (ValidationUtils.isValid(call, "call", response, "response") && response.body() != null) {
-            wk.a_2.a(String.valueOf(response.body()));
+        if (ResponseChecks.isSuccessful(call, "call", response, "response") && response.body() != null) {
+            Logger.log(String.valueOf(response.body()));
             RankActivity rankActivity = (RankActivity) this.view;
             rankActivity.binding.rankText.setText(String.format("%d/%d", response.body().getData().getRank(), response.body().getData().getTotal()));
             ((RankActivity) this.view).setLoading(false);

@@ -4,12 +4,13 @@ import android.app.Activity;
 
 import com.appx.core.model.RazorPayOrderModel;
 import app.view.ProductListView;
+import app.logging.Logger;
 
 /**
  * Stores the order id from the response, then opens product details with the amount, currency and
  * contact values given at construction.
  */
-public class RazorPayOrderCallback implements sk.b_2<RazorPayOrderModel> {
+public class RazorPayOrderCallback implements retrofit2.Callback<RazorPayOrderModel> {
 
     public final StoreViewModel orderViewModel;
     public final ProductListView view;
@@ -30,21 +31,21 @@ public class RazorPayOrderCallback implements sk.b_2<RazorPayOrderModel> {
     }
 
     @Override
-    public void a(sk.a_2<RazorPayOrderModel> call, sk.p_2<RazorPayOrderModel> response) {
-        wk.a_2.a("createRazorPayOrder onResponse " + response.a.t);
-        // When response.a() is false, nothing happens: no error call and no view update.
-        if (response.a()) {
-            wk.a_2.a("Body : " + response.b.toString());
+    public void onResponse(retrofit2.Call<RazorPayOrderModel> call, retrofit2.Response<RazorPayOrderModel> response) {
+        Logger.log("createRazorPayOrder onResponse " + response.code());
+        // When response.isSuccessful() is false, nothing happens: no error call and no view update.
+        if (response.isSuccessful()) {
+            Logger.log("Body : " + response.body().toString());
             // commit() writes synchronously, so the id is stored before openProductDetails runs.
-            orderViewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", response.b.getOrderId());
+            orderViewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body().getOrderId());
             orderViewModel.prefsEditor.commit();
             view.openProductDetails(amount, currency, email, contact, activity);
         }
     }
 
     @Override
-    public void b(sk.a_2<RazorPayOrderModel> call, Throwable t) {
-        wk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
+    public void onFailure(retrofit2.Call<RazorPayOrderModel> call, Throwable t) {
+        Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t,
                 new StringBuilder("createRazorPayOrder onFailure ")));
         // A failure is reported against the view model's application, and the view is not told.
         ErrorReporter.report(t, orderViewModel.application, 1);

@@ -5,16 +5,16 @@ import android.app.Activity;
 import com.appx.core.model.RazorPayOrderModel;
 
 import app.view.LaunchView;
-import logging.Logger;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import app.logging.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the combo order reply: on success it stores the returned order id, then starts the
  * payment. Any non-2xx reply is only logged, and the payment never starts.
  */
-public class RazorPayOrderCallback2 implements ApiCallback<RazorPayOrderModel> {
+public class RazorPayOrderCallback2 implements Callback<RazorPayOrderModel> {
       public final CourseViewModel viewModel;
       public final LaunchView listener;
       public final int itemId;
@@ -33,22 +33,22 @@ public class RazorPayOrderCallback2 implements ApiCallback<RazorPayOrderModel> {
       }
 
       @Override
-      public void onResponse(ApiCall<RazorPayOrderModel> call,
-          ApiResponse<RazorPayOrderModel> response) {
-        Logger.log("createRazorPayOrder onResponse " + response.raw.code);
-        if (response.isSuccessful()) { Logger.log("Body : " + response.body.toString());
+      public void onResponse(Call<RazorPayOrderModel> call,
+          Response<RazorPayOrderModel> response) {
+        Logger.log("createRazorPayOrder onResponse " + response.code());
+        if (response.isSuccessful()) { Logger.log("Body : " + response.body().toString());
           // The order id is committed before the payment starts, so the payment step finds it in
           // the course preferences.
-          this.viewModel.coursePrefsEditor.putString("RAZORPAY_ORDER_ID", response.body.getOrderId());
-          this.viewModel.coursePrefsEditor.commit();
+          this.viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body().getOrderId());
+          this.viewModel.prefsEditor.commit();
           // The item type is fixed at 4 with the label "Combo". Price and quantity pass through
           // unchanged from the constructor.
-          listener.startRazorPayPayment(itemId,4,"Combo", title, activity,price,quantity); }
+          listener.launchPlayer(itemId,4,"Combo", title, activity,price,quantity); }
       }
 
       @Override
-      public void onFailure(ApiCall<RazorPayOrderModel> call, Throwable t) {
+      public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure " + t.getLocalizedMessage());
-        ErrorHandler.handleFailure(t, this.viewModel.appContext, 1);
+        BaseViewModel.handleFailure(t, this.viewModel.appContext, 1);
       }
     }

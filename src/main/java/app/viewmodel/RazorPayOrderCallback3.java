@@ -2,11 +2,12 @@ package app.viewmodel;
 
 import app.view.TeacherPaidCourseView;
 import com.appx.core.model.RazorPayOrderModel;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
-public class RazorPayOrderCallback3 implements b_2<RazorPayOrderModel> {
+public class RazorPayOrderCallback3 implements Callback<RazorPayOrderModel> {
     public final TeacherPaidCourseView listener;
     public final BaseViewModel         host;
 
@@ -16,14 +17,14 @@ public class RazorPayOrderCallback3 implements b_2<RazorPayOrderModel> {
     }
 
     @Override
-    public void a(a_2<RazorPayOrderModel> call, p_2<RazorPayOrderModel> response) {
-        wk.a_2.a("createRazorPayOrder onResponse %s", response.a.t);
-        // Without response.a() nothing is stored and the listener is not called.
-        if (response.a()) {
-            wk.a_2.a("Body : %s", response.b.toString());
-            wk.a_2.a("Item Type:" + 1 + " ");
+    public void onResponse(Call<RazorPayOrderModel> call, Response<RazorPayOrderModel> response) {
+        Logger.log("createRazorPayOrder onResponse %s", response.code());
+        // Without response.isSuccessful() nothing is stored and the listener is not called.
+        if (response.isSuccessful()) {
+            Logger.log("Body : %s", response.body().toString());
+            Logger.log("Item Type:" + 1 + " ");
             // commit() writes synchronously, so the id is saved before showTeacherError runs.
-            host.prefsEditor.putString("RAZORPAY_ORDER_ID", response.b.getOrderId());
+            host.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body().getOrderId());
             host.prefsEditor.commit();
             listener.showTeacherError();
         }
@@ -33,8 +34,8 @@ public class RazorPayOrderCallback3 implements b_2<RazorPayOrderModel> {
      * A failure is only logged and reported. The listener hears nothing.
      */
     @Override
-    public void b(a_2<RazorPayOrderModel> call, Throwable t) {
-        wk.a_2.a("createRazorPayOrder onFailure %s", t.getMessage());
+    public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
+        Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
         ErrorReporter.report(t, host.application, 1);
     }
 }

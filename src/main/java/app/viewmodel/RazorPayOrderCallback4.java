@@ -4,15 +4,15 @@ import com.appx.core.model.OrderModel;
 import com.appx.core.model.RazorPayOrderModel;
 
 import app.view.OrderDetailView;
-import l4.SubjectUtils;
-import sk.ApiCall;
-import sk.ApiCallback;
-import sk.ApiResponse;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the Razorpay order id returned by the server, then shows the order.
  */
-public final class RazorPayOrderCallback4 implements ApiCallback<RazorPayOrderModel> {
+public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel> {
     public final RazorPayViewModel viewModel;
     public final OrderDetailView listener;
     public final OrderModel order;
@@ -24,11 +24,11 @@ public final class RazorPayOrderCallback4 implements ApiCallback<RazorPayOrderMo
     }
 
     @Override
-    public void onResponse(ApiCall<RazorPayOrderModel> call, ApiResponse<RazorPayOrderModel> response) {
-        // If isValid returns false, nothing is stored and the order is not shown.
-        if (!ResponseChecks.isValid(call, "call", response, "response")) return;
-        RazorPayOrderModel body = response.body;
-        SubjectUtils.checkNotNull(body);
+    public void onResponse(Call<RazorPayOrderModel> call, Response<RazorPayOrderModel> response) {
+        // If isSuccessful returns false, nothing is stored and the order is not shown.
+        if (!ResponseChecks.isSuccessful(call, "call", response, "response")) return;
+        RazorPayOrderModel body = response.body();
+        Intrinsics.checkNotNull(body);
         viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", body.getOrderId());
         // commit() writes synchronously, so the id is saved before showOrder runs.
         viewModel.prefsEditor.commit();
@@ -36,9 +36,9 @@ public final class RazorPayOrderCallback4 implements ApiCallback<RazorPayOrderMo
     }
 
     @Override
-    public void onFailure(ApiCall<RazorPayOrderModel> call, Throwable t) {
-        SubjectUtils.checkNotNullParameter(call, "call");
-        SubjectUtils.checkNotNullParameter(t, "t");
+    public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ErrorToastHelper.showError(t, viewModel.application, 1);
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import app.view.LaunchView;
 import com.appx.core.model.RazorPayOrderModel;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.logging.Logger;
 
-public class RazorPayOrderCallback5 implements ApiCallback<RazorPayOrderModel> {
+public class RazorPayOrderCallback5 implements Callback<RazorPayOrderModel> {
 
     public final BaseViewModel owner;
 
@@ -43,11 +43,11 @@ public class RazorPayOrderCallback5 implements ApiCallback<RazorPayOrderModel> {
 
 
     @Override
-    public void onResponse(ApiCall<RazorPayOrderModel> call, ApiResponse<RazorPayOrderModel> response) {
-        Logger.log("createRazorPayOrder onResponse %s", response.raw.code);
+    public void onResponse(Call<RazorPayOrderModel> call, Response<RazorPayOrderModel> response) {
+        Logger.log("createRazorPayOrder onResponse %s", response.code());
         if (response.isSuccessful()) {
-            Logger.log("Body : %s", response.body.toString());
-            owner.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body.getOrderId());
+            Logger.log("Body : %s", response.body().toString());
+            owner.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body().getOrderId());
             owner.prefsEditor.commit();
 
             paymentView.launchPlayer(type, itemId, title, subtitle, activity, price, quantity);
@@ -55,7 +55,7 @@ public class RazorPayOrderCallback5 implements ApiCallback<RazorPayOrderModel> {
     }
 
     @Override
-    public void onFailure(ApiCall<RazorPayOrderModel> call, Throwable t) {
+    public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
         ErrorReporter.report(t, owner.application, 1);
     }

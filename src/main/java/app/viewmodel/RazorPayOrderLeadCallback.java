@@ -3,16 +3,16 @@ package app.viewmodel;
 import com.appx.core.model.RazorPayOrderModel;
 
 import app.view.TestAttemptView;
-import logging.Logger;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import app.logging.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Works like the combo order callback, but opens checkout with the caller's own item type, coupon
  * and extra instead of a fixed combo type.
  */
-public class RazorPayOrderLeadCallback implements ApiCallback<RazorPayOrderModel> {
+public class RazorPayOrderLeadCallback implements Callback<RazorPayOrderModel> {
       public final BaseViewModel viewModel;
       public final TestAttemptView listener;
       public final int itemId;
@@ -31,23 +31,23 @@ public class RazorPayOrderLeadCallback implements ApiCallback<RazorPayOrderModel
       }
 
       @Override
-      public void onResponse(ApiCall<RazorPayOrderModel> call,
-          ApiResponse<RazorPayOrderModel> response) {
-        Logger.log("createRazorPayOrder onResponse %s", response.raw.code);
+      public void onResponse(Call<RazorPayOrderModel> call,
+          Response<RazorPayOrderModel> response) {
+        Logger.log("createRazorPayOrder onResponse %s", response.code());
         // A non-2xx reply only logs the status code, and checkout is never opened.
         if (response.isSuccessful()) {
-          Logger.log("Body : %s", response.body.toString());
+          Logger.log("Body : %s", response.body().toString());
           // The order id is committed before checkout opens, so checkout can read it back from the
           // preferences.
-          this.viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body.getOrderId());
+          this.viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body().getOrderId());
           this.viewModel.prefsEditor.commit();
-          listener.openRazorPayCheckout(itemId, itemType, couponCode, extra);
+          listener.showTestAttempt(itemId, itemType, couponCode, extra);
         }
       }
 
       @Override
-      public void onFailure(ApiCall<RazorPayOrderModel> call, Throwable t) {
+      public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
-        ErrorHandler.handleFailure(t, this.viewModel.appContext, 1);
+        BaseViewModel.handleFailure(t, this.viewModel.appContext, 1);
       }
     }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import app.logging.Logger;
 
-public final class ShareFailureLogger implements FailureListener {
+public final class ShareFailureLogger implements OnFailureListener {
    public static final ShareFailureLogger INSTANCE = new ShareFailureLogger();
 
    @Override

@@ -19,23 +19,23 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.utils.AppUtils;
-import app.tasks.ChatPublisher;
-import app.tasks.CompleteListener;
-import app.links.ShortLinkResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import app.logging.Logger;
 
-public final class ShareLinkCompleteListener implements CompleteListener {
+public final class ShareLinkCompleteListener implements OnCompleteListener<ShortDynamicLink> {
    public final DynamicLinkViewModel owner;
    public final String title;
    public final String contentType;
 
    @Override
-   public final void onComplete(ChatPublisher task) {
+   public final void onComplete(Task<ShortDynamicLink> task) {
       DynamicLinkViewModel viewModel = this.owner;
       String titleValue = this.title;
       String contentType = this.contentType;
       if (task.isSuccessful()) {
-         String formatUrl = ((ShortLinkResult) task.getResult()).getShortLink().toString();
+         String formatUrl = ((ShortDynamicLink) task.getResult()).getShortLink().toString();
          Object[] args = new Object[0];
          // Hand the short link to every registered log tree
          Logger.Tree[] trees = Logger.trees;
@@ -46,7 +46,7 @@ public final class ShareLinkCompleteListener implements CompleteListener {
          Bitmap logo = BitmapFactory.decodeResource(viewModel.application.getResources(), R.drawable.app_logo);
          String cacheDir = AppUtils.getCacheDirPath(viewModel.application);
          File f = new File(cacheDir,
-                 android.support.v4.media.b_2.a("share_image_").append(System.currentTimeMillis()).append(".png")
+                 new StringBuilder("share_image_").append(System.currentTimeMillis()).append(".png")
                  .toString());
          OutputStream stream = null;
          if (!f.exists()) {
@@ -72,7 +72,7 @@ public final class ShareLinkCompleteListener implements CompleteListener {
                     .append(titleValue.contains("PREVIOUS")
                     ? viewModel.application.getResources().getString(R.string.prev_paper_from, "Example Academy")
                     : viewModel.application.getResources().getString(R.string.test_series_from, "Example Academy")).append("\n")
-                    .append(((ShortLinkResult) task.getResult()).getShortLink().toString()).toString();
+                    .append(((ShortDynamicLink) task.getResult()).getShortLink().toString()).toString();
          } else if (contentType.equalsIgnoreCase("courses")) {
             StringBuilder builder = new StringBuilder();
             builder.append(viewModel.application.getResources().getString(R.string.course_get));
@@ -81,7 +81,7 @@ public final class ShareLinkCompleteListener implements CompleteListener {
             builder.append("\" ");
             com.amplifyframework.devmenu.d_2.a(viewModel.application.getResources(), R.string.course_get_from,
                     new Object[]{}, builder, "");
-            shareText = builder.append(((ShortLinkResult) task.getResult()).getShortLink().toString()).toString();
+            shareText = builder.append(((ShortDynamicLink) task.getResult()).getShortLink().toString()).toString();
          } else if (contentType.equalsIgnoreCase("books")) {
             StringBuilder builder = new StringBuilder();
             builder.append(viewModel.application.getResources().getString(R.string.get));
@@ -90,7 +90,7 @@ public final class ShareLinkCompleteListener implements CompleteListener {
             builder.append("\" ");
             com.amplifyframework.devmenu.d_2.a(viewModel.application.getResources(), R.string.book_get_from,
                     new Object[]{}, builder, "");
-            shareText = builder.append(((ShortLinkResult) task.getResult()).getShortLink().toString()).toString();
+            shareText = builder.append(((ShortDynamicLink) task.getResult()).getShortLink().toString()).toString();
          } else {
             shareText = "";
          }

@@ -7,8 +7,8 @@ import app.listeners.MainPaymentActivity;
 import app.testseries.BaseFragment;
 import app.view.FragmentView;
 import app.view.MainPaymentView;
-import l4.SubjectUtils;
-import wk.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.Logger;
 
 /**
  * Upload-failure handler. kind is set by the constructor: 0 for a fragment view, 1 for a payment
@@ -26,8 +26,8 @@ FragmentView fragmentView = (FragmentView)target;
 // obj must be a StorageException, and target must be a BaseFragment here or a MainPaymentActivity
 // below. Otherwise a cast throws.
 StorageException storageException = (StorageException)obj;
-SubjectUtils.checkNotNullParameter(fragmentView, "$listener");
-SubjectUtils.checkNotNullParameter(storageException, "storageFailure");
+Intrinsics.checkNotNullParameter(fragmentView, "$listener");
+Intrinsics.checkNotNullParameter(storageException, "storageFailure");
 Logger.log("Upload failed - %s", storageException.getMessage());
 ((BaseFragment) fragmentView).showEmptyView();
 return;

@@ -6,12 +6,12 @@ import app.view.ProductFilterView;
 import app.listeners.ToastHelper;
 import com.appx.core.model.StoreSearchResponseModel;
 import com.life.timecourses.R;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.logging.Logger;
 
-public class StoreSearchCallback implements ApiCallback<StoreSearchResponseModel> {
+public class StoreSearchCallback implements Callback<StoreSearchResponseModel> {
 
     public final StoreSearchViewModel parent;
 
@@ -23,19 +23,19 @@ public class StoreSearchCallback implements ApiCallback<StoreSearchResponseModel
     }
 
     @Override
-    public void onResponse(ApiCall<StoreSearchResponseModel> call, ApiResponse<StoreSearchResponseModel> response) {
+    public void onResponse(Call<StoreSearchResponseModel> call, Response<StoreSearchResponseModel> response) {
         view.showEmptyView();
-        if (response.isSuccessful() && response.raw.code < 300)
-            view.showFilteredProducts(response.body.getProductRecords());
+        if (response.isSuccessful() && response.code() < 300)
+            view.showFilteredProducts(response.body().getProductRecords());
         else {
             view.showFilterReset();
-            parent.handleFailure(view, response.raw.code);
+            parent.handleFailure(view, response.code());
         }
 
     }
 
     @Override
-    public void onFailure(ApiCall<StoreSearchResponseModel> call, Throwable t) {
+    public void onFailure(Call<StoreSearchResponseModel> call, Throwable t) {
         view.showEmptyView();
         Logger.log("Failure : %s", t.toString());
         view.showFilterReset();

@@ -21,15 +21,15 @@ import app.network.api.RetrofitClient;
 import app.listeners.ThrowableFormatter;
 import app.listeners.ToastHelper;
 import app.view.ProductListView;
-import b3.AppUtils;
-import b3.SessionManager;
-import e.StringFormatter;
-import ie.JsonParser;
-import oe.TypeToken;
-import sk.ApiCall;
-import sk.ApiCallback;
-import sk.ApiResponse;
-import wk.Logger;
+import app.utils.AppUtils;
+import app.utils.SessionManager;
+import app.text.StringFormatter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Store screens: fetches products, caches them in shared preferences as JSON and checks pincodes.
@@ -48,17 +48,17 @@ public class StoreViewModel extends BaseViewModel2 {
     public StoreViewModel(Application application) {
         super(application);
         cache = new SessionManager(application);
-        prefs = AppUtils.getPrefs(this.application);
+        prefs = AppUtils.getPreferences(this.application);
         prefsEditor = prefs.edit();
-        this.apiService = RetrofitClient.getInstance().getService();
+        this.apiService = RetrofitClient.getInstance().getApiService();
     }
 
     @Override
     public DiscountModel getDiscountModel() {
         // The stored discount JSON is parsed again on every call; nothing is kept in memory.
         listType = new TypeToken<DiscountModel>() {
-        }.type;
-        return (DiscountModel) new JsonParser().fromJson(prefs.getString("DISCOUNT_MODEL", null), listType);
+        }.getType();
+        return (DiscountModel) new Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), listType);
     }
 
     /**
@@ -67,27 +67,27 @@ public class StoreViewModel extends BaseViewModel2 {
      */
     public void fetchProductById(ProductListView view, String id, Activity activity) {
         if (AppUtils.isNetworkAvailable(application)) {
-            apiService.getProductById(id).enqueue(new ApiCallback<ProductByIdResponse>() {
+            apiService.getLiveBookCourse(id).enqueue(new Callback<ProductByIdResponse>() {
                 @Override
-                public void onResponse(ApiCall<ProductByIdResponse> call, ApiResponse<ProductByIdResponse> response) {
+                public void onResponse(Call<ProductByIdResponse> call, Response<ProductByIdResponse> response) {
                     // Refreshing stops on every response. The error branch stops it again before
                     // showing empty products.
                     view.setRefreshing(false);
-                    if (response.isSuccessful() && response.body != null) {
-                        prefsEditor.putString("STORE_LIST_ITEM", new JsonParser().toJson(response.body.getData()));
+                    if (response.isSuccessful() && response.body() != null) {
+                        prefsEditor.putString("STORE_LIST_ITEM", new Gson().toJson(response.body().getData()));
                         // commit() writes synchronously, so the cache is saved before the detail
                         // is shown.
                         prefsEditor.commit();
-                        ((StoreActivity) activity).showProductDetail(response.body.getData());
+                        ((StoreActivity) activity).showProductDetail(response.body().getData());
                     } else {
-                        handleResponseError(view, response.rawResponse.code);
+                        handleResponseError(view, response.code());
                         view.setRefreshing(false);
                         view.showEmptyProducts();
                     }
                 }
 
                 @Override
-                public void onFailure(ApiCall<ProductByIdResponse> call, Throwable t) {
+                public void onFailure(Call<ProductByIdResponse> call, Throwable t) {
                     // A transport failure only logs and stops refreshing. No error reaches the
                     // view.
                     Logger.log("onFailure: %s", t.toString());
@@ -95,7 +95,7 @@ public class StoreViewModel extends BaseViewModel2 {
                 }
             });
         } else {
-            ToastHelper.showToast(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
+            ToastHelper.show(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
         }
 
     }
@@ -108,36 +108,36 @@ public class StoreViewModel extends BaseViewModel2 {
             if (view != null) {
                 view.setRefreshing(true);
             }
-            apiService.getProducts().enqueue(new ApiCallback<ProductResponse>() {
+            apiService.getBookProducts().enqueue(new Callback<ProductResponse>() {
                 @Override
-                public void onResponse(ApiCall<ProductResponse> call, ApiResponse<ProductResponse> response) {
+                public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                     if (view != null) {
                         view.setRefreshing(false);
                     }
-                    if (response.isSuccessful() && response.body != null) {
-                        Logger.log(response.body.toString());
-                        prefsEditor.putString("STORE_LIST_DATA", new JsonParser().toJson(response.body.getData()));
+                    if (response.isSuccessful() && response.body() != null) {
+                        Logger.log(response.body().toString());
+                        prefsEditor.putString("STORE_LIST_DATA", new Gson().toJson(response.body().getData()));
                         prefsEditor.commit();
                         if (view != null) {
-                            view.showProducts(response.body.getData());
+                            view.showProducts(response.body().getData());
                         }
                     } else {
                         // handleResponseError receives the view even when it is null.
-                        handleResponseError(view, response.rawResponse.code);
+                        handleResponseError(view, response.code());
                     }
                 }
 
                 @Override
-                public void onFailure(ApiCall<ProductResponse> call, Throwable t) {
-                    Logger.log(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t,
-                            android.support.v4.media.b_2.a("onFailure: ")));
+                public void onFailure(Call<ProductResponse> call, Throwable t) {
+                    Logger.log(ThrowableFormatter.formatThrowable(t,
+                            new StringBuilder("onFailure: ")));
                     if (view != null) {
                         view.setRefreshing(false);
                     }
                 }
             });
         } else {
-            ToastHelper.showToast(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
+            ToastHelper.show(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
         }
     }
 
@@ -146,8 +146,8 @@ public class StoreViewModel extends BaseViewModel2 {
      */
     public void loadProductsFromCache(ProductListView view) {
         listType = new TypeToken<List<ProductDataItem>>() {
-        }.type;
-        List<ProductDataItem> list = (List<ProductDataItem>) new JsonParser().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
+        }.getType();
+        List<ProductDataItem> list = (List<ProductDataItem>) new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
         if (list != null) {
             view.showProducts(list);
         }
@@ -158,9 +158,9 @@ public class StoreViewModel extends BaseViewModel2 {
      */
     public boolean hasCachedProducts() {
         listType = new TypeToken<List<ProductDataItem>>() {
-        }.type;
-        List<ProductDataItem> list = (List<ProductDataItem>) new JsonParser().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
-        return AppUtils.isListValid(list);
+        }.getType();
+        List<ProductDataItem> list = (List<ProductDataItem>) new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
+        return !AppUtils.isEmptyList(list);
     }
 
     /**
@@ -168,18 +168,18 @@ public class StoreViewModel extends BaseViewModel2 {
      * "address not serviceable".
      */
     public void checkPincode(String Pin, ProductListView view) {
-        Logger.log(StringFormatter.format("Pin : ", Pin));
+        Logger.log(StringFormatter.concat("Pin : ", Pin));
         if (AppUtils.isNetworkAvailable(application)) {
-            apiService.verifyPincode(Pin).enqueue(new ApiCallback<PincodeResponseModel>() {
+            apiService.getPincodeserviceruslts(Pin).enqueue(new Callback<PincodeResponseModel>() {
                 @Override
-                public void onResponse(ApiCall<PincodeResponseModel> call, ApiResponse<PincodeResponseModel> response) {
+                public void onResponse(Call<PincodeResponseModel> call, Response<PincodeResponseModel> response) {
 
-                    Logger.log("Response Code : " + response.rawResponse.code);
-                    if (response.body != null && response.rawResponse.code == 200) {
-                        Logger.log("onResponse: " + response.body.toString());
+                    Logger.log("Response Code : " + response.code());
+                    if (response.body() != null && response.code() == 200) {
+                        Logger.log("onResponse: " + response.body().toString());
                         view.showProductsError();
                     } else {
-                        handleResponseError(view, response.rawResponse.code);
+                        handleResponseError(view, response.code());
                         // The toast is prefixed "1" here and "2" on transport failure, which
                         // separates a rejected reply from a failed call.
                         Toast.makeText(application, "1" + application.getResources().getString(R.string.address_not_serviceable), Toast.LENGTH_SHORT).show();
@@ -188,13 +188,13 @@ public class StoreViewModel extends BaseViewModel2 {
                 }
 
                 @Override
-                public void onFailure(ApiCall<PincodeResponseModel> call, Throwable t) {
-                    Logger.log(ThrowableFormatter.format(t, android.support.v4.media.b_2.a("onFailure: ")));
+                public void onFailure(Call<PincodeResponseModel> call, Throwable t) {
+                    Logger.log(ThrowableFormatter.formatThrowable(t, new StringBuilder("onFailure: ")));
                     Toast.makeText(application, "2" + application.getResources().getString(R.string.address_not_serviceable), Toast.LENGTH_SHORT).show();
                 }
             });
         } else
-            ToastHelper.showToast(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
+            ToastHelper.show(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
     }
 
 }

@@ -2,10 +2,10 @@ package app.viewmodel;
 
 import java.util.Map;
 
-import tb.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures Map<String, ? extends String> as a type reference by subclassing.
  */
-public final class StringMapTypeToken extends TypeReference<Map<String, ? extends String>> {
+public final class StringMapTypeToken extends TypeToken<Map<String, ? extends String>> {
 }

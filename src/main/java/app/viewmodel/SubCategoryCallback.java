@@ -3,15 +3,16 @@ package app.viewmodel;
 import com.appx.core.model.SubCategoryResponseModel;
 
 import app.view.BookCategoryView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Shows book sub-categories on the view. A transport failure maps to error code 500, and a bad
  * response maps to its HTTP status.
  */
-public class SubCategoryCallback implements b_2<SubCategoryResponseModel> {
+public class SubCategoryCallback implements Callback<SubCategoryResponseModel> {
 
     public final BookCategoryView view;
     public final StoreViewModel parent;
@@ -22,24 +23,24 @@ public class SubCategoryCallback implements b_2<SubCategoryResponseModel> {
     }
 
     @Override
-    public void b(a_2<SubCategoryResponseModel> call, Throwable t) {
+    public void onFailure(Call<SubCategoryResponseModel> call, Throwable t) {
         parent.handleErrorCode(view, 500);
     }
 
     @Override
-    public void a(a_2<SubCategoryResponseModel> call, p_2<SubCategoryResponseModel> response) {
-        wk.a_2.a("getSubCategoryBooks Code :%s", response.a.t);
-        if (response.a() && response.a.t < 300) {
-            if (response.b != null) {
-                wk.a_2.a("getSubCategoryBooks Response :%s", response.b);
-                view.showSubCategories(response.b.getData());
+    public void onResponse(Call<SubCategoryResponseModel> call, Response<SubCategoryResponseModel> response) {
+        Logger.log("getSubCategoryBooks Code :%s", response.code());
+        if (response.isSuccessful() && response.code() < 300) {
+            if (response.body() != null) {
+                Logger.log("getSubCategoryBooks Response :%s", response.body());
+                view.showSubCategories(response.body().getData());
                 // An empty list is still shown first, then reported as 404.
-                if (response.b.getData().size() == 0) {
+                if (response.body().getData().size() == 0) {
                     parent.handleErrorCode(view, 404);
                 }
             }
         } else {
-            parent.handleErrorCode(view, response.a.t);
+            parent.handleErrorCode(view, response.code());
         }
     }
 }

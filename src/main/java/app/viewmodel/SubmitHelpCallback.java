@@ -12,12 +12,13 @@ import com.life.timecourses.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import app.listeners.ThrowableFormatter;
-import app.listeners.ToastUtils;
+import app.listeners.ToastHelper;
 import app.testseries.HelpActivity;
 import app.view.HelpView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Finishes a help-request submission shown on HelpActivity. view must be that activity.
@@ -49,7 +50,7 @@ public class SubmitHelpCallback implements Callback<HelpResponseModel> {
         // that code.
         if (response.isSuccessful() && response.raw().code() < 300) {
             Application application = viewModel.application;
-            ToastUtils.show(application, R.string.issue_submitted_successfully, application, 0);
+            ToastHelper.show(application, R.string.issue_submitted_successfully, application, 0);
         }
         else {
             viewModel.handleError(view,response.raw().code());
@@ -62,9 +63,9 @@ public class SubmitHelpCallback implements Callback<HelpResponseModel> {
      */
     @Override
     public void onFailure(@NonNull Call<HelpResponseModel> call, @NonNull Throwable throwable) {
-        wk.a_2.a(ThrowableFormatter.formatThrowable(throwable, new StringBuilder("callHelp Failure : ")));
+        Logger.log(ThrowableFormatter.formatThrowable(throwable, new StringBuilder("callHelp Failure : ")));
         Application application = viewModel.application;
-        ToastUtils.show(application, R.string.server_error, application, 0);
+        ToastHelper.show(application, R.string.server_error, application, 0);
         ((HelpActivity)view).progressDialog.dismiss();
     }
 

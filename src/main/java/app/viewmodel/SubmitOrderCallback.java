@@ -2,8 +2,9 @@ package app.viewmodel;
 
 import com.appx.core.model.SubmitOrderResponse;
 import app.view.ProductListView;
+import app.logging.Logger;
 
-public class SubmitOrderCallback implements sk.b_2<SubmitOrderResponse> {
+public class SubmitOrderCallback implements retrofit2.Callback<SubmitOrderResponse> {
     public final StoreViewModel orderViewModel;
     public final ProductListView view;
 
@@ -13,22 +14,22 @@ public class SubmitOrderCallback implements sk.b_2<SubmitOrderResponse> {
     }
 
     @Override
-    public void a(sk.a_2<SubmitOrderResponse> call, sk.p_2<SubmitOrderResponse> response) {
-        wk.a_2.a("onResponse: Code - " + response.a.t);
-        // This needs both response.a() and a non-null body. Anything else sends the code in
-        // response.a.t to handleErrorStatus.
-        if (response.a() && response.b != null) {
-            wk.a_2.a("onResponse: POSTED SUCCESSFULLY");
+    public void onResponse(retrofit2.Call<SubmitOrderResponse> call, retrofit2.Response<SubmitOrderResponse> response) {
+        Logger.log("onResponse: Code - " + response.code());
+        // This needs both response.isSuccessful() and a non-null body. Anything else sends the code in
+        // response.code() to handleErrorStatus.
+        if (response.isSuccessful() && response.body() != null) {
+            Logger.log("onResponse: POSTED SUCCESSFULLY");
             // After a successful order the view shows the empty product list.
             view.showEmptyProducts();
         } else {
-            orderViewModel.handleErrorStatus(view, response.a.t);
+            orderViewModel.handleErrorStatus(view, response.code());
         }
     }
 
     @Override
-    public void b(sk.a_2<SubmitOrderResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<SubmitOrderResponse> call, Throwable t) {
         // The view gets no call on failure.
-        wk.a_2.a("onFailure: %s", t.toString());
+        Logger.log("onFailure: %s", t.toString());
     }
 }

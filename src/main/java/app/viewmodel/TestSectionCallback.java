@@ -2,14 +2,14 @@ package app.viewmodel;
 
 import app.view.TestSectionView;
 import com.appx.core.model.TestSectionResponseModel;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.logging.Logger;
 
 import java.util.Collections;
 
-public class TestSectionCallback implements ApiCallback<TestSectionResponseModel> {
+public class TestSectionCallback implements Callback<TestSectionResponseModel> {
 
     public final TestSectionViewModel parent;
 
@@ -21,25 +21,25 @@ public class TestSectionCallback implements ApiCallback<TestSectionResponseModel
     }
 
     @Override
-    public void onResponse(ApiCall<TestSectionResponseModel> call, ApiResponse<TestSectionResponseModel> response) {
-        Logger.log("fetchTestSectionList Code :%s", response.raw.code);
-        if (response.isSuccessful() && response.raw.code < 300) {
-            if (response.body != null) {
-                Logger.log("fetchTestSectionList Response :%s", response.body);
-                Collections.reverse(response.body.getData());
+    public void onResponse(Call<TestSectionResponseModel> call, Response<TestSectionResponseModel> response) {
+        Logger.log("fetchTestSectionList Code :%s", response.code());
+        if (response.isSuccessful() && response.code() < 300) {
+            if (response.body() != null) {
+                Logger.log("fetchTestSectionList Response :%s", response.body());
+                Collections.reverse(response.body().getData());
 
-                view.showTestSections(response.body.getData());
+                view.showTestSections(response.body().getData());
 
-                if (response.body.getData().size() == 0)
+                if (response.body().getData().size() == 0)
                     parent.handleError(view, 404);
             }
 
         } else
-            parent.handleError(view, response.raw.code);
+            parent.handleError(view, response.code());
     }
 
     @Override
-    public void onFailure(ApiCall<TestSectionResponseModel> call, Throwable t) {
+    public void onFailure(Call<TestSectionResponseModel> call, Throwable t) {
         parent.handleError(view, 500);
     }
 }

@@ -3,12 +3,13 @@ package app.viewmodel;
 import com.appx.core.model.TestSectionServerModel;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The constructor ignores its view model. The class only fixes the type argument
  * List<TestSectionServerModel>.
  */
-public class TestSectionTypeToken extends oe.a_2<List<TestSectionServerModel>> {
+public class TestSectionTypeToken extends TypeToken<List<TestSectionServerModel>> {
   public TestSectionTypeToken(TestViewModel viewModel) {
   }
 }

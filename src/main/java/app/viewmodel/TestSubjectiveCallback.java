@@ -3,14 +3,16 @@ package app.viewmodel;
 import com.appx.core.model.TestSubjectiveResponseResultModel;
 
 import app.view.SubjectiveTestView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
+import com.google.gson.Gson;
 
 /**
  * Caches the subjective-test result, then shows the test to the view.
  */
-public class TestSubjectiveCallback implements b_2<TestSubjectiveResponseResultModel> {
+public class TestSubjectiveCallback implements Callback<TestSubjectiveResponseResultModel> {
 
     public final TestSubjectiveViewModel parent;
     public final SubjectiveTestView view;
@@ -21,24 +23,24 @@ public class TestSubjectiveCallback implements b_2<TestSubjectiveResponseResultM
     }
 
     @Override
-    public void b(a_2<TestSubjectiveResponseResultModel> call, Throwable t) {
+    public void onFailure(Call<TestSubjectiveResponseResultModel> call, Throwable t) {
         parent.handleErrorCode(view, 500);
     }
 
     @Override
-    public void a(a_2<TestSubjectiveResponseResultModel> call, p_2<TestSubjectiveResponseResultModel> response) {
-        wk.a_2.a("getTestSubjectiveAttempt Code :%s", response.a.t);
-        if (response.a() && response.a.t < 300) {
-            if (response.b != null) {
-                wk.a_2.a("getTestSubjectiveAttempt Response :%s", response.b);
+    public void onResponse(Call<TestSubjectiveResponseResultModel> call, Response<TestSubjectiveResponseResultModel> response) {
+        Logger.log("getTestSubjectiveAttempt Code :%s", response.code());
+        if (response.isSuccessful() && response.code() < 300) {
+            if (response.body() != null) {
+                Logger.log("getTestSubjectiveAttempt Response :%s", response.body());
                 // Committed synchronously before showSubjectiveTest, so anything read from
                 // preferences afterwards sees the new result.
-                parent.prefsEditor.putString("TEST_SUBJECTIVE_MODEL_RESULT", new ie.i_2().h(response.b.getResult()));
+                parent.prefsEditor.putString("TEST_SUBJECTIVE_MODEL_RESULT", new Gson().toJson(response.body().getResult()));
                 parent.prefsEditor.commit();
                 view.showSubjectiveTest(parent.getTestSubjective());
             }
         } else {
-            parent.handleErrorCode(view, response.a.t);
+            parent.handleErrorCode(view, response.code());
         }
     }
 }

@@ -6,6 +6,8 @@ import com.appx.core.model.TestSubjectiveModel;
 import com.appx.core.model.TestSubjectiveResultModel;
 
 import java.lang.reflect.Type;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class TestSubjectiveViewModel extends BaseViewModel2 {
     public TestSubjectiveViewModel(Application application) {
@@ -16,19 +18,19 @@ public class TestSubjectiveViewModel extends BaseViewModel2 {
      * Passes null to the parser when TEST_SUBJECTIVE_MODEL has not been stored.
      */
     public TestSubjectiveModel getTestSubjective() {
-        Type responseType = new oe.a_2<TestSubjectiveModel>() {
-        }.b;
+        Type responseType = new TypeToken<TestSubjectiveModel>() {
+        }.getType();
 
-        return (TestSubjectiveModel) new ie.i_2().c(prefs.getString("TEST_SUBJECTIVE_MODEL", null), responseType);
+        return (TestSubjectiveModel) new Gson().fromJson(prefs.getString("TEST_SUBJECTIVE_MODEL", null), responseType);
     }
 
     /**
      * Reads TEST_SUBJECTIVE_MODEL_RESULT. The two keys are stored and read independently.
      */
     public TestSubjectiveResultModel getTestSubjectiveResult() {
-        Type responseType2 = new oe.a_2<TestSubjectiveResultModel>() {
-        }.b;
+        Type responseType2 = new TypeToken<TestSubjectiveResultModel>() {
+        }.getType();
 
-        return (TestSubjectiveResultModel) new ie.i_2().c(prefs.getString("TEST_SUBJECTIVE_MODEL_RESULT", null), responseType2);
+        return (TestSubjectiveResultModel) new Gson().fromJson(prefs.getString("TEST_SUBJECTIVE_MODEL_RESULT", null), responseType2);
     }
 }

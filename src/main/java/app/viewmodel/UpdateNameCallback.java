@@ -7,7 +7,7 @@ import com.appx.core.activity.ChangePasswordActivity;
 import com.appx.core.model.UpdateNameResponse;
 import listener.ChangePasswordView;
 
-public class UpdateNameCallback implements sk.b_2<UpdateNameResponse> {
+public class UpdateNameCallback implements retrofit2.Callback<UpdateNameResponse> {
     public final HomeViewModel viewModel;
     public final ChangePasswordView view;
 
@@ -17,11 +17,11 @@ public class UpdateNameCallback implements sk.b_2<UpdateNameResponse> {
     }
 
     @Override
-    public void a(sk.a_2<UpdateNameResponse> call, sk.p_2<UpdateNameResponse> response) {
+    public void onResponse(retrofit2.Call<UpdateNameResponse> call, retrofit2.Response<UpdateNameResponse> response) {
         // A 401 goes to handleError. Any other failed response only shows the screen's error
         // message.
-        if (response.a()) {
-            String message = response.b.getMessage();
+        if (response.isSuccessful()) {
+            String message = response.body().getMessage();
             ChangePasswordActivity activity = (ChangePasswordActivity) view;
             // The dialog is dismissed only while the activity is not finishing and the dialog is
             // showing.
@@ -34,12 +34,12 @@ public class UpdateNameCallback implements sk.b_2<UpdateNameResponse> {
             // The toast is shown before finish(), using the message from the body.
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             activity.finish();
-        } else if (response.a.t == 401) viewModel.handleError(view, 401);
+        } else if (response.code() == 401) viewModel.handleError(view, 401);
         else ((ChangePasswordActivity) view).showErrorMessage();
     }
 
     @Override
-    public void b(sk.a_2<UpdateNameResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UpdateNameResponse> call, Throwable t) {
         ((ChangePasswordActivity) view).showErrorMessage();
         // On failure the screen shows its error message and a 500 is reported.
         viewModel.handleError(view, 500);

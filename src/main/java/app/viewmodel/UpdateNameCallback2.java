@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.appx.core.activity.ForgotPasswordActivity;
 import com.appx.core.model.UpdateNameResponse;
 
-import app.util.AppUtils;
+import app.utils.AppUtils;
 import app.view.DashboardView;
 import retrofit2.Call;
 import retrofit2.Callback;

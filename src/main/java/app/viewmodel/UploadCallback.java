@@ -6,11 +6,12 @@ import app.listeners.ToastHelper;
 import app.view.SubjectiveTestView;
 import com.appx.core.model.StatusResponseModel;
 import com.life.timecourses.R;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
-public class UploadCallback implements b_2<StatusResponseModel> {
+public class UploadCallback implements Callback<StatusResponseModel> {
     public final TestSubjectiveViewModel viewModel;
     public final SubjectiveTestView      listener;
 
@@ -20,14 +21,14 @@ public class UploadCallback implements b_2<StatusResponseModel> {
     }
 
     @Override
-    public void a(a_2<StatusResponseModel> call, p_2<StatusResponseModel> response) {
-        wk.a_2.a("uploadTestSubjective Code :%s", response.a.t);
-        // A failed response.a(), or a response.a.t of 300 or more, passes response.a.t to
+    public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
+        Logger.log("uploadTestSubjective Code :%s", response.code());
+        // A failed response.isSuccessful(), or a response.code() of 300 or more, passes response.code() to
         // handleError.
-        if (!response.a() || response.a.t >= 300) {
-            viewModel.handleError(listener, response.a.t);
-        } else if (response.b != null) {
-            wk.a_2.a("uploadTestSubjective Response :%s", response.b);
+        if (!response.isSuccessful() || response.code() >= 300) {
+            viewModel.handleError(listener, response.code());
+        } else if (response.body() != null) {
+            Logger.log("uploadTestSubjective Response :%s", response.body());
             ToastHelper.show(viewModel.application, R.string.file_uploaded_successfully, viewModel.application, Toast.LENGTH_SHORT);
             listener.refresh();
         }
@@ -38,7 +39,7 @@ public class UploadCallback implements b_2<StatusResponseModel> {
      * Every Throwable is reported as 500.
      */
     @Override
-    public void b(a_2<StatusResponseModel> call, Throwable t) {
+    public void onFailure(Call<StatusResponseModel> call, Throwable t) {
         viewModel.handleError(listener, 500);
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.ProgressDialog;
 
-public final class UploadProgressListener implements fe.f_2 {
+public final class UploadProgressListener implements com.google.firebase.storage.OnProgressListener {
   public final ProgressDialog progressDialog;
 
   public UploadProgressListener(ProgressDialog progressDialog) {
@@ -11,12 +11,12 @@ public final class UploadProgressListener implements fe.f_2 {
   }
 
   @Override
-  public final void a(Object o) {
-    // With event.b at 250 and n at 1000, the message reads "Uploaded 25%". The int cast truncates,
+  public final void onProgress(Object o) {
+    // With 250 of 1000 bytes transferred, the message reads "Uploaded 25%". The int cast truncates,
     // so 99.9 shows 99.
-    fe.y_2.b_2 event = (fe.y_2.b_2) o;
+    com.google.firebase.storage.UploadTask.TaskSnapshot event = (com.google.firebase.storage.UploadTask.TaskSnapshot) o;
     // share of the upload's total bytes transferred so far
-    double percent = 100.0 * event.b / event.this$0.n;
+    double percent = 100.0 * event.getBytesTransferred() / event.getTotalByteCount();
     String message = "Uploaded "+(int)percent+"%";
     progressDialog.setMessage(message);
   }

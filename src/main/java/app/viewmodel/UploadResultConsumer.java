@@ -4,6 +4,7 @@ import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.result.StorageUploadFileResult;
 
 import view.UploadListener;
+import app.logging.Logger;
 
 /**
  * Runs after a file upload. It builds a URL from the result key and registers it for the course
@@ -21,9 +22,9 @@ public final class UploadResultConsumer implements Consumer {
       UploadListener listener = this.listener;
       // The key is appended as is after the public/ prefix.
       String url = "https://mobile-bucket.example/public/" + ((StorageUploadFileResult)value).getKey();
-      wk.a_2.a("Successfully uploaded: %s", ((StorageUploadFileResult)value).getKey());
+      Logger.log("Successfully uploaded: %s", ((StorageUploadFileResult)value).getKey());
       // courseId is sent as a string, and the reply goes to UploadCallback.
-      viewModel.api.uploadFileUrl(viewModel.session.getUserId(), String.valueOf(courseId), url).a0(new UploadCallback(listener, viewModel));
+      viewModel.api.uploadFileUrl(viewModel.session.getUserId(), String.valueOf(courseId), url).enqueue(new UploadCallback(listener, viewModel));
    }
 
    public UploadResultConsumer(UploadViewModel owner, int courseId, UploadListener listener) {

@@ -8,8 +8,8 @@ import com.appx.core.model.UpdateTestAttemptRequestModel;
 import java.util.Objects;
 
 import app.view.MainPaymentView;
-import b3.AppUtils;
-import wk.Logger;
+import app.utils.AppUtils;
+import app.logging.Logger;
 
 /**
  * Runs after a test attempt file upload succeeds and then ends the attempt on the server.
@@ -36,10 +36,10 @@ public final class UploadTestAttemptConsumer implements Consumer {
         Logger.log("Successfully uploaded: " + fileResult.getKey());
         // When not logged in, the API from getApi(session) is used with EndTestAttemptCallback.
         // When logged in, the shared api is used with EndTestAttemptRetryCallback.
-        if (!AppUtils.isLoggedIn(his.session)) {
-            his.getApi(his.session).endTestAttempt(attemptRequest).enqueue(new EndTestAttemptCallback(his, callback));
+        if (!his.session.isLoggedIn()) {
+            his.getApi(his.session).postEndTestAttempt(attemptRequest).enqueue(new EndTestAttemptCallback(his, callback));
         } else {
-            his.api.endTestAttempt(attemptRequest).enqueue(new EndTestAttemptRetryCallback(his, callback));
+            his.api.postEndTestAttempt(attemptRequest).enqueue(new EndTestAttemptRetryCallback(his, callback));
         }
     }
 }

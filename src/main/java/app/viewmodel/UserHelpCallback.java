@@ -15,7 +15,7 @@ import java.util.List;
  * Fills the help list from a successful response; every other outcome goes to the view model's
  * error handling with a code.
  */
-public class UserHelpCallback implements sk.b_2<UserHelpResponseModel> {
+public class UserHelpCallback implements retrofit2.Callback<UserHelpResponseModel> {
     public final AppViewModel viewModel;
     public final HelpView activity;
 
@@ -25,15 +25,15 @@ public class UserHelpCallback implements sk.b_2<UserHelpResponseModel> {
     }
 
     @Override
-    public void a(sk.a_2<UserHelpResponseModel> call, sk.p_2<UserHelpResponseModel> response) {
-        // The code in response.a.t is passed on unchanged. A missing body or an empty data list is
+    public void onResponse(retrofit2.Call<UserHelpResponseModel> call, retrofit2.Response<UserHelpResponseModel> response) {
+        // The code in response.code() is passed on unchanged. A missing body or an empty data list is
         // reported as 404, so the adapter never gets an empty list.
-        if (!response.a() || response.a.t >= 300)
-            viewModel.handleError(activity, response.a.t);
-        else if (response.b == null) viewModel.handleError(activity, 404);
-        else if (response.b.getData().isEmpty()) viewModel.handleError(activity, 404);
+        if (!response.isSuccessful() || response.code() >= 300)
+            viewModel.handleError(activity, response.code());
+        else if (response.body() == null) viewModel.handleError(activity, 404);
+        else if (response.body().getData().isEmpty()) viewModel.handleError(activity, 404);
         else {
-            List<UserHelpDataModel> data = response.b.getData();
+            List<UserHelpDataModel> data = response.body().getData();
             // The HelpView must be a MyHelpActivity, or this cast throws.
             MyHelpActivity helpActivity = (MyHelpActivity) activity;
             ((RecyclerView) helpActivity.binding.recyclerView).setLayoutManager(
@@ -44,7 +44,7 @@ public class UserHelpCallback implements sk.b_2<UserHelpResponseModel> {
     }
 
     @Override
-    public void b(sk.a_2<UserHelpResponseModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UserHelpResponseModel> call, Throwable t) {
         // Every failure is reported as 500, whatever the Throwable.
         viewModel.handleError(activity, 500);
     }

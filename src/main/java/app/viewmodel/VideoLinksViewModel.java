@@ -9,12 +9,12 @@ import com.appx.core.model.AllRecordModel;
 import com.appx.core.model.AllRecordYoutubeClassModel;
 import com.appx.core.model.VimeoVideoRequestResponse;
 import app.text.StringFormatter;
-import app.json.JsonParser;
-import app.json.JsonParserBuilder;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
-import app.network.converter.JsonConverterFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.logging.Logger;
 import app.utils.AppUtils;
 
@@ -32,33 +32,33 @@ public class VideoLinksViewModel extends BaseViewModel2 {
 
         String url = model.getFile_link();
 
-        JsonParserBuilder jsonParserbuilder = new JsonParserBuilder();
-        jsonParserbuilder.lenient = true;
-        JsonParser gson = jsonParserbuilder.build();
+        GsonBuilder jsonParserbuilder = new GsonBuilder();
+        jsonParserbuilder.setLenient();
+        Gson gson = jsonParserbuilder.create();
 
-        retrofit2.i_2.b_2 builder = new retrofit2.i_2.b_2();
-        builder.a(StringFormatter.concat(url, "/"));
-        JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
-        builder.d.add(converterFactory);
-        AppApiService apiService = builder.b().b(AppApiService.class);
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        builder.baseUrl(StringFormatter.concat(url, "/"));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
+        AppApiService apiService = builder.build().create(AppApiService.class);
 
-        apiService.getVimeoConfig().enqueue(new ApiCallback<VimeoVideoRequestResponse>() {
+        apiService.getVimeoConfigResponse().enqueue(new Callback<VimeoVideoRequestResponse>() {
             @Override
-            public void onResponse(ApiCall<VimeoVideoRequestResponse> call, ApiResponse<VimeoVideoRequestResponse> response) {
-                Logger.log("fetchVideoLinks Code : " + response.raw.code);
-                if (response.isSuccessful() && response.raw.code < 300 ) {
-                    if (!AppUtils.isNullOrEmpty(response.body.getRequest().getFiles().getProgressive())) {
-                        Logger.log("fetchVideoLinks Response :%s", response.body);
-                        view.showYoutubeProgress(model, response.body.getRequest().getFiles().getProgressive());
+            public void onResponse(Call<VimeoVideoRequestResponse> call, Response<VimeoVideoRequestResponse> response) {
+                Logger.log("fetchVideoLinks Code : " + response.code());
+                if (response.isSuccessful() && response.code() < 300 ) {
+                    if (!AppUtils.isEmptyList(response.body().getRequest().getFiles().getProgressive())) {
+                        Logger.log("fetchVideoLinks Response :%s", response.body());
+                        view.showYoutubeProgress(model, response.body().getRequest().getFiles().getProgressive());
                     }
                     else  handleError(view, 404);
 
                 }
-                else handleError(view, response.raw.code);
+                else handleError(view, response.code());
             }
 
             @Override
-            public void onFailure(ApiCall<VimeoVideoRequestResponse> call, Throwable t) {
+            public void onFailure(Call<VimeoVideoRequestResponse> call, Throwable t) {
                 Logger.log(t.getMessage());
                 handleError(view, 500);
             }
@@ -75,33 +75,33 @@ public class VideoLinksViewModel extends BaseViewModel2 {
 
         String url = model.getFileLink();
 
-        JsonParserBuilder jsonParserbuilder = new JsonParserBuilder();
-        jsonParserbuilder.lenient = true;
-        JsonParser gson = jsonParserbuilder.build();
+        GsonBuilder jsonParserbuilder = new GsonBuilder();
+        jsonParserbuilder.setLenient();
+        Gson gson = jsonParserbuilder.create();
 
-        retrofit2.i_2.b_2 builder = new retrofit2.i_2.b_2();
-        builder.a(StringFormatter.concat(url, "/"));
-        JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
-        builder.d.add(converterFactory);
-        AppApiService apiService = builder.b().b(AppApiService.class);
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        builder.baseUrl(StringFormatter.concat(url, "/"));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
+        AppApiService apiService = builder.build().create(AppApiService.class);
 
-        apiService.getVimeoConfig().enqueue(new ApiCallback<VimeoVideoRequestResponse>() {
+        apiService.getVimeoConfigResponse().enqueue(new Callback<VimeoVideoRequestResponse>() {
             @Override
-            public void onResponse(ApiCall<VimeoVideoRequestResponse> call, ApiResponse<VimeoVideoRequestResponse> response) {
-                Logger.log("fetchVideoLinks Code : " + response.raw.code);
-                if (response.isSuccessful() && response.raw.code < 300) {
-                    if (!AppUtils.isNullOrEmpty(response.body.getRequest().getFiles().getProgressive())) {
-                        Logger.log("fetchVideoLinks Response :%s", response.body);
-                        view.showRecordProgress(model, response.body.getRequest().getFiles().getProgressive());
+            public void onResponse(Call<VimeoVideoRequestResponse> call, Response<VimeoVideoRequestResponse> response) {
+                Logger.log("fetchVideoLinks Code : " + response.code());
+                if (response.isSuccessful() && response.code() < 300) {
+                    if (!AppUtils.isEmptyList(response.body().getRequest().getFiles().getProgressive())) {
+                        Logger.log("fetchVideoLinks Response :%s", response.body());
+                        view.showRecordProgress(model, response.body().getRequest().getFiles().getProgressive());
                     }
                     else  handleError(view, 404);
 
                 }
-                else handleError(view, response.raw.code);
+                else handleError(view, response.code());
             }
 
             @Override
-            public void onFailure(ApiCall<VimeoVideoRequestResponse> call, Throwable t) {
+            public void onFailure(Call<VimeoVideoRequestResponse> call, Throwable t) {
                 Logger.log(t.getMessage());
                 handleError(view, 500);
             }

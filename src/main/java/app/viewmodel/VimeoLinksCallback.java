@@ -10,16 +10,16 @@ import com.appx.core.model.VimeoVideoRequestResponse;
 import app.testseries.BaseFragment;
 import app.testseries.LiveFragment;
 import app.view.LiveVideoLinkView;
-import logging.Logger;
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
-import utils.AppUtils;
+import app.logging.Logger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.utils.AppUtils;
 
 /**
  * Opens ExoLiveActivity for a live video once the video link reply checks out.
  */
-public class VimeoLinksCallback implements ApiCallback<VimeoVideoRequestResponse> {
+public class VimeoLinksCallback implements Callback<VimeoVideoRequestResponse> {
         public final LiveVideoViewModel parent;
         public final LiveVideoLinkView view;
         public final LiveVideoModel liveVideo;
@@ -32,17 +32,17 @@ public class VimeoLinksCallback implements ApiCallback<VimeoVideoRequestResponse
         }
 
         @Override
-        public void onResponse(ApiCall<VimeoVideoRequestResponse> call, ApiResponse<VimeoVideoRequestResponse> response) {
-            Logger.log("fetchVideoLinks Code : "+response.raw.code);
+        public void onResponse(Call<VimeoVideoRequestResponse> call, Response<VimeoVideoRequestResponse> response) {
+            Logger.log("fetchVideoLinks Code : "+response.code());
             // Codes of 300 or above count as errors even when isSuccessful is true.
-            if (!response.isSuccessful() || response.raw.code >= 300) {
-                parent.handleError(view, response.raw.code);
-            } else if (AppUtils.isEmptyList(response.body.getRequest().getFiles().getProgressive())) {
+            if (!response.isSuccessful() || response.code() >= 300) {
+                parent.handleError(view, response.code());
+            } else if (AppUtils.isEmptyList(response.body().getRequest().getFiles().getProgressive())) {
                 parent.handleError(view, 404);
             }else
             {
-                Logger.log("fetchVideoLinks Response :%s" , response.body);
-                Request request = response.body.getRequest();
+                Logger.log("fetchVideoLinks Response :%s" , response.body());
+                Request request = response.body().getRequest();
                 // The view must be a LiveFragment, otherwise this cast throws ClassCastException.
                 BaseFragment fragment = (LiveFragment) view;
                 // Open the live player on the HLS stream of the video
@@ -67,7 +67,7 @@ public class VimeoLinksCallback implements ApiCallback<VimeoVideoRequestResponse
         }
 
         @Override
-        public void onFailure(ApiCall<VimeoVideoRequestResponse> call, Throwable throwable) {
+        public void onFailure(Call<VimeoVideoRequestResponse> call, Throwable throwable) {
             Logger.log(throwable.getMessage());
             // A thrown failure has no HTTP status, so it is reported as 500.
             parent.handleError(view, 500);

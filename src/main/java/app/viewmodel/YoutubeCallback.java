@@ -4,12 +4,14 @@ import android.util.Log;
 
 import app.config.PageTokens;
 import com.appx.core.model.YoutubeDataApiModel;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
+import com.google.gson.Gson;
 
 public class YoutubeCallback
-    implements b_2<YoutubeDataApiModel> {
+    implements Callback<YoutubeDataApiModel> {
 
     public final YoutubeViewModel viewModel;
 
@@ -18,21 +20,21 @@ public class YoutubeCallback
     }
 
     @Override
-    public void a(a_2<YoutubeDataApiModel> call, p_2<YoutubeDataApiModel> response) {
-        Log.d("URL", response.a.q.b.j);
+    public void onResponse(Call<YoutubeDataApiModel> call, Response<YoutubeDataApiModel> response) {
+        Log.d("URL", response.raw().request().url().toString());
         // Only a payload with at least one result is stored. An empty page or a failure leaves the
         // previous response and page token in place.
-        if (response.a() && response.b != null && response.b.getYoutubeChannelVideoPageInfoModel().getTotalResults() > 0) {
-            viewModel.prefsEditor.putString("YOUTUBE_RESPONSE", new ie.i_2().h(response.b));
+        if (response.isSuccessful() && response.body() != null && response.body().getYoutubeChannelVideoPageInfoModel().getTotalResults() > 0) {
+            viewModel.prefsEditor.putString("YOUTUBE_RESPONSE", new Gson().toJson(response.body()));
             viewModel.prefsEditor.commit();
 
             // Written to the shared static, not to YoutubeViewModel.pageToken.
-            PageTokens.nextPageToken = response.b.getNextPageToken();
-            wk.a_2.a("onResponse: Stored in preferences");
+            PageTokens.nextPageToken = response.body().getNextPageToken();
+            Logger.log("onResponse: Stored in preferences");
         }
     }
 
     @Override
-    public void b(a_2<YoutubeDataApiModel> call,
+    public void onFailure(Call<YoutubeDataApiModel> call,
                   Throwable t) { }
 }

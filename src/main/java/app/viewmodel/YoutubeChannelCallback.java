@@ -7,15 +7,16 @@ import com.appx.core.model.YoutubeDataApiModel;
 
 import common.YoutubePagination;
 import app.view.CommunityView;
-import sk.a_2;
-import sk.b_2;
-import sk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.logging.Logger;
 
 /**
  * Handles the channel-video request for a CommunityView that must be a YoutubeChannelActivity,
  * because results are handed to it through a cast.
  */
-public class YoutubeChannelCallback implements b_2<YoutubeDataApiModel> {
+public class YoutubeChannelCallback implements Callback<YoutubeDataApiModel> {
 
     public final CommunityView activity;
 
@@ -27,26 +28,26 @@ public class YoutubeChannelCallback implements b_2<YoutubeDataApiModel> {
     }
 
     @Override
-    public void b(a_2<YoutubeDataApiModel> call, Throwable t) {
+    public void onFailure(Call<YoutubeDataApiModel> call, Throwable t) {
     }
 
     @Override
-    public void a(a_2<YoutubeDataApiModel> call, p_2<YoutubeDataApiModel> response) {
-        if (response.a() && response.b != null) {
+    public void onResponse(Call<YoutubeDataApiModel> call, Response<YoutubeDataApiModel> response) {
+        if (response.isSuccessful() && response.body() != null) {
             // The next-page token goes into shared static state so the following request continues
             // from this page.
-            YoutubePagination.pageToken = response.b.getNextPageToken();
-            wk.a_2.a("onResponse: " + YoutubePagination.pageToken);
-            ((YoutubeChannelActivity) activity).showYoutubeData(response.b);
+            YoutubePagination.pageToken = response.body().getNextPageToken();
+            Logger.log("onResponse: " + YoutubePagination.pageToken);
+            ((YoutubeChannelActivity) activity).showYoutubeData(response.body());
             return;
         }
-        final int code = response.a.t;
+        final int code = response.code();
         // 403 and 400 get their own toasts, and every other status goes to the shared error
         // handler.
         if (code == 403) {
-            Toast.makeText(this.viewModel.application, "Error in response - " + response.a.t, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.viewModel.application, "Error in response - " + response.code(), Toast.LENGTH_SHORT).show();
         } else if (code == 400) {
-            Toast.makeText(this.viewModel.application, "Invalid Channel ID" + response.a.t, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.viewModel.application, "Invalid Channel ID" + response.code(), Toast.LENGTH_SHORT).show();
         } else {
             this.viewModel.handleErrorResponse(this.activity, code);
         }

@@ -7,8 +7,9 @@ import com.appx.core.model.YoutubeClassResponse;
 import app.view.YoutubeClassView;
 
 import java.util.List;
+import app.logging.Logger;
 
-public final class YoutubeClassCallback implements sk.b_2<YoutubeClassResponse> {
+public final class YoutubeClassCallback implements retrofit2.Callback<YoutubeClassResponse> {
 
   public final YoutubeClassPresenter presenter;
   public final YoutubeClassView view;
@@ -19,25 +20,25 @@ public final class YoutubeClassCallback implements sk.b_2<YoutubeClassResponse> 
   }
 
   @Override
-  public void a(
-      @NonNull sk.a_2<YoutubeClassResponse> call, @NonNull sk.p_2<YoutubeClassResponse> response) {
+  public void onResponse(
+      @NonNull retrofit2.Call<YoutubeClassResponse> call, @NonNull retrofit2.Response<YoutubeClassResponse> response) {
     if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
-      YoutubeClassResponse body = response.b;
+      YoutubeClassResponse body = response.body();
       List<FreeClassModel> youtubeClasses;
       // A null body or null data shows the empty state. An empty list is still passed to
       // showFreeClasses.
       if (body != null && (youtubeClasses = body.getData()) != null) view.showFreeClasses(youtubeClasses);
       else view.showFreeClassesEmpty();
     } else {
-      // Any other outcome hands the code in response.a.t to the presenter.
-      presenter.handleErrorStatus(view, response.a.t);
+      // Any other outcome hands the code in response.code() to the presenter.
+      presenter.handleErrorStatus(view, response.code());
     }
   }
 
   @Override
-  public void b(@NonNull sk.a_2<YoutubeClassResponse> call, @NonNull Throwable t) {
+  public void onFailure(@NonNull retrofit2.Call<YoutubeClassResponse> call, @NonNull Throwable t) {
     // On failure the view falls back to the empty state.
-    wk.a_2.b(t);
+    Logger.error(t);
     view.showFreeClassesEmpty();
   }
 }

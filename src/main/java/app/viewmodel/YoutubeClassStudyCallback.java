@@ -7,8 +7,9 @@ import com.appx.core.model.YoutubeClassStudyResponse;
 import app.view.YoutubeClassView;
 
 import java.util.List;
+import app.logging.Logger;
 
-public final class YoutubeClassStudyCallback implements sk.b_2<YoutubeClassStudyResponse> {
+public final class YoutubeClassStudyCallback implements retrofit2.Callback<YoutubeClassStudyResponse> {
 
   public final YoutubeClassPresenter presenter;
   public final YoutubeClassView view;
@@ -19,20 +20,20 @@ public final class YoutubeClassStudyCallback implements sk.b_2<YoutubeClassStudy
   }
 
   @Override
-  public void a(@NonNull sk.a_2<YoutubeClassStudyResponse> call, @NonNull sk.p_2<YoutubeClassStudyResponse> response) {
+  public void onResponse(@NonNull retrofit2.Call<YoutubeClassStudyResponse> call, @NonNull retrofit2.Response<YoutubeClassStudyResponse> response) {
     if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
-      YoutubeClassStudyResponse body = response.b;
+      YoutubeClassStudyResponse body = response.body();
       List<YoutubeClassStudyModel> youtubeClasses;
       if (body != null && (youtubeClasses = body.getData()) != null) view.showYoutubeStudy(youtubeClasses);
       else view.showFreeClassesEmpty();
     } else {
-      presenter.handleErrorStatus(view, response.a.t);
+      presenter.handleErrorStatus(view, response.code());
     }
   }
 
   @Override
-  public void b(@NonNull sk.a_2<YoutubeClassStudyResponse> call, @NonNull Throwable t) {
-    wk.a_2.b(t);
+  public void onFailure(@NonNull retrofit2.Call<YoutubeClassStudyResponse> call, @NonNull Throwable t) {
+    Logger.error(t);
     view.showFreeClassesEmpty();
   }
 }

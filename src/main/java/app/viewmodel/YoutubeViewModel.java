@@ -10,6 +10,8 @@ import app.utils.AppUtils;
 import com.appx.core.model.YoutubeDataApiModel;
 
 import java.lang.reflect.Type;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class YoutubeViewModel extends BaseViewModel2 {
 
@@ -20,24 +22,24 @@ public class YoutubeViewModel extends BaseViewModel2 {
      * never this field.
      */
     public String                   pageToken = PageTokens.DEFAULT;
-    public AppApiService            api       = RetrofitClient.getInstance().createService();
+    public AppApiService            api       = RetrofitClient.getInstance().getApiService();
     public Type                     responseType;
 
     public YoutubeViewModel(Application application) {
         super(application);
-        prefs = AppUtils.getPrefs(application);
+        prefs = AppUtils.getPreferences(application);
         prefsEditor = prefs.edit();
 
         // Built once here and reused by every getStoredYoutubeData call.
-        responseType = new oe.a_2<YoutubeDataApiModel>() {
-        }.b;
+        responseType = new TypeToken<YoutubeDataApiModel>() {
+        }.getType();
     }
 
     /**
      * Passes null to the parser when nothing has been stored under YOUTUBE_RESPONSE yet.
      */
     public YoutubeDataApiModel getStoredYoutubeData() {
-        ie.i_2 parser = new ie.i_2();
-        return (YoutubeDataApiModel) parser.c(prefs.getString("YOUTUBE_RESPONSE", null), responseType);
+        Gson parser = new Gson();
+        return (YoutubeDataApiModel) parser.fromJson(prefs.getString("YOUTUBE_RESPONSE", null), responseType);
     }
 }

@@ -119,7 +119,7 @@ import com.appx.core.model.YoutubeDataApiModel;
 import com.appx.core.model.YoutubeLiveAndUpcomingResponseModel;
 import com.appx.core.model.ZoomResponseModel;
 
-import ie.q_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -527,10 +527,10 @@ public interface AppApiService {
     Call<CourseLiveDoubtResponseModel> getLiveDoubtExamSubTopics();
 
     @POST("post/livedoubt_post")
-    Call<CustomResponse> postLiveDoubt(@Body q_2 body);
+    Call<CustomResponse> postLiveDoubt(@Body JsonObject body);
 
     @POST("post/livedoubttimerend_post")
-    Call<CustomResponse> postLiveDoubtTimerEnd(@Body q_2 body);
+    Call<CustomResponse> postLiveDoubtTimerEnd(@Body JsonObject body);
 
     @GET("get/studymaterialbytype")
     Call<MaterialResponse> getStudyMaterialByTypes(@QueryMap Map<String, String> itemMap);
@@ -1064,7 +1064,7 @@ public interface AppApiService {
     Call<AllTopicResponse> getTopicResponseFree(@Url String url, @QueryMap Map<String, String> itemMap);
 
     @GET
-    Call<q_2> getUrlResponse(@Url String url);
+    Call<JsonObject> getUrlResponse(@Url String url);
 
     /**
      * A null partnerId leaves the X-Partner-Id header out instead of sending it empty, and a null
@@ -1072,7 +1072,7 @@ public interface AppApiService {
      */
     @GET
     @Headers("authorize: false")
-    Call<q_2> getPartnerData(@Url String url, @Header("X-Partner-Id") String partnerId, @Query("id") String id);
+    Call<JsonObject> getPartnerData(@Url String url, @Header("X-Partner-Id") String partnerId, @Query("id") String id);
 
     /**
      * Fixed-path twin of getTestSection; both send test_title_id as a primitive int.

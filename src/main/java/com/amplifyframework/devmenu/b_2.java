@@ -76,9 +76,9 @@ import app.download.StudyMaterialHandler;
 
 import binding.EmptyStateBinding;
 
-import buffer.DataBuffer;
+import com.google.gson.JsonObject;
 
-import database.DatabaseNode;
+import com.google.firebase.database.DatabaseReference;
 
 import app.layout.binding.DoubtCommentBinding;
 import databinding.PaymentLayoutBinding;
@@ -93,15 +93,15 @@ import fragment.CourseTabsFragment;
 import app.testseries.GoogleDriveCategoryFragment;
 import fragment.GoogleDriveCoursesFragment;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.listeners.CounsellingClickListener;
 import app.listeners.MainActivityClickListener;
 import listener.RazorpayClickListener;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import util.AppUtils;
+import app.utils.AppUtils;
 
 import viewmodel.AskDoubtCallback;
 import viewmodel.LiveDoubtViewModel;
@@ -335,7 +335,7 @@ public final class b_2 implements View.OnClickListener {
                 // The current upsell selection is stored before purchaseCourse runs, so the stored
                 // JSON matches the items priced on the next lines.
                 activity.sharedpreferences.edit()
-                        .putString("COURSE_UPSELL_ITEMS", new JsonConverter().toJson(activity.upsellItems)).apply();
+                        .putString("COURSE_UPSELL_ITEMS", new Gson().toJson(activity.upsellItems)).apply();
                 // Integer.parseInt throws NumberFormatException for a null or non-numeric id, and
                 // nothing catches it here.
                 final int courseId = Integer.parseInt(course.getId());
@@ -357,7 +357,7 @@ public final class b_2 implements View.OnClickListener {
                     activity.upsellDialog.dismiss();
                 }
                 activity.sharedpreferences.edit()
-                        .putString("COURSE_UPSELL_ITEMS", new JsonConverter().toJson(activity.upsellItems)).apply();
+                        .putString("COURSE_UPSELL_ITEMS", new Gson().toJson(activity.upsellItems)).apply();
                 final int courseId = Integer.parseInt(course.getId());
                 final int purchaseKey = PurchaseType.Course.getKey();
                 final String courseName = course.getCourseName();
@@ -384,7 +384,7 @@ public final class b_2 implements View.OnClickListener {
                         new FirebaseLiveDoubtModel(course, subject, topic, userId, userName, "", 1L);
                 // push() adds a new child under the root. Its key ties the database entry to the
                 // API request built below.
-                final DatabaseNode node = activity.firebaseViewModel.databaseRoot.push();
+                final DatabaseReference node = activity.firebaseViewModel.databaseRoot.push();
                 node.setValue(firebaseModel);
                 final String nodeKey = node.getKey();
                 // The key is stored on the activity before the null check, so a null key also
@@ -411,9 +411,9 @@ public final class b_2 implements View.OnClickListener {
                         // both the activity and the view model for the reply.
                         activity.showLoading();
                         // The doubt is written as JSON into a buffer that becomes the request body.
-                        final DataBuffer buffer = new DataBuffer();
-                        new JsonConverter().writeJson(doubtModel, AskCourseLiveDoubtModel.class, buffer);
-                        viewModel.apiService.askCourseLiveDoubt(buffer.snapshot().asRequestBody())
+                        final StringBuilder buffer = new StringBuilder();
+                        new Gson().toJson(doubtModel, AskCourseLiveDoubtModel.class, buffer);
+                        viewModel.apiService.postLiveDoubt(new Gson().fromJson(buffer.toString(), JsonObject.class))
                                 .enqueue(new AskDoubtCallback(activity, viewModel));
                     } else {
                         viewModel.showError(activity, 1001);
@@ -453,7 +453,7 @@ public final class b_2 implements View.OnClickListener {
                     activity.upsellDialog.dismiss();
                 }
                 activity.sharedpreferences.edit()
-                        .putString("COURSE_UPSELL_ITEMS", new JsonConverter().toJson(activity.upsellItems)).apply();
+                        .putString("COURSE_UPSELL_ITEMS", new Gson().toJson(activity.upsellItems)).apply();
                 final int courseId = Integer.parseInt(course.getId());
                 final int purchaseKey = PurchaseType.Course.getKey();
                 final String courseName = course.getCourseName();
@@ -473,7 +473,7 @@ public final class b_2 implements View.OnClickListener {
                     activity.upsellDialog.dismiss();
                 }
                 activity.sharedpreferences.edit()
-                        .putString("COURSE_UPSELL_ITEMS", new JsonConverter().toJson(activity.upsellItems)).apply();
+                        .putString("COURSE_UPSELL_ITEMS", new Gson().toJson(activity.upsellItems)).apply();
                 // Unlike the other purchase branches, id, name and price come from
                 // activity.selectedCourse, while the price kicker and thumbnail still come from
                 // the clicked course.
@@ -570,7 +570,7 @@ public final class b_2 implements View.OnClickListener {
                 // This branch writes to activity.preferences, where the other upsell branches use
                 // sharedpreferences.
                 activity.preferences.edit()
-                        .putString("COURSE_UPSELL_ITEMS", new JsonConverter().toJson(activity.upsellItems)).apply();
+                        .putString("COURSE_UPSELL_ITEMS", new Gson().toJson(activity.upsellItems)).apply();
                 final int courseId = Integer.parseInt(course.getId());
                 final int purchaseKey = PurchaseType.Course.getKey();
                 final String courseName = course.getCourseName();
@@ -590,7 +590,7 @@ public final class b_2 implements View.OnClickListener {
                     activity.upsellDialog.dismiss();
                 }
                 activity.sharedpreferences.edit()
-                        .putString("COURSE_UPSELL_ITEMS", new JsonConverter().toJson(activity.upsellItems)).apply();
+                        .putString("COURSE_UPSELL_ITEMS", new Gson().toJson(activity.upsellItems)).apply();
                 // The id comes from the clicked course, while the kicker and thumbnail come from
                 // activity.courseModel. Name and price are not passed to purchaseSliderCourse.
                 final int courseId = Integer.parseInt(course.getId());

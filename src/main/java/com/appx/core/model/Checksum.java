@@ -1,0 +1,7 @@
+package com.appx.core.model;
+
+public class Checksum {
+    private String checksumHash;
+
+    public String getChecksumHash() { return checksumHash; }
+}

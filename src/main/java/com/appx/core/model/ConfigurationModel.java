@@ -1,0 +1,11 @@
+package com.appx.core.model;
+
+public class ConfigurationModel {
+    private boolean userBlocked;
+    private boolean discountEnabled;
+    private String enableReferEarn;
+
+    public boolean isUserBlocked() { return userBlocked; }
+    public boolean isDiscountEnabled() { return discountEnabled; }
+    public String getEnableReferEarn() { return enableReferEarn; }
+}

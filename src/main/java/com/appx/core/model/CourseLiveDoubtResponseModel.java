@@ -1,0 +1,7 @@
+package com.appx.core.model;
+
+public class CourseLiveDoubtResponseModel {
+    private CourseLiveDoubtDataModel data;
+
+    public CourseLiveDoubtDataModel getData() { return data; }
+}

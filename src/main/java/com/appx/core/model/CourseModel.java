@@ -1,0 +1,26 @@
+package com.appx.core.model;
+
+import java.util.List;
+
+public class CourseModel {
+    private String id;
+    private String courseName;
+    private String price;
+    private String courseThumbnail;
+    private String priceKicker;
+    private String test_series_id;
+    private Addon studyMaterial;
+    private String installmentAmount;
+    private List<String> installationModels;
+
+    public String getId() { return id; }
+    public String getCourseName() { return courseName; }
+    public String getPrice() { return price; }
+    public String getCourseThumbnail() { return courseThumbnail; }
+    public String getPriceKicker() { return priceKicker; }
+    public String getTest_series_id() { return test_series_id; }
+    public Addon getStudyMaterial() { return studyMaterial; }
+    public String getInstallmentAmount() { return installmentAmount; }
+    public List<String> getInstallationModels() { return installationModels; }
+    public static class Addon { private String discountPrice; public String getDiscountPrice() { return discountPrice; } }
+}

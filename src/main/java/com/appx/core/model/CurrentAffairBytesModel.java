@@ -1,0 +1,7 @@
+package com.appx.core.model;
+
+public class CurrentAffairBytesModel {
+    private String imageUrl;
+
+    public String getImageUrl() { return imageUrl; }
+}

@@ -1,0 +1,5 @@
+package com.appx.core.model;
+
+import java.io.Serializable;
+
+public class FacultyDataModel implements Serializable {}

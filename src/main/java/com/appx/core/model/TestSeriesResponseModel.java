@@ -1,0 +1,3 @@
+package com.appx.core.model;
+
+public class TestSeriesResponseModel {}

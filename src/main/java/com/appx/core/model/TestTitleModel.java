@@ -1,0 +1,18 @@
+package com.appx.core.model;
+
+public class TestTitleModel {
+    private String testQuestionUrl;
+    private String freeFlag;
+    private String dateTime;
+    private String endDateTime;
+    private String showResult;
+    private String showSectionSelector;
+
+    public String getTestQuestionUrl() { return testQuestionUrl; }
+    public String getFreeFlag() { return freeFlag; }
+    public String getDateTime() { return dateTime; }
+    public String getEndDateTime() { return endDateTime; }
+    public String getShowResult() { return showResult; }
+    public String getShowSectionSelector() { return showSectionSelector; }
+    @Override public String toString() { return new com.google.gson.Gson().toJson(this); }
+}

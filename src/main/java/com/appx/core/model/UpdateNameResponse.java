@@ -1,0 +1,9 @@
+package com.appx.core.model;
+
+public class UpdateNameResponse {
+    private int status;
+    private String message;
+
+    public int getStatus() { return status; }
+    public String getMessage() { return message; }
+}
