@@ -10,7 +10,10 @@ for a in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$a" .aar)/
   if [ ! "$d" -nt "$a" ]; then
     rm -rf "$d"; unzip -qo "$a" -d "$d"
-    # aapt v1 reads no <id> tag in values: write it as an id item
+    # aapt v1 knows no navigation graphs (none is used: they and the layouts that host them go), no <id>
+    # tag in values (written as an id item) and no @id/x before its @+id/x in a layout
+    rm -rf "$d/res/navigation"; grep -l '@navigation/' "$d"/res/layout*/*.xml 2>/dev/null | xargs -r rm
+    [ -d "$d/res/layout" ] && sed -i 's|"@id/|"@+id/|g' "$d"/res/layout*/*.xml
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' {} +
   fi
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes

@@ -9,7 +9,7 @@ import app.testseries.CourseDetailFragment;
 import com.appx.core.activity.MainActivity;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.PaymentDetailsModel;
-import dialogs.AppDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.utils.AppUtils;
 
 import java.util.Objects;
@@ -22,10 +22,10 @@ public final class CourseOptionClickListener implements View.OnClickListener {
 
     public final int type;
     public final MainActivity activity;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final CourseModel course;
 
-    public CourseOptionClickListener(MainActivity mainActivity, com.google.android.material.bottomsheet.a_2 dialog, CourseModel courseModel, int type) {
+    public CourseOptionClickListener(MainActivity mainActivity, com.google.android.material.bottomsheet.BottomSheetDialog dialog, CourseModel courseModel, int type) {
         this.type = type;
         this.activity = mainActivity;
         this.dialog = dialog;
@@ -37,7 +37,7 @@ public final class CourseOptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                AppDialog courseBottomSheet = this.dialog;
+                BottomSheetDialog courseBottomSheet = this.dialog;
                 CourseModel courseModel = this.course;
                 // Set before startPayment, which gets the value back as its seventh argument, so
                 // the payment goes out with 0.
@@ -49,7 +49,7 @@ public final class CourseOptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                AppDialog courseBottomSheet2 = this.dialog;
+                BottomSheetDialog courseBottomSheet2 = this.dialog;
                 CourseModel courseModel2 = this.course;
                 // Stored on the activity and also passed as isBookSelected in the fragment
                 // arguments.
@@ -69,7 +69,7 @@ public final class CourseOptionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;
-                AppDialog courseBottomSheet3 = this.dialog;
+                BottomSheetDialog courseBottomSheet3 = this.dialog;
                 CourseModel courseModel3 = this.course;
                 int flag = MainActivity.staticFlag;
                 Objects.requireNonNull(mainActivity3);
@@ -81,7 +81,7 @@ public final class CourseOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity4 = this.activity;
-                AppDialog courseBottomSheet4 = this.dialog;
+                BottomSheetDialog courseBottomSheet4 = this.dialog;
                 CourseModel courseModel4 = this.course;
                 int flag2 = MainActivity.staticFlag;
                 Objects.requireNonNull(mainActivity4);

@@ -19,14 +19,14 @@ import app.utils.AppUtils;
 public final class CourseOptionClickListener2 implements View.OnClickListener {
 
     public final ExampurStyleCourseActivity activity;
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public final CourseModel course;
     public final int mode;
 
 
 
-    public CourseOptionClickListener2(ExampurStyleCourseActivity exampurStyleCourseActivity, com.google.android.material.bottomsheet.a_2 courseBottomSheet, CourseModel courseModel, int mode) {
+    public CourseOptionClickListener2(ExampurStyleCourseActivity exampurStyleCourseActivity, com.google.android.material.bottomsheet.BottomSheetDialog courseBottomSheet, CourseModel courseModel, int mode) {
         this.mode = mode;
         this.activity=exampurStyleCourseActivity;
         this.sheet=courseBottomSheet;
@@ -56,7 +56,7 @@ public final class CourseOptionClickListener2 implements View.OnClickListener {
     }
 
 
-    private void payWithoutStudyMaterial(com.google.android.material.bottomsheet.a_2 bottomSheet, final CourseModel course, View v) {
+    private void payWithoutStudyMaterial(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, final CourseModel course, View v) {
         bottomSheet.dismiss();
         // The flag is stored on the activity and also passed as the selection argument. The book
         // amount argument stays 0.
@@ -66,7 +66,7 @@ public final class CourseOptionClickListener2 implements View.OnClickListener {
 
 
     // Charges the course price plus the study material's discounted price
-    private void payWithStudyMaterial(com.google.android.material.bottomsheet.a_2 bottomSheet, final CourseModel course, View v) {
+    private void payWithStudyMaterial(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, final CourseModel course, View v) {
         bottomSheet.dismiss();
         activity.studyMaterialSelected = 1;
         int      id = Integer.parseInt(course.getId());
@@ -94,7 +94,7 @@ public final class CourseOptionClickListener2 implements View.OnClickListener {
 
 
 
-    private void payWithoutBook(com.google.android.material.bottomsheet.a_2 bottomSheet, final CourseModel course, View v) {
+    private void payWithoutBook(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, final CourseModel course, View v) {
         activity.bookSelected = 0;
         bottomSheet.dismiss();
         activity.makePayment(Integer.parseInt(course.getId()), 1, course.getCourseName(), course.getPrice(), activity, 0, activity.bookSelected, new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail()));
@@ -105,7 +105,7 @@ public final class CourseOptionClickListener2 implements View.OnClickListener {
      * Bundle values are looked up by key string, so these keys must match where the arguments are
      * read.
      */
-    private void orderWithBook(com.google.android.material.bottomsheet.a_2 bottomSheet, final CourseModel course, View v) {
+    private void orderWithBook(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, final CourseModel course, View v) {
         activity.bookSelected = 1;
         bottomSheet.dismiss();
         Bundle bundle = new Bundle();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.appx.core.activity.StreamingActivity;
 import com.appx.core.model.VideoDownloadQuality;
-import common.SizeFormatter;
+import app.format.SizeFormat;
 import player.PlaybackNotifier;
 import playerutil.PlayerUtils;
 
@@ -40,10 +40,10 @@ public final class DeferredUpdateTask implements Runnable {
                 if (videoDownloadQuality == VideoDownloadQuality.HIGH_QUALITY) {
                     // The label reads "Download Video (<size>)", with size passed through
                     // SizeFormatter.
-                    streamingActivity.highQualityDownloadText.setText(String.format("Download Video (%s)", SizeFormatter.format(size)));
+                    streamingActivity.highQualityDownloadText.setText(String.format("Download Video (%s)", SizeFormat.format(size)));
                     return;
                 } else {
-                    streamingActivity.lowQualityDownloadText.setText(String.format("Download Video (%s)", SizeFormatter.format(size)));
+                    streamingActivity.lowQualityDownloadText.setText(String.format("Download Video (%s)", SizeFormat.format(size)));
                     return;
                 }
             default:

@@ -160,7 +160,7 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 			case 7: {
 				Dialog dialog = new Dialog(activity.context);
 				dialog.setCancelable(true);
-				Drawable drawable = g.a_2.a(activity, R.drawable.ic_warning);
+				Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_warning);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				// The inflated binding is kept on the activity as well as used as the dialog
 				// content.

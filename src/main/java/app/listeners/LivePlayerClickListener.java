@@ -148,7 +148,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
         LivePlayer1Activity activity = this.activity;
         Dialog dialog = new Dialog(activity.activityContext);
         dialog.setCancelable(true);
-        Drawable drawable = g.a_2.a(activity, R.drawable.ic_warning);
+        Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_warning);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // framework throws.
         dialog.requestWindowFeature(1);

@@ -12,7 +12,6 @@ import com.appx.core.activity.SearchActivity;
 import com.appx.core.activity.SettingActivity;
 import com.appx.core.model.DiscountRequestModel;
 import com.razorpay.R;
-import common.FragmentHelper;
 
 import java.util.Objects;
 
@@ -45,7 +44,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Objects.requireNonNull(mainActivity2);
                 // The notification screen is shown in the content container under the tag
                 // "NotificationFragment".
-                FragmentHelper.showFragment(mainActivity2, R.id_2.content, new NotificationFragment(), "NotificationFragment");
+                mainActivity2.getSupportFragmentManager().beginTransaction().replace(R.id_2.content, new NotificationFragment(), "NotificationFragment").addToBackStack("NotificationFragment").commit();
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;

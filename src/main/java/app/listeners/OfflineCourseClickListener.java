@@ -17,13 +17,13 @@ import app.testseries.CourseDetailFragment;
 public final class OfflineCourseClickListener implements View.OnClickListener {
     public final OfflineCenterCoursesActivity activity;
 
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public final OfflineCenterCourseModel course;
     public final int mode;
 
 
-    public OfflineCourseClickListener(OfflineCenterCoursesActivity offlineCenterCoursesActivity, com.google.android.material.bottomsheet.a_2 courseBottomSheet, OfflineCenterCourseModel courseModel, int m) {
+    public OfflineCourseClickListener(OfflineCenterCoursesActivity offlineCenterCoursesActivity, com.google.android.material.bottomsheet.BottomSheetDialog courseBottomSheet, OfflineCenterCourseModel courseModel, int m) {
         this.mode = m;
         this.activity=offlineCenterCoursesActivity;
         this.sheet=courseBottomSheet;
@@ -44,14 +44,14 @@ public final class OfflineCourseClickListener implements View.OnClickListener {
         }
     }
 
-    private void payForCourse(com.google.android.material.bottomsheet.a_2 bottomSheet, OfflineCenterCourseModel course, View v) {
+    private void payForCourse(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, OfflineCenterCourseModel course, View v) {
         bottomSheet.dismiss();
         activity.bookSelected = 0;
         // bookSelected is reset to 0 before paying and passed as the last argument.
         activity.makePayment(Integer.parseInt(course.getId()), 1, course.getCourseName(), course, activity, 0, activity.bookSelected);
     }
 
-    private void orderWithBook(com.google.android.material.bottomsheet.a_2 bottomSheet, OfflineCenterCourseModel course, View v) {
+    private void orderWithBook(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, OfflineCenterCourseModel course, View v) {
         bottomSheet.dismiss();
         activity.bookSelected = 1;
         Bundle bundle = new Bundle();
@@ -71,11 +71,11 @@ public final class OfflineCourseClickListener implements View.OnClickListener {
         // The fragment container is made visible before the fragment is placed in
         // offlineCenterFragmentLayout.
         activity.showFragmentContainer();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(activity.fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         activity.fragmentTransaction = transaction;
-        transaction.i(R.id.offlineCenterFragmentLayout, fragment, "BOOK_ORDER_DETAIL", 1);
-        activity.fragmentTransaction.c("BOOK_ORDER_DETAIL");
-        activity.fragmentTransaction.d();
+        transaction.add(R.id.offlineCenterFragmentLayout, fragment, "BOOK_ORDER_DETAIL");
+        activity.fragmentTransaction.addToBackStack("BOOK_ORDER_DETAIL");
+        activity.fragmentTransaction.commit();
     }
 
 }

@@ -44,24 +44,24 @@ public class OtpVerifyCallback implements retrofit2.Callback<SignUpResponse> {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The channel id "rojgar" matches the channel created below, so on API 26 and
                 // later the notification is posted to that channel.
-                c0.m_2 builder = new c0.m_2(context, "rojgar");
-                builder.e("Welcome to Example Academy");
-                builder.d("Example Academy parivaar mein aapka swagat hai");
-                builder.j = 0;
-                c0.l_2 bigStyle = new c0.l_2();
-                builder.h(bigStyle);
+                androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "rojgar");
+                builder.setContentTitle("Welcome to Example Academy");
+                builder.setContentText("Example Academy parivaar mein aapka swagat hai");
+                builder.setPriority(0);
+                androidx.core.app.NotificationCompat.BigTextStyle bigStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+                builder.setStyle(bigStyle);
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                builder.g(soundUri);
-                builder.s.icon = R.mipmap.ic_launcher;
-                builder.c(true);
+                builder.setSound(soundUri);
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setAutoCancel(true);
                 // Channels exist only from API 26. Creating an existing id again leaves the user's
                 // settings for it unchanged.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel("rojgar", "rojgar", NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(channel);
-                    builder.q = "rojgar";
+                    builder.setChannelId("rojgar");
                 }
-                notification = builder.a();
+                notification = builder.build();
                 // The fixed id 1 means a later successful login replaces this notification rather
                 // than adding another.
                 notificationManager.notify(1, notification);

@@ -17,14 +17,14 @@ import app.utils.AppUtils;
 public final class SliderCourseClickListener implements View.OnClickListener {
 
     public final SliderCourseActivity activity;
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final int mode;
 
 
     public final CourseModel course;
 
     // Constructor
-    public SliderCourseClickListener(SliderCourseActivity sliderCourseActivity, com.google.android.material.bottomsheet.a_2 courseBottomSheet, CourseModel courseModel, int m) {
+    public SliderCourseClickListener(SliderCourseActivity sliderCourseActivity, com.google.android.material.bottomsheet.BottomSheetDialog courseBottomSheet, CourseModel courseModel, int m) {
         this.activity = sliderCourseActivity;
         this.sheet = courseBottomSheet;
         this.course = courseModel;
@@ -44,7 +44,7 @@ public final class SliderCourseClickListener implements View.OnClickListener {
         }}
 
     // Handle click event for option 0
-    private void payForCourse(com.google.android.material.bottomsheet.a_2 bottomSheet, final CourseModel course, View v) {
+    private void payForCourse(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, final CourseModel course, View v) {
         activity.bookSelected = 0; // Set option to 0
         bottomSheet.dismiss(); // Dismiss the bottom sheet
         // The id comes from the course argument, but the price kicker and thumbnail come from
@@ -53,7 +53,7 @@ public final class SliderCourseClickListener implements View.OnClickListener {
     }
 
     // Handle click event for option 1
-    private void orderWithBook(com.google.android.material.bottomsheet.a_2 bottomSheet, final CourseModel course, View v) {
+    private void orderWithBook(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, final CourseModel course, View v) {
         activity.bookSelected = 1; // Set option to 1
         bottomSheet.dismiss(); // Dismiss the bottom sheet
         Bundle bundle = new Bundle();

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.appx.core.activity.SliderCourseActivity;
 import com.appx.core.activity.StreamingActivity;
 import com.life.timecourses.R;
-import compat.ActivityHelper;
-import content.ContextHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.utils.AppUtils;
 
 import java.util.Objects;
@@ -45,28 +45,28 @@ public final class StreamingClickListener implements View.OnClickListener {
                 // 0 means PERMISSION_GRANTED. If the user declined before, only a toast is shown
                 // and nothing is requested. Otherwise the system dialog is asked for with
                 // storagePermissionRequestCode.
-                if (ContextHelper.checkSelfPermission(streamingActivity2, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(streamingActivity2, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     streamingActivity2.performFirstStorageAction();
                     return;
-                } else if (ActivityHelper.shouldShowRationale(streamingActivity2, "android.permission.READ_EXTERNAL_STORAGE")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(streamingActivity2, "android.permission.READ_EXTERNAL_STORAGE")) {
                     Toast.makeText(streamingActivity2, streamingActivity2.getResources().getString(R.string.storage_permission), 0).show();
                     return;
                 } else {
-                    ActivityHelper.requestPermissions(streamingActivity2, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, streamingActivity2.storagePermissionRequestCode);
+                    ActivityCompat.requestPermissions(streamingActivity2, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, streamingActivity2.storagePermissionRequestCode);
                     return;
                 }
             case 2:
                 StreamingActivity streamingActivity3 = this.activity;
                 // Same flow as type 1, but the marker is "2" and the second storage action runs.
                 streamingActivity3.pendingStorageAction = "2";
-                if (ContextHelper.checkSelfPermission(streamingActivity3, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(streamingActivity3, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     streamingActivity3.performSecondStorageAction();
                     return;
-                } else if (ActivityHelper.shouldShowRationale(streamingActivity3, "android.permission.READ_EXTERNAL_STORAGE")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(streamingActivity3, "android.permission.READ_EXTERNAL_STORAGE")) {
                     Toast.makeText(streamingActivity3, streamingActivity3.getResources().getString(R.string.storage_permission), 0).show();
                     return;
                 } else {
-                    ActivityHelper.requestPermissions(streamingActivity3, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, streamingActivity3.storagePermissionRequestCode);
+                    ActivityCompat.requestPermissions(streamingActivity3, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, streamingActivity3.storagePermissionRequestCode);
                     return;
                 }
             case 3:
@@ -92,9 +92,9 @@ public final class StreamingClickListener implements View.OnClickListener {
                     streamingActivity5.exitFullscreen();
                 } else {
                     // Switch the player to landscape fullscreen
-                    Object lock = ContextHelper.lock;
+                    Object lock = ContextCompat.class;
                     // The icon switches to the exit symbol while the player is fullscreen.
-                    streamingActivity5.fullscreenIcon.setImageDrawable(ContextHelper.DrawableLoader.getDrawable(streamingActivity5, R.drawable.exo_icon_fullscreen_exit));
+                    streamingActivity5.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(streamingActivity5, R.drawable.exo_icon_fullscreen_exit));
                     streamingActivity5.getWindow().getDecorView().setSystemUiVisibility(4102);
                     // getSupportBar may be null when there is no action bar, so it is hidden only
                     // when present.

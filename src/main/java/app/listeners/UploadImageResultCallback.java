@@ -118,8 +118,8 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                 }
                 default: {
                     final UploadImageActivity activity = this.activity;
-                    final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                    Intent data = result.r;
+                    final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+                    Intent data = result.getData();
                     // If the result carries no Intent, nothing happens and no toast is shown.
                     if (data != null) {
                         // imageUri is overwritten before the null check, so a result without data

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -75,19 +75,19 @@ public class ClassCoursesFragment extends BaseFragment {
 
         if (getActivity() != null) {
             pagerAdapter = new CoursePagerAdapter(getChildFragmentManager());
-            viewPager.setOffscreenPageLimit(pagerAdapter.c() > 1 ? pagerAdapter.c() - 1 : 1);
+            viewPager.setOffscreenPageLimit(pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1);
             tabLayout.setupWithViewPager(viewPager);
-            viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
-            if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-                tabLayout.selectedListeners.add(tabSelectedListener);
+            {
+                tabLayout.addOnTabSelectedListener(tabSelectedListener);
             }
 
             viewPager.setAdapter(pagerAdapter);
         }
     }
 
-    public class CoursePagerAdapter extends e0_2 {
+    public class CoursePagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<String> tabTitles;
 
@@ -111,12 +111,12 @@ public class ClassCoursesFragment extends BaseFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabTitles.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // Generate title based on item position
             if (position == 0)
                 return resources.getString(R.string.all_courses);
@@ -132,7 +132,7 @@ public class ClassCoursesFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
 
             Fragment f = new Fragment();
 

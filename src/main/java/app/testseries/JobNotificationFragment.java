@@ -18,7 +18,7 @@ import app.viewmodel.JobViewModel;
 import app.utils.AppUtils;
 import com.appx.core.model.JobNotification;
 import com.life.timecourses.R;
-import views.BuildFlags;
+import app.binding.ViewLookup;
 import bindings.EmptyStateBinding;
 
 import java.util.List;
@@ -58,10 +58,10 @@ public class JobNotificationFragment extends BaseFragment implements JobView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_job_notification, null, false);
         int id = R.id.jobs_recycler;
-        RecyclerView jobsRecycler = (RecyclerView) BuildFlags.findChildViewById(view, R.id.jobs_recycler);
+        RecyclerView jobsRecycler = (RecyclerView) ViewLookup.findChildViewById(view, R.id.jobs_recycler);
         if (jobsRecycler != null) {
             id = R.id.no_data_layout;
-            View noData = BuildFlags.findChildViewById(view, R.id.no_data_layout);
+            View noData = ViewLookup.findChildViewById(view, R.id.no_data_layout);
             if (noData != null) {
                 EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(noData);
                 binding = new JobsBinding((LinearLayout) view, jobsRecycler, emptyStateBinding);

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.appx.core.model.AttemptType;
 import com.appx.core.model.QuizQuestionResponseModel;
@@ -22,16 +22,16 @@ public class QuizViewModel extends BaseViewModel2 {
     public int currentIndex;
     public int selectedIndex = -1;
     public List<QuizQuestionResponseModel> responses = new ArrayList<>();
-    public u_2<QuizQuestionsModel> currentQuestionLiveData;
-    public u_2<Boolean> finishedLiveData;
+    public MutableLiveData<QuizQuestionsModel> currentQuestionLiveData;
+    public MutableLiveData<Boolean> finishedLiveData;
     // Maps attempt type to the list of questions for that type
     public HashMap<AttemptType, List<QuizQuestionsModel>> answersByAttempt = new HashMap<>();
 
     public QuizViewModel(Application application) {
         super(application);
-        new u_2<>();
-        finishedLiveData = new u_2<>();
-        currentQuestionLiveData = new u_2<>();
+        new MutableLiveData<>();
+        finishedLiveData = new MutableLiveData<>();
+        currentQuestionLiveData = new MutableLiveData<>();
     }
 
     public void nextQuestion(List<QuizQuestionsModel> quizQuestionsModelList) {
@@ -40,14 +40,14 @@ public class QuizViewModel extends BaseViewModel2 {
         if (quizQuestionsModelList.isEmpty() || currentIndex >= quizQuestionsModelList.size() - 1) {
             finishQuiz();
         } else {
-            finishedLiveData.j(false);
+            finishedLiveData.setValue(false);
             QuizQuestionsModel QuizQuestionsModel = quizQuestionsModelList.get(++currentIndex);
-            currentQuestionLiveData.j(QuizQuestionsModel);
+            currentQuestionLiveData.setValue(QuizQuestionsModel);
         }
     }
 
     public void finishQuiz() {
-        finishedLiveData.j(true);
+        finishedLiveData.setValue(true);
     }
 
     /**
@@ -56,7 +56,7 @@ public class QuizViewModel extends BaseViewModel2 {
      */
     public void recordAnswer(int correctAnswer, List<QuizQuestionsModel> quizQuestionsModelList) {
         try {
-            QuizQuestionResponseModel model = new QuizQuestionResponseModel(currentQuestionLiveData.d().getId(), String.valueOf(correctAnswer), currentQuestionLiveData.d().getAnswer());
+            QuizQuestionResponseModel model = new QuizQuestionResponseModel(currentQuestionLiveData.getValue().getId(), String.valueOf(correctAnswer), currentQuestionLiveData.getValue().getAnswer());
             Logger.log("QuizQuestionResponseModel : %s", model.toString());
             QuizQuestionResponseModel quizQuestionResponseModel = null;
             for (QuizQuestionResponseModel model2 : this.responses) {

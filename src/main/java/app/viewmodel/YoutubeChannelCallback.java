@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.appx.core.activity.YoutubeChannelActivity;
 import com.appx.core.model.YoutubeDataApiModel;
 
-import common.YoutubePagination;
+import app.config.PageTokens;
 import app.view.CommunityView;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,8 +36,8 @@ public class YoutubeChannelCallback implements Callback<YoutubeDataApiModel> {
         if (response.isSuccessful() && response.body() != null) {
             // The next-page token goes into shared static state so the following request continues
             // from this page.
-            YoutubePagination.pageToken = response.body().getNextPageToken();
-            Logger.log("onResponse: " + YoutubePagination.pageToken);
+            PageTokens.nextPageToken = response.body().getNextPageToken();
+            Logger.log("onResponse: " + PageTokens.nextPageToken);
             ((YoutubeChannelActivity) activity).showYoutubeData(response.body());
             return;
         }

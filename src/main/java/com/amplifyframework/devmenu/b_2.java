@@ -687,12 +687,12 @@ public final class b_2 implements View.OnClickListener {
                 // The transaction runs on the parent fragment's manager, so the replacement
                 // happens in the container that holds the category list.
                 final FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                final androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The same tag string goes to both calls. Changing one without the other separates
                 // the two.
-                transaction.c("COURSE_CATEGORY2");
-                transaction.k(R.id.layout, coursesFragment, "COURSE_CATEGORY2");
-                transaction.e();
+                transaction.addToBackStack("COURSE_CATEGORY2");
+                transaction.replace(R.id.layout, coursesFragment, "COURSE_CATEGORY2");
+                transaction.commit();
                 break;
             }
 
@@ -806,11 +806,11 @@ public final class b_2 implements View.OnClickListener {
                 // requireFragmentManager throws IllegalStateException when the fragment is not
                 // attached. Case 15 uses getParentFragmentManager instead.
                 final FragmentManager fragmentManager = fragment.requireFragmentManager();
-                final androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The tag string is shared by both calls, as in case 15.
-                transaction.c("GOOGLE_DRIVE_COURSE_CATEGORY");
-                transaction.k(R.id.layout, coursesFragment, "GOOGLE_DRIVE_COURSE_CATEGORY");
-                transaction.e();
+                transaction.addToBackStack("GOOGLE_DRIVE_COURSE_CATEGORY");
+                transaction.replace(R.id.layout, coursesFragment, "GOOGLE_DRIVE_COURSE_CATEGORY");
+                transaction.commit();
                 break;
             }
 

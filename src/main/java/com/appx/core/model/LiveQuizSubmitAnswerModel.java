@@ -1,15 +1,15 @@
 package com.appx.core.model;
 
 public class LiveQuizSubmitAnswerModel {
-    private String user_id;
-    private String user_name;
+    private String userId;
+    private String username;
     private String name;
-    private String emailId;
+    private String email;
     private String phone;
     private Long timestamp;
 
-    public LiveQuizSubmitAnswerModel(String user_id, String user_name, String name, String emailId, String phone, Long timestamp) {
-        this.user_id = user_id; this.user_name = user_name; this.name = name; this.emailId = emailId; this.phone = phone; this.timestamp = timestamp;
+    public LiveQuizSubmitAnswerModel(String userId, String username, String name, String email, String phone, Long timestamp) {
+        this.userId = userId; this.username = username; this.name = name; this.email = email; this.phone = phone; this.timestamp = timestamp;
     }
     @Override public String toString() { return new com.google.gson.Gson().toJson(this); }
 }
