@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appx.core.model.NewDownloadModel;
 import com.life.timecourses.R;
 
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import app.layout.binding.ItemDownloadBinding;
 import app.listeners.ClickHandler;
 import app.view.DownloadView;
@@ -282,43 +282,43 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
             // id is set just before each lookup, so when one returns null it still holds the ID
             // that failed and the exception below names it.
             int id = R.id.action_button;
-            LinearLayout actionButton = (LinearLayout) ViewLookup.findChildViewById(itemView, R.id.action_button);
+            LinearLayout actionButton = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.action_button);
             if (actionButton != null) {
                 id = com.razorpay.R.id.action_text;
-                TextView actionText = (TextView) ViewLookup.findChildViewById(itemView, com.razorpay.R.id.action_text);
+                TextView actionText = (TextView) ViewBindings.findChildViewById(itemView, com.razorpay.R.id.action_text);
                 if (actionText != null) {
                     id = R.id.download_info_layout;
-                    LinearLayout downloadInfoLayout = (LinearLayout) ViewLookup.findChildViewById(itemView, R.id.download_info_layout);
+                    LinearLayout downloadInfoLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.download_info_layout);
                     if (downloadInfoLayout != null) {
                         id = R.id.download_speed;
-                        TextView downloadSpeed = (TextView) ViewLookup.findChildViewById(itemView, R.id.download_speed);
+                        TextView downloadSpeed = (TextView) ViewBindings.findChildViewById(itemView, R.id.download_speed);
                         if (downloadSpeed != null) {
                             id = R.id.expired;
-                            TextView expired = (TextView) ViewLookup.findChildViewById(itemView, R.id.expired);
+                            TextView expired = (TextView) ViewBindings.findChildViewById(itemView, R.id.expired);
                             if (expired != null) {
                                 id = com.razorpay.R.id.icon;
-                                ImageView icon = (ImageView) ViewLookup.findChildViewById(itemView, com.razorpay.R.id.icon);
+                                ImageView icon = (ImageView) ViewBindings.findChildViewById(itemView, com.razorpay.R.id.icon);
                                 if (icon != null) {
                                     // The root must be a LinearLayout; any other root type throws
                                     // ClassCastException here.
                                     LinearLayout root = (LinearLayout) itemView;
                                     id = R.id.progress;
-                                    TextView progress = (TextView) ViewLookup.findChildViewById(itemView, R.id.progress);
+                                    TextView progress = (TextView) ViewBindings.findChildViewById(itemView, R.id.progress);
                                     if (progress != null) {
                                         id = R.id.progress_bar;
-                                        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(itemView, R.id.progress_bar);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(itemView, R.id.progress_bar);
                                         if (progressBar != null) {
                                             id = R.id.remaining_time;
-                                            TextView remainingTime = (TextView) ViewLookup.findChildViewById(itemView, R.id.remaining_time);
+                                            TextView remainingTime = (TextView) ViewBindings.findChildViewById(itemView, R.id.remaining_time);
                                             if (remainingTime != null) {
                                                 id = R.id.remove;
-                                                TextView remove = (TextView) ViewLookup.findChildViewById(itemView, R.id.remove);
+                                                TextView remove = (TextView) ViewBindings.findChildViewById(itemView, R.id.remove);
                                                 if (remove != null) {
                                                     id = R.id.status;
-                                                    TextView status = (TextView) ViewLookup.findChildViewById(itemView, R.id.status);
+                                                    TextView status = (TextView) ViewBindings.findChildViewById(itemView, R.id.status);
                                                     if (status != null) {
                                                         id = com.razorpay.R.id.title;
-                                                        TextView title = (TextView) ViewLookup.findChildViewById(itemView,
+                                                        TextView title = (TextView) ViewBindings.findChildViewById(itemView,
                                                                 com.razorpay.R.id.title);
                                                         if (title != null) {
                                                             binding = new ItemDownloadBinding(root, actionButton, actionText,

@@ -22,7 +22,7 @@ import com.life.timecourses.R;
 import app.layout.binding.LiveChatBinding;
 import app.layout.binding.LiveContentBinding;
 import app.layout.binding.LiveOverlayBinding;
-import app.layout.common.EmptyStateBinding;
+import app.layout.binding.EmptyStateBinding;
 import app.resources.DrawableResources;
 import app.utils.AppUtils;
 

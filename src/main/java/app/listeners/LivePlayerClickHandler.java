@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.layout.binding.LiveOverlayBinding;
 import app.layout.binding.LivePlayerBinding;
-import app.layout.common.SharedLayoutBinding;
+import app.layout.binding.EmptyStateBinding;
 import app.utils.AppUtils;
 import com.appx.core.activity.LivePlayer2Activity;
 import com.appx.core.model.LiveChatModel;
@@ -164,14 +164,14 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				// The inflated binding is kept on the activity as well as used as the dialog
 				// content.
-				dialog.setContentView((activity.dialogBinding = SharedLayoutBinding.inflate(activity.getLayoutInflater())).getRoot());
-				((TextView) activity.dialogBinding.primaryView).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
-				((TextView) activity.dialogBinding.secondaryView).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+				dialog.setContentView((activity.dialogBinding = EmptyStateBinding.inflate(activity.getLayoutInflater())).getRoot());
+				((TextView) activity.dialogBinding.firstView).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+				((TextView) activity.dialogBinding.secondView).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
 				// A one-element array acts as a mutable holder shared by both options and the
 				// action button, so all three see the same selection.
 				Boolean[] selected = {Boolean.FALSE};
-				((TextView) activity.dialogBinding.primaryView).setOnClickListener(new LivePlayerDialogOptionListener(activity, "", selected, 0));
-				((TextView) activity.dialogBinding.secondaryView).setOnClickListener(new LivePlayerDialogOptionListener(activity, "", selected, 1));
+				((TextView) activity.dialogBinding.firstView).setOnClickListener(new LivePlayerDialogOptionListener(activity, "", selected, 0));
+				((TextView) activity.dialogBinding.secondView).setOnClickListener(new LivePlayerDialogOptionListener(activity, "", selected, 1));
 				((Button) activity.dialogBinding.actionView).setOnClickListener(new LivePlayerDialogButtonListener(activity, selected, dialog));
 				dialog.show();
 				break;
@@ -194,20 +194,20 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 				break;
 			}
 			case 9: {
-				SharedLayoutBinding chatSection = (SharedLayoutBinding) ((LivePlayerBinding) activity.binding.content).chatSection;
+				EmptyStateBinding chatSection = (EmptyStateBinding) ((LivePlayerBinding) activity.binding.content).chatSection;
 				// The arrow rotation (360 or 180) is switched together with the list visibility,
 				// so the two stay in step.
-				if (((RecyclerView) chatSection.primaryView).getVisibility() == View.VISIBLE) {
+				if (((RecyclerView) chatSection.firstView).getVisibility() == View.VISIBLE) {
 					((ImageView) chatSection.actionView).setRotation(360.0F);
-					((RecyclerView) chatSection.primaryView).setVisibility(View.GONE);
+					((RecyclerView) chatSection.firstView).setVisibility(View.GONE);
 				} else {
 					((ImageView) chatSection.actionView).setRotation(180.0F);
-					((RecyclerView) chatSection.primaryView).setVisibility(View.VISIBLE);
+					((RecyclerView) chatSection.firstView).setVisibility(View.VISIBLE);
 				}
 				break;
 			}
 			case 10:
-				((ImageView) ((SharedLayoutBinding) ((LivePlayerBinding) activity.binding.content).chatSection).actionView).callOnClick();
+				((ImageView) ((EmptyStateBinding) ((LivePlayerBinding) activity.binding.content).chatSection).actionView).callOnClick();
 				break;
 			// Any mode not listed above hides the overlay and shows the details layout.
 			default:

@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import app.callbacks.LiveChatCallbacks;
 import app.chat.ChatUserType;
-import app.comments.CommentListType;
+import com.google.gson.reflect.TypeToken;
 import app.comments.CommentStore;
 import app.layout.binding.EmptyStateBinding;
 import app.layout.binding.LivePlayerBinding;
@@ -121,7 +121,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
 
                 // Append the comment to the locally saved comment list
                 CommentStore localStore = CommentStore.getInstance(Appx.context);
-                Type type = new CommentListType(localStore).b;
+                Type type = new TypeToken<ArrayList<LiveChatModel>>() {}.getType();
                 // getString returns null when no list is saved yet. A null result starts a new
                 // list.
                 ArrayList list = (ArrayList) new Gson().fromJson(localStore.preferences.getString("COMMENT_LIST", null), type);
@@ -135,7 +135,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 localStore.editor.commit();
                 AppUtils.prepareChatList(list);
                 activity.chatAdapter.comments = list;
-                ((RecyclerView) ((LivePlayerBinding) activity.binding.chatBinding).chatRecycler).g0(activity.chatList.size() - 1);
+                ((RecyclerView) ((LivePlayerBinding) activity.binding.chatBinding).chatRecycler).scrollToPosition(activity.chatList.size() - 1);
             } else {
                 Toast.makeText(activity, activity.getResources().getString(R.string.please_wait_30_secs), Toast.LENGTH_SHORT).show();
             }

@@ -393,7 +393,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
             // With no upsell items both upsell fields are sent as empty strings.
             notesObj.put("upsell_items", AppUtils.isMapEmpty(upsellItems) ? "" : AppUtils.mapToString(upsellItems));
             notesObj.put("upsell_prices", AppUtils.isMapEmpty(upsellItems) ? "" : new Gson().toJson(upsellItems));
-            notesObj.put("installment_no", courseModel == null ? "" : AppUtils.getInstallmentNumbers(courseModel.getInstallationModels()));
+            notesObj.put("installment_no", courseModel == null ? "" : AppUtils.listToString(courseModel.getInstallationModels()));
             // Without a selected plan, "-1" is sent.
             notesObj.put("pricing_plan_id", sharedPrefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"));
             // A coupon code is sent only while a discount model is held.

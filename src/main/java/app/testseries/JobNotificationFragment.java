@@ -18,8 +18,8 @@ import app.viewmodel.JobViewModel;
 import app.utils.AppUtils;
 import com.appx.core.model.JobNotification;
 import com.life.timecourses.R;
-import app.binding.ViewLookup;
-import bindings.EmptyStateBinding;
+import androidx.viewbinding.ViewBindings;
+import app.layout.binding.EmptyStateBinding;
 
 import java.util.List;
 
@@ -36,21 +36,21 @@ public class JobNotificationFragment extends BaseFragment implements JobView {
         boolean noMoreData = AppUtils.isEmptyList(jobs) && jobAdapter.getItemCount() == 0;
 
         binding.jobsRecycler.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
-        binding.noDataLayout.getLayoutRoot().setVisibility(noMoreData ? View.VISIBLE : View.GONE);
+        binding.noDataLayout.getRoot().setVisibility(noMoreData ? View.VISIBLE : View.GONE);
         ((TextView) binding.noDataLayout.noDataText).setText(AppUtils.getString(R.string.no_jobs));
 
         if (loadingMore) {
             JobNotificationAdapter adapter = jobAdapter;
             List<JobNotification> jobList = adapter.jobList;
             jobList.remove(jobList.size() - 1);
-            adapter.k(adapter.jobList.size());
+            adapter.notifyItemRemoved(adapter.jobList.size());
             loadingMore = false;
         }
 
         if (jobs != null) {
             JobNotificationAdapter adapter = jobAdapter;
             adapter.jobList.addAll(jobs);
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -58,10 +58,10 @@ public class JobNotificationFragment extends BaseFragment implements JobView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_job_notification, null, false);
         int id = R.id.jobs_recycler;
-        RecyclerView jobsRecycler = (RecyclerView) ViewLookup.findChildViewById(view, R.id.jobs_recycler);
+        RecyclerView jobsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.jobs_recycler);
         if (jobsRecycler != null) {
             id = R.id.no_data_layout;
-            View noData = ViewLookup.findChildViewById(view, R.id.no_data_layout);
+            View noData = ViewBindings.findChildViewById(view, R.id.no_data_layout);
             if (noData != null) {
                 EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(noData);
                 binding = new JobsBinding((LinearLayout) view, jobsRecycler, emptyStateBinding);
@@ -80,7 +80,7 @@ public class JobNotificationFragment extends BaseFragment implements JobView {
 
         binding.jobsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.jobsRecycler.setAdapter(jobAdapter);
-        binding.jobsRecycler.h(new JobScrollListener(this));
+        binding.jobsRecycler.addOnScrollListener(new JobScrollListener(this));
 
         jobViewModel.fetchJobs(classId, 0, this);
     }

@@ -94,6 +94,11 @@ public final class AppUtils {
         return sb.toString();
     }
 
+    /** Comma-joined items (the installment numbers), "" for none. */
+    public static String listToString(java.util.List<String> list) {
+        return list == null ? "" : String.join(",", list);
+    }
+
     public static String toJsonString(Object o) {
         return new Gson().toJson(o);
     }

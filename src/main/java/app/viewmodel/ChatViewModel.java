@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import app.storage.CommentStore;
+import app.comments.CommentStore;
 import app.utils.SessionManager;
 import app.logging.Logger;
 

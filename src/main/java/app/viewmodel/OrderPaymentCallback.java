@@ -68,7 +68,7 @@ public final class OrderPaymentCallback implements Callback<PaymentResponse> {
                 if (AppUtils.isNull(model)) {
                     installments = "";
                 } else {
-                    installments = AppUtils.getInstallmentsString(model.getInstallationModels());
+                    installments = AppUtils.listToString(model.getInstallationModels());
                 }
                 // The price plan id is sent as "-1" when none is saved. The result is handled by
                 // CreateOrderCallback.

@@ -282,20 +282,20 @@ public final class LayoutBinding implements inject.ObjectSource {
      */
     public static LayoutBinding bind(View root) {
         int id = R.id.comment;
-        TextView image = (TextView) app.binding.ViewLookup.findChildViewById(root, id);
+        TextView image = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (image != null) {
             id = R.id.live_chat_layout;
-            RelativeLayout text = (RelativeLayout) app.binding.ViewLookup.findChildViewById(root, id);
+            RelativeLayout text = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (text != null) {
                 id = R.id.name;
-                TextView recycler = (TextView) app.binding.ViewLookup.findChildViewById(root, id);
+                TextView recycler = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (recycler != null) {
                     CardView v = (CardView) root;
                     id = com.razorpay.R.id.time;
-                    TextView timeText = (TextView) app.binding.ViewLookup.findChildViewById(root, id);
+                    TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (timeText != null) {
                         id = R.id.user_image;
-                        ImageView url = (ImageView) app.binding.ViewLookup.findChildViewById(root, id);
+                        ImageView url = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (url != null) {
                             // Resolves to the layout-15 constructor. The comment TextView becomes
                             // quaternaryView, live_chat_layout primaryView, name quinaryView, time

@@ -1,6 +1,7 @@
 package app.network.api;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.appx.core.Appx;
 import com.life.timecourses.R;
@@ -14,7 +15,7 @@ import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The one AppApiService provider: base URL from R.string.api_base_url, the user's token on each call. */
+/** The one AppApiService provider: base URL from the api_base_url preference, else R.string.api_base_url; the user's token on each call. */
 public class RetrofitClient {
     private static RetrofitClient instance;
     private final AppApiService apiService;
@@ -22,7 +23,7 @@ public class RetrofitClient {
     private RetrofitClient(Context context) {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor()).build();
         apiService = new Retrofit.Builder()
-                .baseUrl(context.getString(R.string.api_base_url))
+                .baseUrl(PreferenceManager.getDefaultSharedPreferences(context).getString("api_base_url", context.getString(R.string.api_base_url)))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -74,7 +74,7 @@ import adapter.PlayerAdapter;
 import app.download.PricingPlansAdapter;
 import app.download.StudyMaterialHandler;
 
-import binding.EmptyStateBinding;
+import app.layout.binding.EmptyStateBinding;
 
 import com.google.gson.JsonObject;
 

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start (README): opens -Dactivity (the launcher by default) with -Dextras
+ * The app's start (README): starts the API stand-in (stubs/api, port -Dapi.port, 8089 by default),
+ * opens -Dactivity (the launcher by default) with -Dextras
  * (key=text, key:i=number, key:b=true, comma-separated), follows the screens it opens, prints the
  * visible views and saves target/screen.png.
  */
@@ -29,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        System.setProperty("api.port", System.getProperty("api.port", String.valueOf(stubs.api.ApiServer.DEFAULT_PORT)));
+        TestApi.start();
         Intent intent = new Intent().setClassName("com.life.timecourses",
                 System.getProperty("activity", "com.appx.core.activity.SplashActivity"));
         for (String extra : System.getProperty("extras", "").split(",")) {

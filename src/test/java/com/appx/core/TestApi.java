@@ -1,0 +1,25 @@
+package com.appx.core;
+
+import android.preference.PreferenceManager;
+
+import stubs.api.ApiServer;
+
+/** Starts the API stand-in once per test JVM (on a free port) and points the app's base URL at it. */
+public final class TestApi {
+    public static ApiServer server;
+
+    public static synchronized ApiServer start() throws Exception {
+        if (server == null) server = ApiServer.start(Integer.getInteger("api.port", 0));
+        PreferenceManager.getDefaultSharedPreferences(Appx.context).edit()
+                .putString("api_base_url", "http://127.0.0.1:" + server.port() + "/").commit();
+        return server;
+    }
+
+    /** Signs a user in on the server and stores the session the way the sign-in screens do. */
+    public static void signIn(String userId) {
+        app.utils.SessionManager session = new app.utils.SessionManager(Appx.context);
+        session.setUserId(userId);
+        session.setToken(server.signIn(userId));
+        session.setLoggedOut(false);
+    }
+}
