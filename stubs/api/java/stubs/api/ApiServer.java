@@ -93,9 +93,10 @@ public final class ApiServer {
     }
 
     private ApiServer(int port, Path data) throws IOException {
-        db = JsonParser.parseString(Files.readString(data)).getAsJsonObject();
-        routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // links in the data (files, videos) point at this server: "{base}" becomes its address
+        db = JsonParser.parseString(Files.readString(data).replace("{base}", "http://127.0.0.1:" + port())).getAsJsonObject();
+        routes();
         http.createContext("/", this::serve);
         http.start();
     }
@@ -267,7 +268,7 @@ public final class ApiServer {
             return page(r, "data", c == null ? List.of() : where("teachers", t -> in(str(c, "teacherId"), str(t, "id"))));
         });
         on("get/zoomcategory", list("offline_centres", "data"));
-        on("get/zoomcategory_courselist", list("offline_courses", "data", "zoomcategory=centreId"));
+        on("get/zoomcategory_courselist", list("courses", "data", "zoomcategory=centreId"));
         on("get/studymaterialbytype", r -> page(r, "data", mark(r, where("study_material", o -> matches(o, "type", r.s("type"), false)))));
         on("get/notes2_unique_categories", list("pdf_note_categories", "data"));
         on("get/notes2_list", list("pdf_notes", "data", "category"));
@@ -323,7 +324,11 @@ public final class ApiServer {
         on("Test_Series/end_test_attemptv4", this::endTestAttempt);
         on("Test_Series/check_test_attempts", r -> page(r, "data", where("test_attempts", a -> str(a, "test_id").equals(r.s("test_id"))
                 && str(a, "user_id").equals(r.s("user_id")))));
-        auth("post/postsubjectivetest", r -> with(res(200, "Answer sheet uploaded"), "data", record("subjective_uploads", r)));
+        auth("post/postsubjectivetest", r -> {
+            JsonObject u = record("subjective_uploads", r);
+            u.addProperty("userid", r.uid());
+            return with(res(200, "Answer sheet uploaded"), "data", u);
+        });
         on("get/getsubjectivetestattempt", r -> {
             List<JsonObject> l = where("subjective_uploads", o -> str(o, "userid").equals(r.s("userid")) && str(o, "test_id").equals(r.s("test_id")));
             return l.isEmpty() ? reply(404, res(404, "No attempt")) : with(res(200, "ok"), "result", l.get(l.size() - 1));
@@ -461,7 +466,7 @@ public final class ApiServer {
     private static double price(JsonObject item) {
         for (String k : List.of("offerPrice", "price", "cPrice", "mrp")) {
             String v = str(item, k);
-            if (!v.isEmpty()) try { return Double.parseDouble(v); } catch (NumberFormatException ignored) { }
+            if (!v.isEmpty()) return num(v);
         }
         return 0;
     }
@@ -507,15 +512,12 @@ public final class ApiServer {
                 if (str(plan.getAsJsonObject(), "id").equals(r.s("pricing_plan_id"))) amount = price(plan.getAsJsonObject());
         if (r.s("upsell_prices").startsWith("{"))
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.s("upsell_prices")).getAsJsonObject().entrySet())
-                amount += Double.parseDouble(e.getValue().getAsString());
+                amount += num(e.getValue().getAsString());
         JsonObject d = discount(r.s("coupon_code"), r.s("itemtype"), r.s("itemid"), amount);
-        if (d != null) amount -= Double.parseDouble(str(d, "discountAmount"));
-        if (!r.s("refer_credits").isEmpty()) { // referral credits are spent on the order
-            double credits = Double.parseDouble(r.s("refer_credits")), left = Double.parseDouble("0" + str(r.user, "referralCredits"));
-            if (credits > left) return reply(400, res(400, "Not enough referral credits"));
-            r.user.addProperty("referralCredits", num(left - credits));
-            amount -= credits;
-        }
+        if (d != null) amount -= num(str(d, "discountAmount"));
+        double credits = Math.min(num(r.s("refer_credits")), num(str(r.user, "referralCredits"))); // spent up to what the user has
+        r.user.addProperty("referralCredits", num(num(str(r.user, "referralCredits")) - credits));
+        amount -= credits;
         JsonObject o = record("orders", r, "itemid", "itemtype", "coupon_code", "pricing_plan_id", "installment_no");
         String id = "order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14);
         o.addProperty("orderId", id);
@@ -642,7 +644,7 @@ public final class ApiServer {
         Map<String, Double> best = new HashMap<>();
         for (JsonObject a : where(table, o -> str(o, idKey).equals(r.s(idKey))))
             best.merge(str(a, "user_id"), a.get("marks").getAsDouble(), Math::max);
-        double marks = Double.parseDouble(r.s("marks").isEmpty() ? "0" : r.s("marks"));
+        double marks = num(r.s("marks"));
         best.merge(r.s("user_id"), marks, Math::max);
         long above = best.entrySet().stream().filter(e -> !e.getKey().equals(r.s("user_id")) && e.getValue() > marks).count();
         JsonObject d = new JsonObject();
@@ -797,6 +799,10 @@ public final class ApiServer {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    private static double num(String s) { // a number sent or stored as text; 0 when it is not one
+        try { return Double.parseDouble(s.trim()); } catch (NumberFormatException e) { return 0; }
+    }
+
     private static String num(double d) {
         return d == Math.floor(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
@@ -844,7 +850,7 @@ public final class ApiServer {
         }
 
         int i(String k, int d) {
-            try { return (int) Double.parseDouble(s(k)); } catch (NumberFormatException e) { return d; }
+            return s(k).isEmpty() ? d : (int) num(s(k));
         }
 
         /** The signed-in user's id (from the token), else the user id the request names. */
