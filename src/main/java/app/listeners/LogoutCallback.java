@@ -3,7 +3,7 @@ package app.listeners;
 /**
  * Both instances make the same call; type only tells the two shared constants apart.
  */
-public final class LogoutCallback implements h4.j_2.c_2 {
+public final class LogoutCallback implements com.facebook.GraphRequest.Callback {
 
     public static final LogoutCallback LIVE_PLAYER = new LogoutCallback(0);
 
@@ -16,14 +16,14 @@ public final class LogoutCallback implements h4.j_2.c_2 {
     }
 
     @Override
-    public void b(h4.n_2 response) {
+    public void onCompleted(com.facebook.GraphResponse response) {
         switch (type) {
             case 0:
-                com.facebook.login.p_2.b().c();
+                com.facebook.login.LoginManager.getInstance().logOut();
                 break;
 
             default:
-                com.facebook.login.p_2.b().c();
+                com.facebook.login.LoginManager.getInstance().logOut();
         }
     }
 

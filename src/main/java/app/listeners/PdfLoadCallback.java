@@ -7,7 +7,7 @@ import com.appx.core.activity.PdfViewerActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.life.timecourses.R;
 import app.logging.Logger;
-import pdf.PdfFileSource;
+import com.github.barteksc.pdfviewer.source.FileSource;
 
 import java.io.File;
 
@@ -30,10 +30,10 @@ public class PdfLoadCallback implements FileDownloadCallback {
         PDFView pdfView = (PDFView) pdfViewerActivity.binding.pdfView;
         // Both PdfViewerListener instances, types 1 and 2, are attached to the request before a()
         // is called.
-        PDFView.b_2 load = pdfView.new b_2(new PdfFileSource(file), null);
-        load.b = new PdfViewerListener(pdfViewerActivity, 1);
-        load.c = new PdfViewerListener(pdfViewerActivity, 2);
-        load.a();
+        PDFView.Configurator load = pdfView.fromSource(new FileSource(file));
+        load.onLoad(new PdfViewerListener(pdfViewerActivity, 1));
+        load.onError(new PdfViewerListener(pdfViewerActivity, 2));
+        load.load();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class AppUtils {
 
     /** The app's one preference store (the default SharedPreferences, where the session also lives). */
     public static SharedPreferences getPreferences(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
     /** The referral credits the buyer chose to use (ReferralCheckListener stores them), "" when none. */

@@ -10,8 +10,8 @@ public class SessionManager {
     private final SharedPreferences prefs;
 
     public SessionManager(Context context) {
-        this.context = context;
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.context = context.getApplicationContext();
+        this.prefs = AppUtils.getPreferences(context);
     }
 
     private void put(String key, String value) { prefs.edit().putString(key, value).apply(); }

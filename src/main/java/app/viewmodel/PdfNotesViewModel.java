@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 
 import app.utils.AppUtils;
+import app.view.CourseContentView;
 import app.view.PdfNotesView;
 import com.appx.core.model.PDFNotesDynamicResponseModel;
 import com.google.gson.Gson;
@@ -50,5 +51,10 @@ public class PdfNotesViewModel extends BaseViewModel2 {
                 if (fromSplash) handleError(view, 500);
             }
         });
+    }
+
+    /** The notes of one category, first page: PdfListCallback puts them on PDFDynamicCategoryActivity. */
+    public void fetchPdfList(CourseContentView view, String category) {
+        apiService.getNotes2List(0, category).enqueue(new PdfListCallback(this, view, 0));
     }
 }

@@ -255,22 +255,22 @@ public final class ApiServer {
         });
 
         // courses, categories, teachers, centres, study material, notes, combos, counselling, purchases
-        on("get/courselist", list("courses", "data", "~exam_id=examId"));
+        on("get/courselist", owned("courses", "isPaid", list("courses", "data", "~exam_id=examId", "exam_category=examCategory")));
         on("get/freecourselist", r -> page(r, "data", where("courses", c -> price(c) == 0)));
         on("get/course_by_id", r -> one("courses", r.s("id")));
         on("get/coursecategories", list("course_categories", "data"));
         on("get/coursecategories_by_id", list("course_categories", "data"));
         on("get/gdcoursecategories_by_id", list("course_categories", "data"));
         on("get/course_multiple_categories", list("course_categories", "data"));
-        on("get/course_by_teacher_id", list("courses", "data", "teacher_id=teacherId"));
+        on("get/course_by_teacher_id", owned("courses", "isPaid", list("courses", "data", "teacher_id=teacherId")));
         on("get/getteacherbycourse", r -> {
             JsonObject c = find("courses", "id", r.s("courseid"));
             return page(r, "data", c == null ? List.of() : where("teachers", t -> in(str(c, "teacherId"), str(t, "id"))));
         });
         on("get/zoomcategory", list("offline_centres", "data"));
-        on("get/zoomcategory_courselist", list("courses", "data", "zoomcategory=centreId"));
+        on("get/zoomcategory_courselist", owned("courses", "isPaid", list("courses", "data", "zoomcategory=centreId")));
         on("get/studymaterialbytype", r -> page(r, "data", mark(r, where("study_material", o -> matches(o, "type", r.s("type"), false)))));
-        on("get/notes2_unique_categories", list("pdf_note_categories", "data"));
+        on("get/notes2_unique_categories", owned("pdf_note_categories", "purchasedStatus", list("pdf_note_categories", "data")));
         on("get/notes2_list", list("pdf_notes", "data", "category"));
         on("get/google_drive_course_list", list("drive_courses", "data"));
         on("get/counsellinglist", list("counselling", "data"));
@@ -580,6 +580,16 @@ public final class ApiServer {
         return out;
     }
 
+    /** A list handler whose "data" rows get field "1" where the caller owns the row's item, else "0". */
+    private Handler owned(String table, String field, Handler h) {
+        return r -> {
+            Object o = h.handle(r);
+            for (JsonElement e : ((JsonObject) o).getAsJsonArray("data"))
+                e.getAsJsonObject().addProperty(field, r.user != null && owns(r.uid(), type(table), str(e.getAsJsonObject(), "id")) ? "1" : "0");
+            return o;
+        };
+    }
+
     // ---------------------------------------------------------------- tests, quizzes, ranks
 
     /** Scores the answers sent (a JSON list of {qid, option}) against the stored questions and records the attempt. */
@@ -789,7 +799,7 @@ public final class ApiServer {
         for (String k : new ArrayList<>(o.keySet()))
             if (k.contains("_")) {
                 String[] w = k.split("_");
-                o.add(w[0] + Character.toUpperCase(w[1].charAt(0)) + w[1].substring(1), o.get(k));
+                o.add(w[0] + Character.toUpperCase(w[1].charAt(0)) + w[1].substring(1), o.remove(k));
             }
         return o;
     }

@@ -51,7 +51,7 @@ public final class LayoutBinding implements inject.ObjectSource {
      * arguments, and two constructors with the same type list cannot both exist.
      */
     public LayoutBinding(RelativeLayout root, SeeMoreTextView text, ImageView image,
-            TextView label, RecyclerView recycler, Button likeCount, progress.ProgressViews views) {
+            TextView label, RecyclerView recycler, Button likeCount, bindings.ProgressViews views) {
         layoutId = 0;
         this.primaryView = root;
         this.secondaryView = text;
@@ -67,7 +67,7 @@ public final class LayoutBinding implements inject.ObjectSource {
      * getLinearLayout depends on this placement.
      */
     public LayoutBinding(LinearLayout root, TextView text, ImageView image,
-            RelativeLayout layout, TextView text2, RecyclerView recycler, progress.ProgressViews views) {
+            RelativeLayout layout, TextView text2, RecyclerView recycler, bindings.ProgressViews views) {
         layoutId = 1;
         this.secondaryView = root;
         this.quaternaryView = text;
@@ -103,7 +103,7 @@ public final class LayoutBinding implements inject.ObjectSource {
     }
 
     public LayoutBinding(RelativeLayout root, Button text, TextView image, TextView recycler,
-            LinearLayout heading, progress.ProgressViews url, LinearLayout name) {
+            LinearLayout heading, bindings.ProgressViews url, LinearLayout name) {
         layoutId = 4;
         this.primaryView = root;
         this.senaryView = text;
@@ -119,7 +119,7 @@ public final class LayoutBinding implements inject.ObjectSource {
      * primaryView.
      */
     public LayoutBinding(LinearLayout image, ImageView root, ImageView text, RelativeLayout image2,
-            TextView text2, progress.ProgressViews layout, YouTubePlayerView recycler) {
+            TextView text2, bindings.ProgressViews layout, YouTubePlayerView recycler) {
         layoutId = 5;
         this.secondaryView = image;
         this.tertiaryView = root;

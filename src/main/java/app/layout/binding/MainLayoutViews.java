@@ -121,11 +121,11 @@ public final class MainLayoutViews {
     /**
      * In mode 1, most Object fields hold RecyclerViews, including descriptionView, bannerView,
      * frameView, shareButton, contentLayout, playerView, imageView and detailsLayout. sliderHolder
-     * holds a layouts.ProgressViews and playerContainer holds a SliderView. Parameter order
+     * holds a bindings.ProgressViews and playerContainer holds a SliderView. Parameter order
      * differs from the other constructor, and runs of adjacent TextView parameters mean a swapped
      * argument still compiles.
      */
-    public MainLayoutViews(LinearLayout rootLayout, layouts.ProgressViews sliderHolder, LinearLayout sectionOne, RecyclerView listView, TextView titleView, TextView subtitleView, LinearLayout sectionTwo, RecyclerView scrollContainer, TextView priceView, LinearLayout sectionThree, RecyclerView descriptionView, TextView oldPriceView, TextView discountView, LinearLayout sectionFour, RecyclerView bannerView, TextView ratingView, LinearLayout footerLayout, RecyclerView frameView, TextView dateView, LinearLayout tagsLayout, RecyclerView shareButton, TextView timeView, TextView authorView, SliderView playerContainer, LinearLayout bottomLayout, RecyclerView contentLayout, TextView durationView, LinearLayout extraLayout, LinearLayout footerTwoLayout, RecyclerView playerView, TextView noteView, LinearLayout headerTwoLayout, RecyclerView imageView, TextView noteLayout, SwipeRefreshLayout sliderView, LinearLayout sliderLayout, RecyclerView detailsLayout, TextView countView) {
+    public MainLayoutViews(LinearLayout rootLayout, bindings.ProgressViews sliderHolder, LinearLayout sectionOne, RecyclerView listView, TextView titleView, TextView subtitleView, LinearLayout sectionTwo, RecyclerView scrollContainer, TextView priceView, LinearLayout sectionThree, RecyclerView descriptionView, TextView oldPriceView, TextView discountView, LinearLayout sectionFour, RecyclerView bannerView, TextView ratingView, LinearLayout footerLayout, RecyclerView frameView, TextView dateView, LinearLayout tagsLayout, RecyclerView shareButton, TextView timeView, TextView authorView, SliderView playerContainer, LinearLayout bottomLayout, RecyclerView contentLayout, TextView durationView, LinearLayout extraLayout, LinearLayout footerTwoLayout, RecyclerView playerView, TextView noteView, LinearLayout headerTwoLayout, RecyclerView imageView, TextView noteLayout, SwipeRefreshLayout sliderView, LinearLayout sliderLayout, RecyclerView detailsLayout, TextView countView) {
         this.mode = 1;
         this.rootLayout = rootLayout;
         this.sliderHolder = sliderHolder;

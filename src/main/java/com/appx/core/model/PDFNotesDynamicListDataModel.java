@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class PDFNotesDynamicListDataModel {}
+public class PDFNotesDynamicListDataModel {
+    private String title;
+    private String pdfLink;
+
+    public String getTitle() { return title; }
+    public String getPdfLink() { return pdfLink; }
+}

@@ -1,0 +1,5 @@
+package graph;
+
+/** The application's dependency graph that MainScreenComponent wires. */
+public interface AppComponent {
+}

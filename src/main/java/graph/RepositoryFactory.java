@@ -1,0 +1,9 @@
+package graph;
+
+/** A dependency-free factory of the merged graph. */
+public enum RepositoryFactory implements di.InstanceProvider<Object[]> {
+    INSTANCE;
+
+    @Override
+    public Object[] get() { return new Object[0]; }
+}
