@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.appx.core.activity.OfflineCenterCoursesActivity;
 import com.appx.core.model.OfflineCenterCourseModel;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.life.timecourses.R;
 
 import java.util.List;
@@ -63,17 +64,17 @@ public class OfflineCenterCoursesAdapter extends RecyclerView.Adapter {
         ((TextView) courseViewHolder.binding.feature5).setText(model.getCourseFeature5());
 
         /* THUMBNAIL */
-        Glide.with(this.activity).load(model.getCourseThumbnail()).diskCacheStrategy(k3.e_2.a).into((ImageView) courseViewHolder.binding.thumbnail);
+        Glide.with(this.activity).load(model.getCourseThumbnail()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) courseViewHolder.binding.thumbnail);
 
         /* LIVE ICON */
         Glide.with(this.activity).asGif().load(R.drawable.live_gif).into(courseViewHolder.binding.liveIcon);
-        Glide.with(this.activity).load(model.getSmallCourseLogo()).diskCacheStrategy(k3.e_2.a).into(courseViewHolder.binding.examLogo);
+        Glide.with(this.activity).load(model.getSmallCourseLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(courseViewHolder.binding.examLogo);
         Glide.with(this.activity).asGif().load(R.drawable.newbatch).into(courseViewHolder.binding.liveTag);
 
         // For courses with getIsPaid equal to 1, the EMI label is always hidden. The button text
         // depends only on whether the course id is in purchasedIds.
         if (model.getIsPaid() == 1) {
-            if (!this.purchasedIds.contains(model.getId())) {
+            if (this.purchasedIds.contains(model.getId())) {
                 courseViewHolder.binding.enrollButton.setText(this.activity.getResources().getString(R.string.view_course));
             }
             else {

@@ -86,6 +86,8 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
     public SessionManager userSession;
     public SharedPreferences sharedPrefs;
     public SharedPreferences userPrefs;
+    /** The same preferences as sharedPrefs, under the name the referral toggle and Google sign-out use. */
+    public SharedPreferences preferences;
 
     public PaymentViewModel paymentViewModel;
     public PaymentFailedDialog paymentFailedDialog;
@@ -183,15 +185,19 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         Glide.with(MainPaymentActivity.this)
                 .asBitmap()
                 .load(purchaseNotificationModel.getImage())
-                .into(new b4.c_2(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void r(Object resource, c4.b_2 transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         mBuilder.setLargeIcon((Bitmap) resource);
                         mNotificationManager.notify(Integer.parseInt(purchaseNotificationModel.getId()), mBuilder.build());
                     }
 
                     @Override
-                    public void t(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable placeholder) {
                         mNotificationManager.notify(Integer.parseInt(purchaseNotificationModel.getId()), mBuilder.build());
                     }
                 });
@@ -215,17 +221,17 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
     public void revokeFacebookPermissions() {
         // Nothing is sent when h4.a_2.b() returns null; otherwise a DELETE on /me/permissions/ is
         // issued with that value.
-        if (h4.a_2.b() == null) {
+        if (com.facebook.AccessToken.getCurrentAccessToken() == null) {
             return;
         }
 
         /* make the API call */
-        new h4.j_2(
-                h4.a_2.b(),
+        new com.facebook.GraphRequest(
+                com.facebook.AccessToken.getCurrentAccessToken(),
                 "/me/permissions/",
                 null,
-                com.facebook.c_2.DELETE,
-                PermissionDeleteCallback.INSTANCE).e();
+                com.facebook.HttpMethod.DELETE,
+                PermissionDeleteCallback.INSTANCE).executeAsync();
     }
 
     public void updateReferralCredits() {
@@ -538,6 +544,16 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         }
     }
 
+    /** BaseFragment.hideLoading: the same sign-out as hideLoading. */
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /** BaseFragment.showNetworkError: the purchase notification, as showNetworkError posts it. */
+    public void onTransactionSuccess(PurchaseNotificationModel purchaseNotificationModel) {
+        showPurchaseNotification(purchaseNotificationModel);
+    }
+
     @Override
     public void showNetworkError() {
         Toast.makeText(this, getResources().getString(R.string.transaction_successful), Toast.LENGTH_LONG).show();
@@ -646,6 +662,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
 
         sharedPrefs  = AppUtils.getPreferences(this);
         userPrefs  = AppUtils.getPreferences(this);
+        preferences = sharedPrefs;
         courseViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
         messageViewModel = new ViewModelProvider(this).get(BaseViewModel.class);

@@ -9,6 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.ViewTreeObserver
+import android.content.Context
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -426,3 +429,24 @@ class QuizTestTitleFragment : BaseFragment(),
         const val NO_FLAG = 0
     }
 }
+
+// ListItemViews keeps most views as Object (three layouts share it). In this fragment's layout the root is
+// iconView, shareView a RecyclerView, extraView a SwipeRefreshLayout, badgeView a NestedScrollView and
+// headerLayout a RelativeLayout; these read them as such.
+private val ListItemViews.root: View get() = iconView as View
+private var Any.visibility: Int
+    get() = (this as View).visibility
+    set(value) { (this as View).visibility = value }
+private var Any.isRefreshing: Boolean
+    get() = (this as SwipeRefreshLayout).isRefreshing
+    set(value) { (this as SwipeRefreshLayout).isRefreshing = value }
+private var Any.layoutManager: RecyclerView.LayoutManager?
+    get() = (this as RecyclerView).layoutManager
+    set(value) { (this as RecyclerView).layoutManager = value }
+private var Any.adapter: RecyclerView.Adapter<*>?
+    get() = (this as RecyclerView).adapter
+    set(value) { (this as RecyclerView).adapter = value }
+private fun Any.setOnRefreshListener(listener: SwipeRefreshLayout.OnRefreshListener) =
+    (this as SwipeRefreshLayout).setOnRefreshListener(listener)
+private val Any.viewTreeObserver: ViewTreeObserver get() = (this as View).viewTreeObserver
+private val BaseFragment.baseContext: Context get() = requireContext()

@@ -167,4 +167,18 @@ public final class AppUtils {
     public static boolean isNewUrl(String selectedStack) {
         return isBlank(selectedStack);
     }
+
+    /**
+     * What the purchase notification says about the item being bought: LAST_PURCHASE_MODEL, kept by
+     * the paying screen when the checkout opens; type None (no notification) when none is kept.
+     */
+    public static com.appx.core.model.PurchaseNotificationModel getPurchaseNotification(Context context) {
+        com.appx.core.model.PurchaseNotificationModel model = new com.google.gson.Gson().fromJson(
+                getPreferences(context).getString("LAST_PURCHASE_MODEL", null), com.appx.core.model.PurchaseNotificationModel.class);
+        return model != null ? model : new com.google.gson.Gson().fromJson("{\"type\":\"None\"}", com.appx.core.model.PurchaseNotificationModel.class);
+    }
+
+    public static com.appx.core.model.PurchaseNotificationModel getTransactionData(Context context) {
+        return getPurchaseNotification(context);
+    }
 }

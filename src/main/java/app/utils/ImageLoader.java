@@ -15,6 +15,11 @@ public final class ImageLoader {
         Glide.with(context).load(url).into(view);
     }
 
+    /** For a binding that keeps its image view as Object (ListItemViews.progressView). */
+    public static void load(Context context, Object view, String url) {
+        load(context, (ImageView) view, url);
+    }
+
     /** An image link as the API gives it: absolute as is, relative against the API's base URL. */
     public static String resolveUrl(String link) {
         return link.startsWith("http") ? link : AppUtils.getString(R.string.api_base_url) + link;

@@ -7,7 +7,9 @@ import android.widget.Toast;
 
 import androidx.lifecycle.AndroidViewModel;
 
+import com.appx.core.model.CourseModel;
 import com.appx.core.model.DiscountModel;
+import com.appx.core.model.PurchaseType;
 import com.google.gson.Gson;
 import com.life.timecourses.R;
 
@@ -18,6 +20,7 @@ import app.network.api.RetrofitClient;
 import app.utils.AppUtils;
 import app.utils.SessionManager;
 import app.view.BaseView;
+import app.view.CourseDetailView;
 
 /**
  * The one base of the view models. The first-commit code reaches its members under several names;
@@ -77,6 +80,7 @@ public class BaseViewModel extends AndroidViewModel {
     public void handleErrorCode(BaseView view, int code) { handleError(view, code); }
     public void handleErrorStatus(BaseView view, int code) { handleError(view, code); }
     public void handleStatusError(BaseView view, int code) { handleError(view, code); }
+    public void handleNoInternet(BaseView view, int code) { handleError(view, code); }
 
     /** The quiet handler, for background refreshes: no message; only a 401 still logs out. */
     public void handleErrorResponse(BaseView view, int code) {
@@ -102,5 +106,41 @@ public class BaseViewModel extends AndroidViewModel {
     public static void handleFailure(Throwable t, Context context, int duration) {
         String reason = t.getMessage();
         Toast.makeText(context, reason != null ? reason : context.getString(R.string.server_error), duration).show();
+    }
+
+    /**
+     * A course bought outright (CoursePaymentCallback without installments): its Razorpay order with the
+     * sheet's choices (study material, book), the stored upsells and price plan; the view then pays.
+     */
+    public void enrollCourse(CourseDetailView view, String courseId, int studyMaterial, int book) {
+        java.util.Map<String, String> upsells = new Gson().fromJson(prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
+        api.createRazorpayOrderCall(loginManager.getUserId(), Integer.parseInt(courseId), PurchaseType.Course.getKey(),
+                getAppliedCoupon() == null ? "" : getAppliedCoupon().getCouponCode(), AppUtils.getPreferenceValue(prefs),
+                String.valueOf(studyMaterial), String.valueOf(book),
+                AppUtils.isMapEmpty(upsells) ? "" : AppUtils.mapToString(upsells), AppUtils.isMapEmpty(upsells) ? "" : new Gson().toJson(upsells),
+                "", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                .enqueue(new CourseRazorPayOrderCallback(this, view));
+    }
+
+    /**
+     * Pays one installment of an item (CoursePaymentCallback creates the installment order): a course kept
+     * under COURSE_INSTALLMENT_MODEL, or any other item by its id. The typed coupon counts once applied
+     * (DISCOUNT_MODEL), as the order sends the applied one.
+     */
+    public void purchaseInstallment(CourseDetailView view, long amount, int itemType, int itemId, String couponText) {
+        if (!isOnline()) return;
+        CourseModel course = itemType == PurchaseType.Course.getKey()
+                ? new Gson().fromJson(prefs.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class) : null;
+        if (course == null) {
+            course = new Gson().fromJson("{\"id\":\"" + itemId + "\"}", CourseModel.class);
+            prefsEditor.putString("COURSE_INSTALLMENT_MODEL", null).commit();
+        }
+        api.postPurchaseApi(Integer.parseInt(loginManager.getUserId()), itemId, "0", itemType, String.valueOf(amount), "0", "0",
+                prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                .enqueue(new CoursePaymentCallback(this, 0, true, view, course, 0, 0, itemType));
+    }
+
+    public void payInstallment(CourseDetailView view, long amount, int itemType, int itemId, String couponText) {
+        purchaseInstallment(view, amount, itemType, itemId, couponText);
     }
 }

@@ -31,4 +31,10 @@ public final class CounsellingViewModel
                                        "0", "0", "-1")
                                         .enqueue(new CounsellingPurchaseCallback(listener, this, model, couponCode));
     }
+
+    /** The counselling sessions on sale (CounsellingCallback hands them to the view). */
+    public final void fetchCounselling(CounsellingView listener) {
+        listener.showLoading();
+        api.getCounsellinglist().enqueue(new CounsellingCallback(listener, this));
+    }
 }

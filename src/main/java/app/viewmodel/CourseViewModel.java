@@ -12,10 +12,16 @@ import app.network.api.AppApiService;
 import app.network.api.RetrofitClient;
 import app.testseries.CombosActivity;
 import app.view.ComboView;
+import app.view.CourseDetailView;
+import app.view.CourseView;
 import app.view.LaunchView;
+import app.view.PaymentView;
 import app.utils.AppUtils;
 import app.utils.SessionManager;
 import com.appx.core.model.ComboModel;
+import com.appx.core.model.CourseModel;
+import com.appx.core.model.GoogleDriveCourseModel;
+import com.appx.core.model.PurchaseType;
 import com.appx.core.model.ComboResponseModel;
 import com.appx.core.model.DiscountModel;
 import com.appx.core.model.PaymentResponse;
@@ -139,4 +145,33 @@ public class CourseViewModel extends BaseViewModel2 {
         return list == null ? new ArrayList<>() : list;
     }
 
+    /**
+     * A course bought from a screen: the purchase is recorded, then CoursePaymentCallback creates the
+     * order with the choices made (study material, book, installments, plan, upsells) and the view opens
+     * the checkout. An installment purchase keeps the course under COURSE_INSTALLMENT_MODEL.
+     */
+    public void purchaseCourse(CourseDetailView view, CourseModel course, String amount, boolean installment, int studyMaterial, int book) {
+        if (!isOnline()) return;
+        prefsEditor.putString("COURSE_INSTALLMENT_MODEL", installment ? new Gson().toJson(course) : null).commit();
+        int type = PurchaseType.Course.getKey();
+        apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), Integer.parseInt(course.getId()), "0", type, amount,
+                String.valueOf(studyMaterial), String.valueOf(book), prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                .enqueue(new CoursePaymentCallback(this, 0, installment, view, course, studyMaterial, book, type));
+    }
+
+    /** A Google Drive course (item type 6): mode 0 goes on to a Razorpay order, 1 to Paytm (GoogleDrivePaymentCallback). */
+    public void purchaseDriveCourse(CourseView view, GoogleDriveCourseModel course, int mode) {
+        if (!isOnline()) return;
+        apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), Integer.parseInt(course.getId()), "0", 6, course.getPrice(), "0", "0",
+                prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                .enqueue(new GoogleDrivePaymentCallback(this, mode, view, course.getPrice(), course, 0, 0));
+    }
+
+    /** An item bought from a payment sheet: CoursePaymentCallback2 creates its order (mode 0) or pays by Paytm (1). */
+    public void purchaseItem(PaymentView view, int itemId, int itemType, String amount, Activity activity, int mode) {
+        if (!isOnline()) return;
+        apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), itemId, "0", itemType, amount, "0", "0",
+                prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                .enqueue(new CoursePaymentCallback2(this, itemType, mode, view, itemId, "", amount, activity, 0, 0));
+    }
 }

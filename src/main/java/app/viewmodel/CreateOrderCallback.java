@@ -70,7 +70,7 @@ public class CreateOrderCallback implements Callback<PaymentResponse> {
                         owner.getDiscount() != null ? owner.getDiscount().getCouponCode() : "",
                         AppUtils.getPreferenceValue(owner.prefs), String.valueOf(price), String.valueOf(finalPrice), "1",
                         owner.prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .enqueue(new RazorPayOrderCallback(owner, listener, itemId, itemType, extra, amountText));
+                        .enqueue(new RazorPayOrderLeadCallback(owner, listener, itemId, itemType, extra, amountText));
             } else if (mode == 1) {
                 this.baseView.onActionResult(this.itemId, this.amountText, 0, this.price, this.finalPrice);
             }

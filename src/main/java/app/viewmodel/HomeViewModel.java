@@ -19,6 +19,9 @@ import java.util.List;
 
 import app.listeners.ToastHelper;
 import app.view.AppCategoryView;
+import app.view.BaseView;
+import app.view.DashboardView;
+import listener.ChangePasswordView;
 import app.view.InstructorListView;
 import app.view.OtpView;
 import app.view.RefreshView;
@@ -190,7 +193,7 @@ public class HomeViewModel extends BaseViewModel2 {
                             Logger.log("getOTP Response :%s", response.body());
                             // showOtpError is called for every accepted response with a body,
                             // before the 404 status check.
-                            view.showOtpError(response.message());
+                            view.showOtpError(response.body().getMessage());
                             if (response.body().getStatus() == 404) {
                                 HomeViewModel.this.handleErrorCode(view, 404);
                                 return;
@@ -211,5 +214,36 @@ public class HomeViewModel extends BaseViewModel2 {
             // Detaches the listener from this user's node under userLogins.
             this.userLoginsRef.child(this.userSession.getUserId()).removeEventListener(this.categoriesListener);
         }
+    }
+
+    private DatabaseReference userRef;
+
+    /** One device per user: DeviceSessionListener logs out when userLogins/<user id> names another device. */
+    public void addUserListener(BaseView view) {
+        userRef = userLoginsRef.child(userSession.getUserId());
+        userListener = userRef.addValueEventListener(new DeviceSessionListener(this, view));
+    }
+
+    @Override
+    protected void onCleared() {
+        if (userListener != null) userRef.removeEventListener(userListener);
+    }
+
+    /** Forgot password: the server sends an OTP for the account (UpdateNameCallback2 shows its reply). */
+    public void sendResetOtp(String email, DashboardView view) {
+        if (isOnline()) api.getEmailVerificationApi(email).enqueue(new UpdateNameCallback2(this, view));
+        else handleError(view, 1001);
+    }
+
+    /** Forgot password: checks the OTP; OtpSignInCallback then opens ChangePasswordActivity. */
+    public void verifyResetOtp(String email, String otp, DashboardView view) {
+        if (isOnline()) api.getOtpVerifyApi(email, otp).enqueue(new OtpSignInCallback(this, view));
+        else handleError(view, 1001);
+    }
+
+    /** Saves the signed-in user's new name; UpdateNameCallback shows the reply. */
+    public void changeName(String name, ChangePasswordView view) {
+        if (isOnline()) api.changeUserName(userSession.getUserId(), name).enqueue(new UpdateNameCallback(this, view));
+        else handleError(view, 1001);
     }
 }

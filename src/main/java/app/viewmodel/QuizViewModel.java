@@ -13,6 +13,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.logging.Logger;
+import app.view.BaseView;
+import app.view.QuizTitleView;
+import com.appx.core.model.QuizSolutionResponseModel;
+import com.google.gson.Gson;
+import listener.QuizQuestionsView;
 
 /**
  * Tracks quiz progress. currentIndex is the shown question, and responses keeps one entry per
@@ -48,6 +53,23 @@ public class QuizViewModel extends BaseViewModel2 {
 
     public void finishQuiz() {
         finishedLiveData.setValue(true);
+    }
+
+    public void fetchQuizExams(QuizTitleView view) {
+        api.getQuizUniqueExams().enqueue(new QuizExamsCallback(view, this));
+    }
+
+    public void fetchQuizTitles(QuizTitleView view, String exam) {
+        api.getQuizTitles(-1, session.getUserId(), exam).enqueue(new DataCallback<>(this, view, body -> view.showQuizTitleList(body.getData())));
+    }
+
+    public void fetchQuizQuestions(QuizQuestionsView view, String quizId) {
+        api.getQuizQuestions(-1, Integer.parseInt(quizId)).enqueue(new QuizQuestionsCallback(view, this));
+    }
+
+    /** Sends the answers given (responses) for the server to score. */
+    public void submitQuiz(BaseView view, String quizId, DataCallback.OnData<QuizSolutionResponseModel> onResult) {
+        api.postQuizAttempt(session.getUserId(), quizId, new Gson().toJson(responses)).enqueue(new DataCallback<>(this, view, onResult));
     }
 
     /**

@@ -306,7 +306,7 @@ public final class ApiServer {
         auth("post/livedoubttimerend_post", r -> with(res(200, "Doubt timer ended"), "data", record("live_doubt_timers", r)));
 
         // tests and quizzes
-        on("get/quiz_test_series", list("quiz_test_series", "data"));
+        on("get/quiz_test_series", owned("quiz_test_series", "isPaid", list("quiz_test_series", "data")));
         on("get/test_titleV2", r -> page(r, "data", where("test_titles", o -> str(o, "test_series_id").equals(r.s("testseriesid"))
                 && matches(o, "subject_id", r.s("subject_id"), true))));
         on("get/testseries_subjects", list("test_subjects", "data", "testseries_id=test_series_id"));
@@ -324,9 +324,12 @@ public final class ApiServer {
         on("Test_Series/end_test_attemptv4", this::endTestAttempt);
         on("Test_Series/check_test_attempts", r -> page(r, "data", where("test_attempts", a -> str(a, "test_id").equals(r.s("test_id"))
                 && str(a, "user_id").equals(r.s("user_id")))));
-        auth("post/postsubjectivetest", r -> {
+        auth("post/postsubjectivetest", r -> { // an answer sheet's link; its score waits for a teacher
             JsonObject u = record("subjective_uploads", r);
             u.addProperty("userid", r.uid());
+            u.addProperty("test_id", first(r, "test_id", "testid", "course_id", "courseid"));
+            u.addProperty("url", first(r, "url", "file", "image", "file_url"));
+            u.addProperty("score", "Pending evaluation");
             return with(res(200, "Answer sheet uploaded"), "data", u);
         });
         on("get/getsubjectivetestattempt", r -> {
@@ -600,7 +603,7 @@ public final class ApiServer {
         int correct = 0, wrong = 0;
         for (JsonElement a : answers) {
             JsonObject q = find("quiz_questions", "id", str(a.getAsJsonObject(), "qid"));
-            if (q == null || str(a.getAsJsonObject(), "option").isEmpty()) continue;
+            if (q == null || str(a.getAsJsonObject(), "option").matches("0?")) continue; // "0": not answered
             if (str(q, "answer").equals(str(a.getAsJsonObject(), "option"))) correct++; else wrong++;
         }
         JsonObject at = new JsonObject();
@@ -802,6 +805,11 @@ public final class ApiServer {
                 o.add(w[0] + Character.toUpperCase(w[1].charAt(0)) + w[1].substring(1), o.remove(k));
             }
         return o;
+    }
+
+    private static String first(Req r, String... keys) {
+        for (String k : keys) if (!r.s(k).isEmpty()) return r.s(k);
+        return "";
     }
 
     private static String str(JsonObject o, String k) {

@@ -193,6 +193,11 @@ public interface AppApiService {
     @POST("post/postsubjectivetest")
     Call<StatusResponseModel> postSubjectiveTest(@Body TestSubjectivePostRequestModel testSubjectivePostRequestModel);
 
+    /** Registers the link of an uploaded subjective answer sheet for a test. */
+    @FormUrlEncoded
+    @POST("post/postsubjectivetest")
+    Call<StatusResponseModel> uploadFileUrl(@Field("userid") String userId, @Field("test_id") String testId, @Field("url") String url);
+
 
     //Quiz Apis
     @GET("get/quiztitles")

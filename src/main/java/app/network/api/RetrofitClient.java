@@ -25,6 +25,8 @@ public class RetrofitClient {
         apiService = new Retrofit.Builder()
                 .baseUrl(PreferenceManager.getDefaultSharedPreferences(context).getString("api_base_url", context.getString(R.string.api_base_url)))
                 .client(client)
+                // callbacks on the main thread, as Retrofit does on a device (on a plain JVM it would use OkHttp's thread)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(AppApiService.class);

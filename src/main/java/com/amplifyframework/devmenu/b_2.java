@@ -874,7 +874,7 @@ public final class b_2 implements View.OnClickListener {
             }
 
             case 24:
-                ((FeedView) r).openFeedItem((FeedDataModel) s);
+                ((FeedView) r).showFeedDetail((FeedDataModel) s);
                 break;
 
             case 25: {

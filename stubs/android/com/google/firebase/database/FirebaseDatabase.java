@@ -16,7 +16,6 @@ public class FirebaseDatabase {
     private static final Map<String, FirebaseDatabase> INSTANCES = new HashMap<>();
 
     private final List<Registration> registrations = new ArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
     /** The whole tree: null, a leaf (String, Long, Double, Boolean) or a sorted map of children. */
     private Object root;
 
@@ -66,7 +65,8 @@ public class FirebaseDatabase {
         if (!first && Objects.equals(value, r.last)) return;
         r.last = value;
         DataSnapshot snapshot = new DataSnapshot(r.query.getKeyOrNull(), value);
-        main.post(() -> {
+        // the main looper of now (a test runner may give each test a new one)
+        new Handler(Looper.getMainLooper()).post(() -> {
             boolean active;
             synchronized (this) { active = registrations.contains(r); }
             if (active) r.listener.onDataChange(snapshot);

@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class AllTopicYoutubeResponse {}
+import java.util.List;
+
+public class AllTopicYoutubeResponse {
+    private List<AllTopicYoutubeClassModel> data;
+    public List<AllTopicYoutubeClassModel> getData() { return data; }
+}

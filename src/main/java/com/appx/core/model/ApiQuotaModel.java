@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class ApiQuotaModel {}
+public class ApiQuotaModel {
+    private int status;
+    private String message;
+    public int getStatus() { return status; }
+    public String getMessage() { return message; }
+}

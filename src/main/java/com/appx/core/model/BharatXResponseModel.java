@@ -1,3 +1,6 @@
 package com.appx.core.model;
 
-public class BharatXResponseModel {}
+public class BharatXResponseModel {
+    private BharatXDataModel data;
+    public BharatXDataModel getData() { return data; }
+}

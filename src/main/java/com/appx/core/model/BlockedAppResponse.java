@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class BlockedAppResponse {}
+import java.util.List;
+
+public class BlockedAppResponse {
+    private List<BlockedAppModel> data;
+    public List<BlockedAppModel> getData() { return data; }
+}

@@ -1,3 +1,6 @@
 package com.appx.core.model;
 
-public class ConfigurationResponseModel {}
+public class ConfigurationResponseModel {
+    private ConfigurationModel data;
+    public ConfigurationModel getData() { return data; }
+}

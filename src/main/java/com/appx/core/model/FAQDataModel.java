@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class FAQDataModel {}
+public class FAQDataModel {
+    private String question;
+    private String answer;
+    public String getQuestion() { return question; }
+    public String getAnswer() { return answer; }
+}

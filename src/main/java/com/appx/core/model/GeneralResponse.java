@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class GeneralResponse {}
+import java.util.Map;
+
+public class GeneralResponse {
+    private Map<String, String> data;
+    public Map<String, String> getData() { return data; }
+}

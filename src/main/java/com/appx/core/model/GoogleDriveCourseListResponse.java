@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class GoogleDriveCourseListResponse {}
+import java.util.List;
+
+public class GoogleDriveCourseListResponse {
+    private List<GoogleDriveCourseModel> data;
+
+    public List<GoogleDriveCourseModel> getData() { return data; }
+}

@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class InstructorDataItem {}
+public class InstructorDataItem {
+    private String name;
+    private String subject;
+    public String getName() { return name; }
+    public String getSubject() { return subject; }
+}

@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class JobNotificationResponse {}
+import java.util.List;
+
+public class JobNotificationResponse {
+    private List<JobNotification> data;
+    public List<JobNotification> getData() { return data; }
+}

@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class MyPurchaseResponse {}
+import java.util.List;
+
+public class MyPurchaseResponse {
+    private List<MyPurchaseModel> data;
+    public List<MyPurchaseModel> getData() { return data; }
+}

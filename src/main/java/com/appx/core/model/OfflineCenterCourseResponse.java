@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class OfflineCenterCourseResponse {}
+import java.util.List;
+
+public class OfflineCenterCourseResponse {
+    private List<OfflineCenterCourseModel> data;
+
+    public List<OfflineCenterCourseModel> getData() { return data; }
+}

@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class OfflineCentersResponse {}
+import java.util.List;
+
+public class OfflineCentersResponse {
+    private List<OfflineCenterModel> data;
+
+    public List<OfflineCenterModel> getData() { return data; }
+}

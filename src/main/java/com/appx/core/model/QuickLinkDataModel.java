@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class QuickLinkDataModel {}
+public class QuickLinkDataModel {
+    private String title;
+    private String url;
+    public String getTitle() { return title; }
+    public String getUrl() { return url; }
+}

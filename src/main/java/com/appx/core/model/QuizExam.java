@@ -1,3 +1,6 @@
 package com.appx.core.model;
 
-public class QuizExam {}
+public class QuizExam {
+    private String exam;
+    public String getExam() { return exam; }
+}

@@ -16,6 +16,7 @@ public class QuizQuestionsModel {
     public String getQuestion() { return question; }
     public String getAnswer() { return answer; }
     public String getSelectedOption() { return selectedOption; }
+    public void setSelectedOption(String selectedOption) { this.selectedOption = selectedOption; }
     public String getSolutionText() { return solutionText; }
     public String getSolutionVideo() { return solutionVideo; }
     public String getOption1() { return option1; }

@@ -1,3 +1,7 @@
 package com.appx.core.model;
 
-public class QuizSolutionResponseModel {}
+/** The scored quiz attempt the server sends back. */
+public class QuizSolutionResponseModel {
+    private AttemptTestModel.Attempt data;
+    public AttemptTestModel.Attempt getData() { return data; }
+}

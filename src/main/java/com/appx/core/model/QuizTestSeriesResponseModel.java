@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class QuizTestSeriesResponseModel {}
+import java.util.List;
+
+public class QuizTestSeriesResponseModel {
+    private List<QuizTestSeriesDataModel> data;
+    public List<QuizTestSeriesDataModel> getData() { return data; }
+}

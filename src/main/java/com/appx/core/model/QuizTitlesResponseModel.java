@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class QuizTitlesResponseModel {}
+import java.util.List;
+
+public class QuizTitlesResponseModel {
+    private List<QuizTitleModel> data;
+    public List<QuizTitleModel> getData() { return data; }
+}

@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class TeacherPaidCourseResponseModel {}
+import java.util.List;
+
+public class TeacherPaidCourseResponseModel {
+    private List<TeacherPaidCourseModel> data;
+
+    public List<TeacherPaidCourseModel> getData() { return data; }
+}

@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class TestSeriesSubjectResponseModel {}
+import java.util.List;
+
+public class TestSeriesSubjectResponseModel {
+    private List<TestSeriesSubjectDataModel> data;
+    public List<TestSeriesSubjectDataModel> getData() { return data; }
+}

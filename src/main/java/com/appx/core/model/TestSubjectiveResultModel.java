@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class TestSubjectiveResultModel {}
+/** The answer sheet last uploaded for a subjective test, and its score once checked. */
+public class TestSubjectiveResultModel {
+    private String url;
+    private String score;
+    public String getUrl() { return url; }
+    public String getScore() { return score; }
+}

@@ -1,6 +1,9 @@
 package com.appx.core.model;
 
 public class TestTitleModel {
+    private String id;
+    private String title;
+    private String subjective;
     private String testQuestionUrl;
     private String freeFlag;
     private String dateTime;
@@ -8,6 +11,10 @@ public class TestTitleModel {
     private String showResult;
     private String showSectionSelector;
 
+    public String getId() { return id; }
+    public String getTitle() { return title; }
+    /** "1" for a subjective paper (an answer sheet is uploaded). */
+    public String getSubjective() { return subjective; }
     public String getTestQuestionUrl() { return testQuestionUrl; }
     public String getFreeFlag() { return freeFlag; }
     public String getDateTime() { return dateTime; }

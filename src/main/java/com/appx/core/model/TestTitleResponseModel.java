@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class TestTitleResponseModel {}
+import java.util.List;
+
+public class TestTitleResponseModel {
+    private List<TestTitleModel> data;
+    public List<TestTitleModel> getData() { return data; }
+}

@@ -13,7 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void launcherOpensMainActivity() {
+    public void launcherOpensMainActivity() throws Exception {
+        com.appx.core.TestApi.start();
+        com.appx.core.TestApi.signIn("1"); // signed out, the launcher asks for sign-in first (SignInTest)
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

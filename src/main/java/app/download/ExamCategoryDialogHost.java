@@ -1,0 +1,25 @@
+package app.download;
+
+import android.view.View;
+
+import com.appx.core.model.CourseCategoryItem;
+
+import java.util.List;
+
+/** GoogleDriveCategoryFragment's categories: a chip opens the category's Drive courses (b_2 case 18). */
+public class ExamCategoryDialogHost extends CategoryAdapter {
+    public interface Listener {
+    }
+
+    public final Listener listener;
+
+    public ExamCategoryDialogHost(List<? extends CourseCategoryItem> categories, Listener listener) {
+        super(categories);
+        this.listener = listener;
+    }
+
+    @Override
+    View.OnClickListener click(CourseCategoryItem category) {
+        return null; // HUB: new com.amplifyframework.devmenu.b_2(this, category) once b_2 compiles
+    }
+}

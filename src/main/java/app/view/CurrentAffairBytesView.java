@@ -1,0 +1,5 @@
+package app.view;
+
+/** The current-affairs bytes screen (CurrentAffairBytesViewModel). */
+public interface CurrentAffairBytesView extends BaseView {
+}

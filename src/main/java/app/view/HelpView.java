@@ -1,0 +1,5 @@
+package app.view;
+
+/** The help form (SubmitHelpCallback). */
+public interface HelpView extends BaseView {
+}

@@ -1,0 +1,52 @@
+package com.appx.core.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appx.core.model.FacultyDataModel;
+import com.life.timecourses.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.download.RowsAdapter;
+import app.viewmodel.FacultyCallback;
+import app.viewmodel.HomeViewModel2;
+import listener.FacultyView;
+
+/**
+ * Faculty (D5). With the "faculty" extra (b_2 case 23) it shows that teacher; without it, the faculty
+ * list of the "course_id" extra (all when absent), loaded through FacultyCallback.
+ */
+public class FacultyActivity extends ContentActivity implements FacultyView {
+    public RowsAdapter<FacultyDataModel> adapter = new RowsAdapter<>(f -> new String[]{f.getName(), f.getQualification()}, null);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_faculty);
+        FacultyDataModel faculty = (FacultyDataModel) getIntent().getSerializableExtra("faculty");
+        if (faculty != null) {
+            ((TextView) findViewById(R.id.faculty_name)).setText(faculty.getName());
+            ((TextView) findViewById(R.id.faculty_qualification)).setText(faculty.getQualification());
+            return;
+        }
+        RecyclerView list = findViewById(R.id.faculty_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        HomeViewModel2 viewModel = new ViewModelProvider(this).get(HomeViewModel2.class);
+        HashMap<String, String> params = new HashMap<>();
+        String courseId = getIntent().getStringExtra("course_id");
+        params.put("course_id", courseId == null ? "-1" : courseId);
+        viewModel.api.getFacultyClassesResponse(params).enqueue(new FacultyCallback(this, true, viewModel));
+    }
+
+    @Override
+    public void showFaculty(List<FacultyDataModel> faculty) {
+        adapter.show(faculty);
+    }
+}

@@ -1,0 +1,73 @@
+package com.appx.core.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appx.core.Appx;
+import com.appx.core.TestApi;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import app.network.api.RetrofitClient;
+import app.utils.SessionManager;
+
+/** Helpers of the COURSES screen tests. */
+final class CoursesSupport {
+    private static int phones = 0;
+
+    /** Runs the main looper until done (at most 3 s), so that the Retrofit answers land. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The list's row at position, made and bound by the list's own adapter once the rows have come. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Signs a new account in (the server creates it on its first OTP sign-in), so what it buys touches no other test. */
+    static String newUser() throws Exception {
+        String phone = "90000" + String.format("%05d", ++phones);
+        get("get/sendotp?phone=" + phone);
+        JsonObject data = JsonParser.parseString(get("get/otpverify?useremail=" + phone + "&otp=" + TestApi.server.lastOtp(phone)))
+                .getAsJsonObject().getAsJsonObject("data");
+        SessionManager session = new SessionManager(Appx.context);
+        session.setUserId(data.get("userid").getAsString());
+        session.setToken(data.get("token").getAsString());
+        session.setLoggedOut(false);
+        return data.get("userid").getAsString();
+    }
+
+    /** Records a completed purchase of the signed-in user, as the checkout does after payment. */
+    static void buy(String userId, int itemType, int itemId) throws Exception {
+        RetrofitClient.getInstance().getApiService()
+                .postPurchaseApi(Integer.parseInt(userId), itemId, "pay_test" + itemId, itemType, "1", "0", "0", "-1").execute();
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + TestApi.server.port() + "/" + path).openStream()) {
+            return new String(in.readAllBytes());
+        }
+    }
+}

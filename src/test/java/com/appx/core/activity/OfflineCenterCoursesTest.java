@@ -1,0 +1,58 @@
+package com.appx.core.activity;
+
+import static com.appx.core.activity.CoursesSupport.row;
+import static com.appx.core.activity.CoursesSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.appx.core.TestApi;
+import com.life.timecourses.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E3 an offline centre's courses (OfflineCenterCoursesAdapter). */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineCenterCoursesTest {
+    @Before
+    public void setUp() throws Exception {
+        TestApi.start();
+    }
+
+    @Test
+    public void centreListsItsCoursesForSale() throws Exception {
+        TestApi.signIn("1");
+        OfflineCenterCoursesActivity screen = Robolectric.buildActivity(OfflineCenterCoursesActivity.class).setup().get();
+        assertEquals("Delhi Centre", text(row(screen.centresView, 0), R.id.category_name));
+        View card = row(screen.coursesView, 0);
+        assertEquals(1, screen.coursesView.getAdapter().getItemCount());
+        assertEquals("Delhi Classroom Programme", text(card, R.id.offlineCenterCourseName));
+        assertEquals("Classroom teaching", text(card, R.id.offlineCenterCourseFeature1));
+        assertEquals("Buy course", text(card, R.id.offlineCenterCourseButton));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.offlineCenterCourseEMI).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.offlineCenterCourseLive).getVisibility());
+    }
+
+    @Test
+    public void aBoughtCourseReadsViewCourseWithoutEmi() throws Exception {
+        CoursesSupport.buy(CoursesSupport.newUser(), 1, 4);
+        OfflineCenterCoursesActivity screen = Robolectric.buildActivity(OfflineCenterCoursesActivity.class, new Intent().putExtra("centreId", "1")).setup().get();
+        View card = row(screen.coursesView, 0);
+        assertEquals("View course", text(card, R.id.offlineCenterCourseButton));
+        assertEquals(View.GONE, card.findViewById(R.id.offlineCenterCourseEMI).getVisibility());
+    }
+
+    @Test
+    public void aCentreWithoutCoursesShowsNone() throws Exception {
+        TestApi.signIn("1");
+        OfflineCenterCoursesActivity screen = Robolectric.buildActivity(OfflineCenterCoursesActivity.class, new Intent().putExtra("centreId", "2")).setup().get();
+        CoursesSupport.await(() -> screen.coursesView.getAdapter() != null);
+        assertEquals("Patna Centre\nBoring Road, Patna", text(screen.findViewById(android.R.id.content), R.id.offline_centre_name));
+        assertEquals(0, screen.coursesView.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,70 @@
+package com.appx.core.activity;
+
+import static com.appx.core.activity.CoursesSupport.row;
+import static com.appx.core.activity.CoursesSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appx.core.TestApi;
+import com.life.timecourses.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E2 a teacher's courses (TeacherCoursesAdapter, TeacherCourseClickListener) and the call-back request. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherCoursesTest {
+    @Before
+    public void setUp() throws Exception {
+        TestApi.start();
+    }
+
+    static Intent teacher(String id) {
+        return new Intent().putExtra("teacherId", id).putExtra("teacherName", "Meera Singh");
+    }
+
+    @Test
+    public void teacherPageListsTheTeachersCoursesAndTakesACallBackRequest() throws Exception {
+        TestApi.signIn("1");
+        UpTeacherDetailsActivity page = Robolectric.buildActivity(UpTeacherDetailsActivity.class, teacher("1")).setup().get();
+        assertEquals("Meera Singh", text(page.findViewById(android.R.id.content), R.id.teacher_name));
+        View first = row(page.coursesView, 0);
+        assertEquals(3, page.coursesView.getAdapter().getItemCount()); // courses 1, 3 and 4 name teacher 1
+        assertEquals("SSC CGL Complete Course", text(first, R.id.name));
+        assertEquals("Buy course", text(first, R.id.course_button));
+        assertEquals("View course", text(row(page.coursesView, 1), R.id.course_button)); // the free one
+        assertEquals(View.GONE, first.findViewById(R.id.share_layout).getVisibility());
+
+        page.findViewById(R.id.request_call_back).performClick();
+        assertTrue(page.callbackDialog.isShowing());
+    }
+
+    @Test
+    public void aBoughtCourseReadsViewCourse() throws Exception {
+        CoursesSupport.buy(CoursesSupport.newUser(), 1, 4);
+        UpTeacherDetailsActivity page = Robolectric.buildActivity(UpTeacherDetailsActivity.class, teacher("2")).setup().get();
+        assertEquals("Buy course", text(row(page.coursesView, 0), R.id.course_button));  // Banking Foundation
+        assertEquals("View course", text(row(page.coursesView, 1), R.id.course_button)); // Delhi Classroom, bought
+    }
+
+    @Test
+    public void aCourseCardOfTheTeacherDetailsPageRefreshesTheCourses() throws Exception {
+        TestApi.signIn("1");
+        TeacherDetailsActivity page = Robolectric.buildActivity(TeacherDetailsActivity.class, teacher("2")).setup().get();
+        View card = row(page.coursesView, 0);
+        RecyclerView.Adapter<?> before = page.coursesView.getAdapter();
+        card.performClick();
+        CoursesSupport.await(() -> page.coursesView.getAdapter() != before);
+        assertNotSame(before, page.coursesView.getAdapter());
+        assertEquals(2, page.coursesView.getAdapter().getItemCount());
+    }
+}
