@@ -67,7 +67,7 @@ public class CurrentAffairPagerAdapter extends PagerAdapter {
         CardView cardView = pageView.findViewById(R.id.cardview);
         this.pageImage = pageView.findViewById(com.razorpay.R.id.image);
 
-        Glide.with(this.activity).load(models.get(position).getImageUrl()).diskCacheStrategy(k3.e_2.a).into(this.pageImage);
+        Glide.with(this.activity).load(models.get(position).getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(this.pageImage);
 
         // The page has to be added to the container before it is returned, or the pager has
         // nothing to show.

@@ -73,7 +73,7 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.View
         }
     }
 
-    public void addTestTitles(List<TestTitleModel> titles) {
+    public void addTestTitles(List<? extends TestTitleModel> titles) {
         testTitleList.addAll(titles);
         notifyDataSetChanged();
     }

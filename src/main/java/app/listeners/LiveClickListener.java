@@ -23,7 +23,7 @@ import app.layout.binding.LiveChatBinding;
 import app.layout.binding.LiveContentBinding;
 import app.layout.binding.LiveOverlayBinding;
 import app.layout.binding.EmptyStateBinding;
-import app.resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.utils.AppUtils;
 
 /**
@@ -59,8 +59,8 @@ public final class LiveClickListener implements View.OnClickListener {
                 activity.updateLiveIndicator();
                 SeekBar seekBar = activity.seekBar;
                 seekBar.setProgress(seekBar.getMax());
-                com.google.android.exoplayer2.r_2 playback = activity.player;
-                playback.i(playback.t(), -9223372036854775807L);
+                com.google.android.exoplayer2.Player playback = activity.player;
+                playback.seekTo(playback.getCurrentWindowIndex(), -9223372036854775807L);
                 break;
             }
             case 3: {
@@ -96,7 +96,7 @@ public final class LiveClickListener implements View.OnClickListener {
             case 5: {
                 Dialog dialog = new Dialog(activity.context);
                 dialog.setCancelable(true);
-                Drawable drawable = DrawableResources.getDrawable(activity, R.drawable.ic_warning);
+                Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_warning);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, because window features cannot be requested once content is set.
                 dialog.requestWindowFeature(1);
@@ -120,11 +120,11 @@ public final class LiveClickListener implements View.OnClickListener {
                 if (((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).getVisibility() == View.VISIBLE) {
                     ((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).setVisibility(8);
                     ((RelativeLayout) ((LiveChatBinding) activity.binding.chat).chatInputLayout).setVisibility(8);
-                    com.bumptech.glide.c_2.m(activity).load_7(R.drawable.ic_chat).into((ImageView) ((LiveChatBinding) activity.binding.chat).chatToggle);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_chat).into((ImageView) ((LiveChatBinding) activity.binding.chat).chatToggle);
                 } else {
                     ((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).setVisibility(0);
                     ((RelativeLayout) ((LiveChatBinding) activity.binding.chat).chatInputLayout).setVisibility(0);
-                    com.bumptech.glide.c_2.m(activity).load_7(R.drawable.ic_close_white).into((ImageView) ((LiveChatBinding) activity.binding.chat).chatToggle);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_close_white).into((ImageView) ((LiveChatBinding) activity.binding.chat).chatToggle);
                 }
                 break;
             }

@@ -181,4 +181,32 @@ public final class AppUtils {
     public static com.appx.core.model.PurchaseNotificationModel getTransactionData(Context context) {
         return getPurchaseNotification(context);
     }
+
+    /** A course's price with its book when it has one ("999" and a "299" book give "1298"). */
+    public static String getCourseAmount(com.appx.core.model.CourseModel course) {
+        com.appx.core.model.CourseModel.Addon book = course.getBook();
+        return book == null ? course.getPrice() : String.valueOf(Long.parseLong(course.getPrice()) + Long.parseLong(book.getDiscountPrice()));
+    }
+
+    /** A course's price with the ticked add-ons of the upsell dialog (name to price). */
+    public static String getUpsellPrice(com.appx.core.model.CourseModel course, Map<String, String> upsellItems) {
+        long total = Long.parseLong(course.getPrice());
+        for (String price : upsellItems.values()) total += Long.parseLong(price);
+        return String.valueOf(total);
+    }
+
+    /** The payment sheet's price box: the item's name, price and offer line. */
+    public static void bindPaymentDetails(app.layout.binding.CouponItemBinding binding, com.appx.core.model.PaymentDetailsModel details, String title, double price) {
+        binding.itemTitle.setText(title);
+        binding.originalPrice.setText(formatPrice(price));
+        binding.finalPrice.setText(formatPrice(price));
+        binding.kickerText.setText(details.getKicker());
+        binding.kickerLayout.setVisibility(isBlank(details.getKicker()) ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    /** A live chat in posting order: by the time the database stamped; messages not yet stamped last. */
+    public static void prepareChatList(java.util.List<com.appx.core.model.LiveChatModel> list) {
+        list.sort(java.util.Comparator.comparing(com.appx.core.model.LiveChatModel::getPostedAt,
+                java.util.Comparator.nullsLast(java.util.Comparator.naturalOrder())));
+    }
 }

@@ -22,6 +22,7 @@ public class SessionManager {
     public String getToken() { return prefs.getString("token", ""); }
     public void setToken(String v) { put("token", v); }
     public String getName() { return prefs.getString("name", ""); }
+    public String getUserName() { return getName(); }
     public void setName(String v) { put("name", v); }
     public String getEmail() { return prefs.getString("email", ""); }
     public void setEmail(String v) { put("email", v); }

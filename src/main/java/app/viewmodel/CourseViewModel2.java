@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.utils.AppUtils;
-import util.BlockedAppsHelper;
+import app.utils.BlockedAppsHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

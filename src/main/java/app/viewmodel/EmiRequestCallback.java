@@ -69,6 +69,6 @@ public class EmiRequestCallback implements retrofit2.Callback<StatusResponseMode
         Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t,
                 new StringBuilder("requestEMI onFailure ")));
         // A failure is only reported, and no dialog is shown.
-        ErrorReporter.report(t, errorHandler.application, 1);
+        BaseViewModel.handleFailure(t, errorHandler.application, 1);
     }
 }

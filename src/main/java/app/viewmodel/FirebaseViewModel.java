@@ -17,4 +17,14 @@ public class FirebaseViewModel extends BaseViewModel2 {
         selectedStack = prefs.getString("SELECTED_STACK", "");
 
     }
+
+    /** Hears a live class's status (liveStatus/<id>; "0" when the stream is over) until stopLiveStatus. */
+    public void observeLiveStatus(app.view.NotesView view, String id) {
+        listener = new ExoLiveStatusListener(this, view);
+        database.child("liveStatus").child(id).addValueEventListener(listener);
+    }
+
+    public void stopLiveStatus(String id) {
+        if (listener != null) database.child("liveStatus").child(id).removeEventListener(listener);
+    }
 }

@@ -36,6 +36,35 @@ public final class LiveDataViewModel extends BaseViewModel2 {
         this.liveViewRef = firebaseDatabase.getReference().child("LiveViewData");
         this.liveDoubtsRef = firebaseDatabase.getReference().child("liveDoubts");
         this.pollRef = firebaseDatabase.getReference().child("live_class_poll");
+        this.databaseRoot = this.liveDoubtsRef;
+    }
+
+    /** Where live doubts are pushed (liveDoubts); the screens name it so. */
+    public DatabaseReference databaseRoot;
+    private String doubtNode;
+
+    // the chat screens' names for the calls below
+    public final void sendMessage(LiveChatModel model, String key) { addYoutubeChat(model, key); }
+    public final void sendComment(LiveChatModel model, String key) { addYoutubeChat(model, key); }
+    public final void removeChatListener(String key) { stopYoutubeChat(key); }
+    public final void removeStatusListener(String key) { stopAdminMessages(key); }
+
+    /** Hears a posted doubt's node (liveDoubts/<node>): the teacher sets its status and live link. */
+    public final void observeLiveDoubt(app.view.LiveDoubtView view, String node) {
+        if (doubtsListener != null) liveDoubtsRef.child(doubtNode).removeEventListener(doubtsListener);
+        doubtNode = node;
+        doubtsListener = new ValueEventListener() {
+            @Override
+            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                com.appx.core.model.FirebaseLiveDoubtModel doubt = snapshot.getValue(com.appx.core.model.FirebaseLiveDoubtModel.class);
+                if (doubt != null) view.showFirebaseDoubt(doubt);
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        };
+        liveDoubtsRef.child(node).addValueEventListener(doubtsListener);
     }
 
     public final void observeYoutubeChat(LiveChatView liveChatView, String key) {

@@ -25,6 +25,7 @@ import app.network.api.RetrofitClient;
 import app.network.api.AppApiService;
 import app.view.DiscountView;
 import app.view.OnboardingView;
+import app.view.PaymentResultView;
 import com.google.gson.Gson;
 import app.logging.Logger;
 import retrofit2.Call;
@@ -323,6 +324,16 @@ public class PaymentViewModel extends BaseViewModel2 {
             cost = String.valueOf(Math.ceil(finalCharge));
         }
         return cost;
+    }
+
+    /** Paytm for an item, as the Google Drive course screens call it (paymentHelper): generateChecksum. */
+    public void initiatePayment(Activity activity, PaymentResultView view, String cost, int itemId, int itemType, int quantity, int price, int cutoffPrice) {
+        generateChecksum(activity, view, cost, itemId, itemType, quantity, price, cutoffPrice);
+    }
+
+    /** The amount to pay after the applied coupon's percent off (applyPercentOff). */
+    public String formatAmount(String cost) {
+        return applyPercentOff(cost);
     }
 
 }

@@ -48,6 +48,6 @@ public class RazorPayOrderCallback implements retrofit2.Callback<RazorPayOrderMo
         Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t,
                 new StringBuilder("createRazorPayOrder onFailure ")));
         // A failure is reported against the view model's application, and the view is not told.
-        ErrorReporter.report(t, orderViewModel.application, 1);
+        BaseViewModel.handleFailure(t, orderViewModel.application, 1);
     }
 }

@@ -36,6 +36,6 @@ public class RazorPayOrderCallback3 implements Callback<RazorPayOrderModel> {
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
-        ErrorReporter.report(t, host.application, 1);
+        BaseViewModel.handleFailure(t, host.application, 1);
     }
 }

@@ -39,6 +39,6 @@ public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        ErrorToastHelper.showError(t, viewModel.application, 1);
+        BaseViewModel.handleFailure(t, viewModel.application, 1);
     }
 }

@@ -57,6 +57,6 @@ public class RazorPayOrderCallback5 implements Callback<RazorPayOrderModel> {
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
-        ErrorReporter.report(t, owner.application, 1);
+        BaseViewModel.handleFailure(t, owner.application, 1);
     }
 }

@@ -79,8 +79,8 @@ public final class ShareLinkCompleteListener implements OnCompleteListener<Short
             builder.append(" \"");
             builder.append(titleValue);
             builder.append("\" ");
-            com.amplifyframework.devmenu.d_2.a(viewModel.application.getResources(), R.string.course_get_from,
-                    new Object[]{}, builder, "");
+            builder.append(viewModel.application.getResources().getString(R.string.course_get_from,
+                    new Object[]{})).append("");
             shareText = builder.append(((ShortDynamicLink) task.getResult()).getShortLink().toString()).toString();
          } else if (contentType.equalsIgnoreCase("books")) {
             StringBuilder builder = new StringBuilder();
@@ -88,8 +88,8 @@ public final class ShareLinkCompleteListener implements OnCompleteListener<Short
             builder.append(" \"");
             builder.append(titleValue);
             builder.append("\" ");
-            com.amplifyframework.devmenu.d_2.a(viewModel.application.getResources(), R.string.book_get_from,
-                    new Object[]{}, builder, "");
+            builder.append(viewModel.application.getResources().getString(R.string.book_get_from,
+                    new Object[]{})).append("");
             shareText = builder.append(((ShortDynamicLink) task.getResult()).getShortLink().toString()).toString();
          } else {
             shareText = "";

@@ -34,7 +34,11 @@ public class BaseViewModelTest {
     private final RecordingView view = new RecordingView();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // AndroidViewModelFactory keeps the first Application in a static; each test has its own.
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         vm = new ViewModelProvider(activity).get(BaseViewModel.class);
         SessionManager session = vm.loginManager;

@@ -10,7 +10,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.TestApi;
+import android.widget.EditText;
+
+import app.testseries.HelpActivity;
+import app.testseries.CurrentAffairBytesActivity;
+import com.appx.core.activity.CurrentAffairsActivity;
 import com.appx.core.activity.FacultyActivity;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
+import android.app.AlertDialog;
+import static org.junit.Assert.assertTrue;
+import com.appx.core.activity.FreeCourseTopicActivity;
+import com.appx.core.activity.PdfViewerActivity;
+import com.appx.core.activity.YoutubeChannelActivity;
+import com.appx.core.activity.MyHelpActivity;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowToast;
 import com.appx.core.activity.QuickLinksActivity;
 import com.appx.core.activity.WebViewActivity;
 import com.life.timecourses.R;
@@ -65,5 +80,90 @@ public class ContentTest {
         await(() -> activity.adapter.getItemCount() > 0);
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals("Meera Singh", rowTitle(activity.findViewById(R.id.faculty_list), 0));
+    }
+
+    @Test
+    public void helpIssueIsSubmittedThenListed() throws Exception {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        await(() -> help.faqAdapter.getItemCount() > 0);
+        assertEquals("How do I download a class?", help.faqAdapter.items.get(0).getQuestion());
+        help.findViewById(R.id.raise_issue).performClick();
+        ((EditText) help.binding.subjectEdit).setText("Video");
+        ((EditText) help.binding.messageEdit).setText("Class 3 does not play");
+        ((EditText) help.binding.nameEdit).setText("Asha");
+        int before = TestApi.server.table("help_tickets").size();
+        help.findViewById(R.id.submit_issue).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Issue submitted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) help.binding.messageEdit).getText().toString());
+        JsonObject ticket = TestApi.server.table("help_tickets").get(before).getAsJsonObject();
+        assertEquals("Video: Class 3 does not play", ticket.get("issue").getAsString());
+        assertEquals("1", ticket.get("user_id").getAsString());
+
+        MyHelpActivity mine = Robolectric.buildActivity(MyHelpActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) mine.binding.recyclerView;
+        await(() -> list.getAdapter() != null);
+        assertEquals("Video: Class 3 does not play", rowTitle(list, list.getAdapter().getItemCount() - 1));
+    }
+
+    @Test
+    public void youtubeChannelPagesClassesAndSubjects() throws Exception {
+        int quota = TestApi.server.table("api_quota").size();
+        YoutubeChannelActivity activity = Robolectric.buildActivity(YoutubeChannelActivity.class).setup().get();
+        await(() -> activity.videos.getItemCount() > 0 && activity.subjects.getItemCount() > 0 && activity.freeClasses.getItemCount() > 0);
+        assertEquals(2, activity.videos.getItemCount());
+        assertEquals("Number system", activity.freeClasses.items.get(0).getTitle());
+        assertEquals("Maths", activity.subjects.items.get(0).getSubject());
+        assertEquals(quota + 1, TestApi.server.table("api_quota").size());
+        activity.findViewById(R.id.more_button).performClick();
+        await(() -> activity.videos.getItemCount() > 2);
+        assertEquals("Simple interest tricks", activity.videos.items.get(2).getSnippet().getTitle());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.more_button).getVisibility());
+    }
+
+    @Test
+    public void youtubeTopicOpensItsMaterial() throws Exception {
+        Intent intent = new Intent().putExtra("examid", "1").putExtra("subjectid", "1");
+        FreeCourseTopicActivity activity = Robolectric.buildActivity(FreeCourseTopicActivity.class, intent).setup().get();
+        await(() -> activity.topics != null);
+        RecyclerView topics = activity.findViewById(R.id.first_list);
+        topics.measure(0, 0);
+        topics.layout(0, 0, 1000, 2000);
+        assertEquals(2, activity.topics.getItemCount());
+        topics.getChildAt(0).findViewById(R.id.topicrowcard).performClick();
+        await(() -> activity.material.getItemCount() > 0);
+        RecyclerView material = activity.findViewById(R.id.second_list);
+        assertEquals("Percentages notes", rowTitle(material, 0));
+        material.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("save_flag"));
+    }
+
+    @Test
+    public void bytesPagerLoadsThePageAfterTheLastCardUntilEmpty() throws Exception {
+        CurrentAffairBytesActivity activity = Robolectric.buildActivity(CurrentAffairBytesActivity.class).setup().get();
+        await(() -> activity.bytesList.size() > 0);
+        assertEquals(5, activity.bytesList.size());
+        activity.viewPager.setCurrentItem(4);
+        await(() -> activity.bytesList.size() > 5);
+        assertEquals(6, activity.bytesList.size());
+        assertEquals("Rail link opened", activity.bytesList.get(5).getTitle());
+        activity.viewPager.setCurrentItem(5);
+        await(() -> activity.isLastPage);
+        assertTrue(activity.isLastPage);
+        assertEquals(6, activity.adapter.getCount());
+    }
+
+    @Test
+    public void currentAffairsShowsPopUpsFiveSecondsLater() throws Exception {
+        CurrentAffairsActivity activity = Robolectric.buildActivity(CurrentAffairsActivity.class).setup().get();
+        await(() -> activity.popUpCount > 0);
+        assertEquals(2, activity.popUpCount);
+        assertEquals(null, activity.popUpDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("New SSC batch", dialog.getListView().getAdapter().getItem(0));
+        assertEquals("Read our blog", dialog.getListView().getAdapter().getItem(1));
     }
 }

@@ -194,8 +194,8 @@ public final class ApiServer {
 
         // checkout: coupon, Razorpay order, purchase, lead, Paytm checksum, EMI, demo, pay later
         auth("get/discount_coupon", this::coupon);
-        auth("post/createorderv2", this::order);
-        auth("post/createOrderForStudyPass", this::order);
+        auth("post/createorderv2", r -> order(r, false));
+        auth("post/createOrderForStudyPass", r -> order(r, true)); // an installment order
         auth("post/purchaseapiv5", r -> {
             if (item(r.s("itemtype"), r.s("itemid")) == null) return reply(404, res(404, "No such item"));
             JsonObject p = purchase(r.uid(), r.s("itemtype"), r.s("itemid"), r.s("transactionid"), r.s("amount"));
@@ -506,13 +506,16 @@ public final class ApiServer {
     }
 
     /** Creates a Razorpay order: item (or plan) price + upsells - coupon - referral credits, in paise. */
-    private Object order(Req r) {
+    private Object order(Req r, boolean installment) {
         JsonObject item = item(r.s("itemtype"), r.s("itemid"));
         if (item == null) return reply(404, res(404, "No such item"));
-        double amount = price(item);
+        double amount = installment && num(str(item, "installmentAmount")) > 0 ? num(str(item, "installmentAmount")) : price(item);
         if (item.has("pricingPlans"))
             for (JsonElement plan : item.getAsJsonArray("pricingPlans"))
                 if (str(plan.getAsJsonObject(), "id").equals(r.s("pricing_plan_id"))) amount = price(plan.getAsJsonObject());
+        for (String addon : List.of("studyMaterial", "book")) // chosen on the course sheet: is_studymaterial_selected, is_book_selected
+            if (item.has(addon) && r.s(addon.equals("book") ? "is_book_selected" : "is_studymaterial_selected").equals("1"))
+                amount += num(str(item.getAsJsonObject(addon), "discountPrice"));
         if (r.s("upsell_prices").startsWith("{"))
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.s("upsell_prices")).getAsJsonObject().entrySet())
                 amount += num(e.getValue().getAsString());
@@ -521,7 +524,8 @@ public final class ApiServer {
         double credits = Math.min(num(r.s("refer_credits")), num(str(r.user, "referralCredits"))); // spent up to what the user has
         r.user.addProperty("referralCredits", num(num(str(r.user, "referralCredits")) - credits));
         amount -= credits;
-        JsonObject o = record("orders", r, "itemid", "itemtype", "coupon_code", "pricing_plan_id", "installment_no");
+        JsonObject o = record("orders", r, "itemid", "itemtype", "coupon_code", "pricing_plan_id", "installment_no",
+                "is_studymaterial_selected", "is_book_selected", "upsell_items");
         String id = "order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14);
         o.addProperty("orderId", id);
         o.addProperty("userid", r.uid());

@@ -10,6 +10,10 @@ public final class TestApi {
 
     public static synchronized ApiServer start() throws Exception {
         if (server == null) server = ApiServer.start(Integer.getInteger("api.port", 0));
+        // lifecycle keeps the first test's Application in a static factory: view models would read its old preferences
+        java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
         PreferenceManager.getDefaultSharedPreferences(Appx.context).edit()
                 .putString("api_base_url", "http://127.0.0.1:" + server.port() + "/").commit();
         return server;

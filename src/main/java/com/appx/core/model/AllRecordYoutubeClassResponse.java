@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class AllRecordYoutubeClassResponse {}
+import java.util.List;
+
+public class AllRecordYoutubeClassResponse {
+    private List<AllRecordYoutubeClassModel> data;
+    public List<AllRecordYoutubeClassModel> getData() { return data; }
+}

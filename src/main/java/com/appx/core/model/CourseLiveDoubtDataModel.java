@@ -1,3 +1,14 @@
 package com.appx.core.model;
 
-public class CourseLiveDoubtDataModel {}
+import java.util.List;
+
+/** The choices of the live-doubt form. */
+public class CourseLiveDoubtDataModel {
+    private List<String> course;
+    private List<String> subject;
+    private List<String> topic;
+
+    public List<String> getCourse() { return course; }
+    public List<String> getSubject() { return subject; }
+    public List<String> getTopic() { return topic; }
+}

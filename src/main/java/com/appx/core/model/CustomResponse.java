@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class CustomResponse {}
+public class CustomResponse {
+    private int status;
+    private String message;
+
+    public String getMessage() { return message; }
+}

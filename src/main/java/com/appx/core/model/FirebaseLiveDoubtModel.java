@@ -12,4 +12,7 @@ public class FirebaseLiveDoubtModel {
     public FirebaseLiveDoubtModel(String exam, String subject, String topic, String userId, String userName, String liveUrl, Long status) {
         this.exam = exam; this.subject = subject; this.topic = topic; this.userId = userId; this.userName = userName; this.liveUrl = liveUrl; this.status = status;
     }
+
+    public String getLiveUrl() { return liveUrl; }
+    public Long getStatus() { return status; }
 }

@@ -1,3 +1,6 @@
 package com.appx.core.model;
 
-public class FreeClassModel {}
+public class FreeClassModel {
+    private String title;
+    public String getTitle() { return title; }
+}

@@ -1,3 +1,4 @@
 package com.appx.core.model;
 
-public class LiveAdminPinnedModel {}
+/** A message the admin pinned to a live class: the chat message's fields. */
+public class LiveAdminPinnedModel extends LiveChatModel {}

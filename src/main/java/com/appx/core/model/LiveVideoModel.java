@@ -33,6 +33,7 @@ public class LiveVideoModel {
     public String getRecordingSchedule() { return recordingSchedule; }
     public String getThumbnail() { return thumbnail; }
     public String getCourseId() { return courseId; }
+    public String getCourseID() { return courseId; }
     public String getVideoId() { return videoId; }
     public String getYtFlag() { return ytFlag; }
     public String getLiveRewindEnable() { return liveRewindEnable; }

@@ -1,5 +1,5 @@
 package com.appx.core.model;
 
 public enum SocialTypes {
-    EMAIL, PHONE
+    EMAIL, PHONE, WEBSITE
 }

@@ -3,6 +3,7 @@ package com.appx.core.model;
 public class TestTitleModel {
     private String id;
     private String title;
+    private String test_series_id;
     private String subjective;
     private String testQuestionUrl;
     private String freeFlag;
@@ -13,6 +14,7 @@ public class TestTitleModel {
 
     public String getId() { return id; }
     public String getTitle() { return title; }
+    public String getTest_series_id() { return test_series_id; }
     /** "1" for a subjective paper (an answer sheet is uploaded). */
     public String getSubjective() { return subjective; }
     public String getTestQuestionUrl() { return testQuestionUrl; }

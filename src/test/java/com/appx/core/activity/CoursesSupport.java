@@ -24,6 +24,18 @@ import app.utils.SessionManager;
 final class CoursesSupport {
     private static int phones = 0;
 
+    /**
+     * Starts the API stand-in and drops the view-model factory that androidx keeps in a static field:
+     * it holds the Application of the first test, so that view models would write to another
+     * test's preferences than the screens read.
+     */
+    static void start() throws Exception {
+        TestApi.start();
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
     /** Runs the main looper until done (at most 3 s), so that the Retrofit answers land. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {

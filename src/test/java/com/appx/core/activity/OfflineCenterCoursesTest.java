@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OfflineCenterCoursesTest {
     @Before
     public void setUp() throws Exception {
-        TestApi.start();
+        CoursesSupport.start();
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 public class PdfNotesTest {
     @Before
     public void setUp() throws Exception {
-        TestApi.start();
+        CoursesSupport.start();
     }
 
     @Test

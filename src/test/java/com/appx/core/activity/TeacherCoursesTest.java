@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TeacherCoursesTest {
     @Before
     public void setUp() throws Exception {
-        TestApi.start();
+        CoursesSupport.start();
     }
 
     static Intent teacher(String id) {

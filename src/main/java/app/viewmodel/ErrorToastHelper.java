@@ -1,0 +1,13 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+/** A request that got no answer, under the name some callbacks use: toasted by BaseViewModel.handleFailure. */
+public final class ErrorToastHelper {
+    private ErrorToastHelper() {
+    }
+
+    public static void showError(Throwable t, Context context, int duration) {
+        BaseViewModel.handleFailure(t, context, duration);
+    }
+}

@@ -1,0 +1,111 @@
+package com.appx.core.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.appx.core.model.CourseLiveDoubtDataModel;
+import com.appx.core.model.FirebaseLiveDoubtModel;
+import com.life.timecourses.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listeners.Hubs;
+import app.utils.AppUtils;
+import app.utils.SessionManager;
+import app.view.LiveDoubtView;
+import app.viewmodel.LiveDataViewModel;
+import databinding.ViewInflater;
+import viewmodel.LiveDoubtViewModel;
+
+/**
+ * Live doubts: the form (course, subject, topic from the server) posts a doubt (b_2 case 3) to the
+ * database and the server; the screen then follows the doubt's node until the teacher closes it
+ * (status 0), tells the server, and may ask again.
+ */
+public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDoubtView {
+    public SessionManager loginManager;
+    public LiveDoubtViewModel viewModel;
+    public LiveDataViewModel firebaseViewModel;
+    public String firebaseNode, imageBase64 = "";
+    public Button askButton;
+    public TextView status;
+    public Dialog dialog;
+    public ViewInflater dialogBinding;
+    private ProgressDialog progress;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_course_live_doubts);
+        loginManager = new SessionManager(this);
+        viewModel = new ViewModelProvider(this).get(LiveDoubtViewModel.class);
+        firebaseViewModel = new ViewModelProvider(this).get(LiveDataViewModel.class);
+        askButton = findViewById(R.id.ask_button);
+        status = findViewById(R.id.doubt_status);
+        dialog = new Dialog(this);
+        dialogBinding = ViewInflater.inflate(getLayoutInflater());
+        dialog.setContentView(dialogBinding.root);
+        dialogBinding.postButton.setOnClickListener(Hubs.listener("com.amplifyframework.devmenu.b_2", dialogBinding, this));
+        askButton.setOnClickListener(v -> dialog.show());
+        viewModel.fetchDoubtChoices(this);
+    }
+
+    @Override
+    public void showLiveDoubt(CourseLiveDoubtDataModel choices) {
+        fill(dialogBinding.courseSpinner, choices.getCourse());
+        fill(dialogBinding.subjectSpinner, choices.getSubject());
+        fill(dialogBinding.topicSpinner, choices.getTopic());
+        setDoubtEnabled(true);
+    }
+
+    void fill(Spinner spinner, List<String> items) {
+        spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
+                items != null ? items : new ArrayList<String>()));
+    }
+
+    @Override
+    public void setDoubtEnabled(boolean enabled) {
+        askButton.setEnabled(enabled);
+    }
+
+    /** The server took the doubt: the form closes and the screen follows its node. */
+    public void onDoubtPosted(String message) {
+        dialog.dismiss();
+        if (!AppUtils.isBlank(message)) status.setText(message);
+        firebaseViewModel.observeLiveDoubt(this, firebaseNode);
+    }
+
+    /** The teacher's side of the doubt: its live link, and status 0 when it is over. */
+    @Override
+    public void showFirebaseDoubt(FirebaseLiveDoubtModel doubt) {
+        if (!AppUtils.isBlank(doubt.getLiveUrl())) status.setText(getString(R.string.doubt_live, doubt.getLiveUrl()));
+        if (doubt.getStatus() != null && doubt.getStatus() == 0) viewModel.endDoubtTimer(this, firebaseNode);
+    }
+
+    @Override
+    public void showLoading() {
+        if (progress == null) progress = new ProgressDialog(this);
+        progress.setMessage(getString(R.string.please_wait));
+        progress.show();
+    }
+
+    @Override
+    public void showEmptyView() {
+        if (progress != null) progress.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        showEmptyView();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,27 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Spinner;
+
+import com.life.timecourses.R;
+
+/** The live-doubt form (layout dialog_live_doubt) that b_2 case 3 posts. */
+public final class ViewInflater {
+    public final View root;
+    public final Spinner courseSpinner, subjectSpinner, topicSpinner;
+    public final Button postButton;
+
+    private ViewInflater(View root) {
+        this.root = root;
+        courseSpinner = root.findViewById(R.id.course_spinner);
+        subjectSpinner = root.findViewById(R.id.subject_spinner);
+        topicSpinner = root.findViewById(R.id.topic_spinner);
+        postButton = root.findViewById(R.id.post_doubt);
+    }
+
+    public static ViewInflater inflate(LayoutInflater inflater) {
+        return new ViewInflater(inflater.inflate(R.layout.dialog_live_doubt, null, false));
+    }
+}
