@@ -31,7 +31,7 @@ public class AllRecordYoutubeAdapter extends RecyclerView.Adapter<AllRecordYoutu
     public void onBindViewHolder(ViewHolder holder, int position) {
         AllRecordYoutubeClassModel record = records.get(position);
         holder.title.setText(record.getTitle());
-        // HUB: holder.itemView.setOnClickListener(new com.amplifyframework.devmenu.b_2(holder, record))
+        holder.itemView.setOnClickListener(HubClick.of(holder, ViewHolder.class, record, AllRecordYoutubeClassModel.class));
     }
 
     @Override

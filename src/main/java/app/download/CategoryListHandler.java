@@ -17,6 +17,6 @@ public class CategoryListHandler extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return null; // HUB: new com.amplifyframework.devmenu.b_2(this, category) once b_2 compiles
+        return HubClick.of(this, CategoryListHandler.class, category, CourseCategoryItem.class);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appx.core.activity.BuyingActivity;
 import com.appx.core.model.CourseModel;
 import com.life.timecourses.R;
 
@@ -41,6 +42,12 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         ImageLoader.load(context, holder.thumbnail, course.getCourseThumbnail());
         boolean open = "1".equals(course.getIsPaid()) || "0".equals(course.getPrice());
         holder.button.setText(open ? R.string.view_course : R.string.buy_course);
+        // a card opens its course (ClickHandler type 8); Buy offers the course's add-ons on a buying screen
+        View.OnClickListener openCourse = HubClick.hub("app.listeners.ClickHandler",
+                new Class<?>[]{Context.class, CourseModel.class, CourseListAdapter.class}, context, course, this);
+        holder.itemView.setOnClickListener(openCourse);
+        holder.button.setOnClickListener(!open && context instanceof BuyingActivity
+                ? v -> ((BuyingActivity) context).showUpsellDialog(course) : openCourse);
     }
 
     @Override

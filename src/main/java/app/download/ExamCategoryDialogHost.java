@@ -20,6 +20,6 @@ public class ExamCategoryDialogHost extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return null; // HUB: new com.amplifyframework.devmenu.b_2(this, category) once b_2 compiles
+        return HubClick.of(this, ExamCategoryDialogHost.class, category, CourseCategoryItem.class);
     }
 }

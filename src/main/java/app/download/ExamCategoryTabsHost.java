@@ -20,6 +20,6 @@ public class ExamCategoryTabsHost extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return null; // HUB: new com.amplifyframework.devmenu.b_2(this, category) once b_2 compiles
+        return HubClick.of(this, ExamCategoryTabsHost.class, category, CourseCategoryItem.class);
     }
 }

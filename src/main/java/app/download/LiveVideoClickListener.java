@@ -72,7 +72,7 @@ public final class LiveVideoClickListener implements View.OnClickListener {
                     helper.closeButton.setOnClickListener ( new LiveVideoCloseListener(helper,1) );
                     helper.dialog.show ();
                 }
-            } else if (AppUtils.isEmptyList(video.getLiveStreamLinks())||video.getLiveStreamLinks().size()<=0) {
+            } else if (AppUtils.isEmpty(video.getLiveStreamLinks())||video.getLiveStreamLinks().size()<=0) {
                 LiveVideoHelper helper = videoHolder.helper;
                 if (!AppUtils.isBlank(video.getMeetingId())){
                     // The meeting id is used as a URI and handed to any app that can VIEW it. An

@@ -22,7 +22,6 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners.Hubs;
 
 /**
  * A course's live classes (live, to come, recorded). A tap goes through LiveVideoClickListener type 0
@@ -71,8 +70,8 @@ public class LiveVideoHelper extends RecyclerView.Adapter<LiveVideoHelper.LiveVi
         LiveVideoModel video = items.get(position);
         holder.title.setText(video.getTitle());
         holder.status.setText("3".equals(video.getLiveStatus()) ? "Recorded" : "1".equals(video.getLiveStatus()) ? "Live now" : video.getLiveStatus() == null ? "" : "Upcoming");
-        holder.itemView.setOnClickListener(Hubs.listener("app.download.LiveVideoClickListener", holder, video, 0));
-        holder.notes.setOnClickListener(Hubs.listener("app.download.LiveVideoClickListener", holder, video, 2));
+        holder.itemView.setOnClickListener(new LiveVideoClickListener(holder, video, 0));
+        holder.notes.setOnClickListener(new LiveVideoClickListener(holder, video, 2));
     }
 
     public static final class LiveVideoHolder extends RecyclerView.ViewHolder {

@@ -32,6 +32,8 @@ public class SocialHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View v = holder.itemView;
         CardItemViews views = new CardItemViews((CardView) v, v.findViewById(R.id.social_icon), v.findViewById(R.id.social_text), 0);
         views.titleView.setText(items.get(position).getText());
+        v.setOnClickListener(HubClick.hub("app.listeners.ClickHandler", new Class<?>[]{SocialHelpModel.class, CardItemViews.class, SocialHelpAdapter.class},
+                items.get(position), views, this));
     }
 
     @Override

@@ -42,7 +42,9 @@ public class StudyMaterialHandler extends RecyclerView.Adapter<StudyMaterialHand
                 : free ? context.getString(R.string.free) : context.getString(R.string.price_rupees, item.getPrice()));
         holder.binding.openButton.setVisibility(free || bought ? View.VISIBLE : View.GONE);
         holder.binding.buyButton.setVisibility(free || bought ? View.GONE : View.VISIBLE);
-        // HUB: openButton -> new app.listeners.ClickHandler(this, item, holder); buyButton -> new com.amplifyframework.devmenu.b_2(this, item)
+        holder.binding.openButton.setOnClickListener(HubClick.hub("app.listeners.ClickHandler",
+                new Class<?>[]{StudyMaterialHandler.class, StudyModel.class, ViewHolder.class}, this, item, holder));
+        holder.binding.buyButton.setOnClickListener(HubClick.of(this, StudyMaterialHandler.class, item, StudyModel.class));
     }
 
     @Override

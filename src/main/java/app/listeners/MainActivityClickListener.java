@@ -44,7 +44,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Objects.requireNonNull(mainActivity2);
                 // The notification screen is shown in the content container under the tag
                 // "NotificationFragment".
-                mainActivity2.getSupportFragmentManager().beginTransaction().replace(R.id_2.content, new NotificationFragment(), "NotificationFragment").addToBackStack("NotificationFragment").commit();
+                mainActivity2.getSupportFragmentManager().beginTransaction().replace(R.id.content, new NotificationFragment(), "NotificationFragment").addToBackStack("NotificationFragment").commit();
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;

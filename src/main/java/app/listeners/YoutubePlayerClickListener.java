@@ -32,7 +32,7 @@ public final class YoutubePlayerClickListener implements View.OnClickListener {
         // If binding is still null, throwUninitialized is called and the branch then throws. A
         // click never passes silently.
         if (layoutBinding != null) {
-          ((YouTubePlayerView) layoutBinding.playerView).h();
+          ((YouTubePlayerView) layoutBinding.senaryView).matchParent();
           return;
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -45,7 +45,7 @@ public final class YoutubePlayerClickListener implements View.OnClickListener {
         Intrinsics.checkParameterIsNotNull(youtubePlayer2Activity2, "this$0");
         LayoutBinding layoutBinding2 = youtubePlayer2Activity2.binding;
         if (layoutBinding2 != null) {
-          ((YouTubePlayerView) layoutBinding2.playerView).h();
+          ((YouTubePlayerView) layoutBinding2.senaryView).matchParent();
           return;
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -41,6 +41,7 @@ import java.util.Objects;
 public class BaseFragment extends Fragment implements BaseView, BharatXView {
 
     public Context context;
+    public android.app.Activity activity;
     public HomeViewModel couponViewModel;
     public PaymentViewModel viewModel;
     public SessionManager session;
@@ -230,6 +231,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        activity = getActivity();
     }
 
     @Override

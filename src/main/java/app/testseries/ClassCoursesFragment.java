@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.CourseViewModel;
 import app.utils.AppUtils;
+import fragment.AllCoursesFragment;
+import fragment.CategoryCoursesFragment;
 import com.appx.core.model.CourseCategoryItem;
 import com.google.android.material.tabs.TabLayout;
 import com.life.timecourses.R;
@@ -105,6 +107,9 @@ public class ClassCoursesFragment extends BaseFragment {
             if (ClassCoursesFragment.this.categoryItems == null) {
                 ClassCoursesFragment.this.categoryItems = new ArrayList<>();
             }
+            // one tab per cached category, between All and My courses
+            for (CourseCategoryItem item : ClassCoursesFragment.this.categoryItems)
+                tabTitles.add(item.getExamCategory());
 
             tabTitles.add(resources.getString(R.string.my_courses));
 

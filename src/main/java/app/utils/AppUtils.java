@@ -65,6 +65,10 @@ public final class AppUtils {
         return list == null || list.isEmpty();
     }
 
+    public static boolean isEmpty(Collection<?> list) {
+        return isEmptyList(list);
+    }
+
     public static boolean isMapEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }

@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 
 import com.appx.core.model.BlockedAppModel;
+import com.appx.core.model.BlockedAppResponse;
 import com.appx.core.model.LiveUpcomingResponse;
 
 import java.lang.reflect.Type;
@@ -48,6 +49,21 @@ public class CourseViewModel2 extends BaseViewModel2 {
                 ((BaseFragment) view).showDialog("Blocked Apps", status, 0);
             }
         }
+    }
+
+    /** The server's blocked apps (get/cloningapps) are stored as BLOCKED_APP_LIST, then checked by showBlockedApps. */
+    public void fetchBlockedApps(BaseView view) {
+        api.getCloningApps().enqueue(new Callback<BlockedAppResponse>() {
+            public void onResponse(Call<BlockedAppResponse> call, Response<BlockedAppResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    prefsEditor.putString("BLOCKED_APP_LIST", new Gson().toJson(response.body().getData())).commit();
+                    showBlockedApps(view);
+                }
+            }
+
+            public void onFailure(Call<BlockedAppResponse> call, Throwable t) {
+            }
+        });
     }
 
     public void fetchLiveUpcoming(String str, UpcomingLiveView view) {

@@ -10,7 +10,7 @@ import com.life.timecourses.R;
 
 import testseries.OtpCancelListener;
 import testseries.OtpSubmitListener;
-import testseries.TestSeriesActivity;
+import com.appx.core.activity.TestSeriesActivity;
 import app.listeners.WindowUtils;
 import view.DemoRequestView;
 

@@ -24,6 +24,7 @@ import app.listeners.UserLogAppender;
 import app.network.api.RetrofitClient;
 import app.network.api.AppApiService;
 import app.view.DiscountView;
+import app.view.LaunchView;
 import app.view.OnboardingView;
 import app.view.PaymentResultView;
 import com.google.gson.Gson;
@@ -221,6 +222,11 @@ public class PaymentViewModel extends BaseViewModel2 {
         preferencesEditor.commit();
     }
 
+    /** A buy screen shows again (QuizTestTitleFragment.onResume): a coupon applied before is dropped. */
+    public void resume() {
+        resetDiscountModel();
+    }
+
     /**
      * Stores the amount and quantity for later purchase recording, then asks the server for a
      * checksum with cost as the transaction amount.
@@ -336,4 +342,18 @@ public class PaymentViewModel extends BaseViewModel2 {
         return applyPercentOff(cost);
     }
 
+    /** The amount a confirmed purchase pays (DismissAndRouteClickListener): after the applied coupon's percent off. */
+    public String resolve(String price) {
+        return applyPercentOff(price);
+    }
+
+    /** Whether the payment sheets offer a coupon (the configuration's discountEnabled). */
+    public boolean isCouponEnabled() {
+        return isDiscountEnabled();
+    }
+
+    /** A combo bought on a course screen (the hub's case 16): CourseViewModel.initiatePayment, whose order callback it takes. */
+    public void initiatePayment(LaunchView view, int comboId, String amount, Activity activity, int actionType, int price, int validityId) {
+        new CourseViewModel(application).initiatePayment(view, comboId, amount, activity, actionType, price, validityId);
+    }
 }

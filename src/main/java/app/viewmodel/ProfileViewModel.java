@@ -11,4 +11,9 @@ public class ProfileViewModel extends BaseViewModel2 {
         super(application);
     }
 
+    /** The Zoom class recordings (ZoomRecordCallback shows them). */
+    public void fetchZoomRecords(app.view.ZoomRecordView view) {
+        api.getDataZoom(0).enqueue(new ZoomRecordCallback(this, view));
+    }
+
 }

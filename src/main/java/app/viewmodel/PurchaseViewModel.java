@@ -1,13 +1,17 @@
 package app.viewmodel;
 
+import android.app.Activity;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.appx.core.activity.BuyingActivity;
+import com.appx.core.model.CourseModel;
 import com.appx.core.model.DiscountModel;
 import com.appx.core.model.MaterialResponse;
 import com.appx.core.model.PaymentResponse;
 import com.appx.core.model.PurchaseModel;
+import com.appx.core.model.PurchaseType;
 import com.appx.core.model.StudyModel;
 import com.google.gson.Gson;
 import com.life.timecourses.R;
@@ -146,5 +150,19 @@ public class PurchaseViewModel extends BaseViewModel2 {
     public void saveLastPurchase(PurchaseModel model) {
         editor.putString("LAST_PURCHASE_MODEL", (new Gson().toJson(model)));
         editor.commit();
+    }
+
+    /**
+     * A course bought from the home screen's purchase dialog (DismissAndRouteClickListener), with its book and
+     * study material choice: the screen keeps it as its purchase under way, CoursePaymentCallback makes the
+     * order (flow 0) and the screen opens its checkout.
+     */
+    public void startPurchase(BuyingActivity view, int itemId, String amount, Activity activity, int flow, int book, int studyMaterial) {
+        if (!isOnline()) return;
+        int type = PurchaseType.Course.getKey();
+        view.setPurchase(itemId, type, "", amount, studyMaterial, book, null);
+        apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), itemId, "0", type, amount, String.valueOf(studyMaterial), String.valueOf(book),
+                preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                .enqueue(new CoursePaymentCallback(this, flow, false, view, new Gson().fromJson("{\"id\":\"" + itemId + "\"}", CourseModel.class), studyMaterial, book, type));
     }
 }

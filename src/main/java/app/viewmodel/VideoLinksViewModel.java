@@ -40,6 +40,7 @@ public class VideoLinksViewModel extends BaseViewModel2 {
         builder.baseUrl(StringFormatter.concat(url, "/"));
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         builder.addConverterFactory(converterFactory);
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post); // as on Android, also under a JVM
         AppApiService apiService = builder.build().create(AppApiService.class);
 
         apiService.getVimeoConfigResponse().enqueue(new Callback<VimeoVideoRequestResponse>() {
@@ -83,6 +84,7 @@ public class VideoLinksViewModel extends BaseViewModel2 {
         builder.baseUrl(StringFormatter.concat(url, "/"));
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         builder.addConverterFactory(converterFactory);
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post); // as on Android, also under a JVM
         AppApiService apiService = builder.build().create(AppApiService.class);
 
         apiService.getVimeoConfigResponse().enqueue(new Callback<VimeoVideoRequestResponse>() {

@@ -16,6 +16,13 @@ import app.testseries.HelpActivity;
 import app.testseries.CurrentAffairBytesActivity;
 import com.appx.core.activity.CurrentAffairsActivity;
 import com.appx.core.activity.FacultyActivity;
+import com.appx.core.Appx;
+import android.app.Application;
+import android.net.Uri;
+import com.appx.core.activity.QRScannerActivity;
+import app.testseries.MyCoursesFragment;
+import android.view.View;
+import static org.junit.Assert.assertFalse;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.AlertDialog;
@@ -165,5 +172,71 @@ public class ContentTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("New SSC batch", dialog.getListView().getAdapter().getItem(0));
         assertEquals("Read our blog", dialog.getListView().getAdapter().getItem(1));
+    }
+
+    @Test
+    public void qrCodeUnlocksTheCourseAndShowsMyCourses() throws Exception {
+        TestApi.signIn("3");
+        QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
+        activity.scannerView.q.decode("QR-BANK-001");
+        await(() -> activity.fragmentContainer.getVisibility() == View.VISIBLE);
+        assertEquals("Unlocked Banking Foundation", ((TextView) activity.findViewById(R.id.qr_message)).getText().toString());
+        assertFalse(activity.scannerView.q.running);
+        assertEquals(View.GONE, activity.scannerView.getVisibility());
+        MyCoursesFragment courses = (MyCoursesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        await(() -> courses.adapter.getItemCount() > 0);
+        assertEquals("Banking Foundation", courses.adapter.items.get(0).getCourseName());
+    }
+
+    @Test
+    public void qrCodeOfAnOwnedCourseKeepsTheScanner() throws Exception {
+        TestApi.signIn("2");
+        QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.qr_code_input)).setText("QR-BANK-001");
+        int requests = TestApi.server.table("purchases").size();
+        activity.findViewById(R.id.qr_validate).performClick();
+        await(() -> false);
+        assertTrue(activity.scannerView.q.running);
+        assertEquals(View.GONE, activity.fragmentContainer.getVisibility());
+        assertEquals("", ((TextView) activity.findViewById(R.id.qr_message)).getText().toString());
+        assertEquals(requests, TestApi.server.table("purchases").size());
+    }
+
+    @Test
+    public void shareLinkCarriesTheCourseLinkAndImage() throws Exception {
+        Application app = (Application) Appx.context;
+        new DynamicLinkViewModel(app).createDynamicLink("1", "SSC CGL Complete Course", "courses", null);
+        await(() -> false);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Get the course \"SSC CGL Complete Course\" from Time Courses\n"
+                + "https://links.example/?link=https%3A%2F%2Flearning.example%2Fcourses%2F1&apn=com.example.learning&amv=1",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.life.timecourses.provider", image.getAuthority());
+    }
+
+    @Test
+    public void helpWithoutADescriptionIsRefusedAndTheFormReset() throws Exception {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        help.findViewById(R.id.raise_issue).performClick();
+        ((EditText) help.binding.nameEdit).setText("Asha");
+        int before = TestApi.server.table("help_tickets").size();
+        help.findViewById(R.id.submit_issue).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Server error, please try again later", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) help.binding.nameEdit).getText().toString());
+        assertEquals(View.GONE, help.binding.formLayout.getVisibility());
+        assertEquals(before, TestApi.server.table("help_tickets").size());
+    }
+
+    @Test
+    public void noHelpTicketsIsNoData() throws Exception {
+        TestApi.signIn("2");
+        MyHelpActivity mine = Robolectric.buildActivity(MyHelpActivity.class).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No data available", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ((RecyclerView) mine.binding.recyclerView).getAdapter());
     }
 }

@@ -257,7 +257,7 @@ public final class ApiServer {
         // courses, categories, teachers, centres, study material, notes, combos, counselling, purchases
         on("get/courselist", owned("courses", "isPaid", list("courses", "data", "~exam_id=examId", "exam_category=examCategory")));
         on("get/freecourselist", r -> page(r, "data", where("courses", c -> price(c) == 0)));
-        on("get/course_by_id", r -> one("courses", r.s("id")));
+        on("get/course_by_id", owned("courses", "isPaid", r -> one("courses", r.s("id"))));
         on("get/coursecategories", list("course_categories", "data"));
         on("get/coursecategories_by_id", list("course_categories", "data"));
         on("get/gdcoursecategories_by_id", list("course_categories", "data"));
@@ -491,7 +491,7 @@ public final class ApiServer {
         JsonObject c = null;
         for (JsonObject o : rows("coupons")) if (str(o, "couponCode").equalsIgnoreCase(code.trim())) c = o;
         if (c == null || code.isBlank() || LocalDate.parse(str(c, "expiry")).isBefore(LocalDate.now())
-                || !matches(c, "itemType", type, true) || !(str(c, "itemId").isEmpty() || in(str(c, "itemId"), id))) return null;
+                || !(str(c, "itemType").isEmpty() || matches(c, "itemType", type, true)) || !(str(c, "itemId").isEmpty() || in(str(c, "itemId"), id))) return null;
         boolean flat = "flat".equals(str(c, "kind"));
         double amount = c.get("amount").getAsDouble();
         double off = Math.min(price, flat ? amount : Math.floor(price * amount / 100));
@@ -591,7 +591,7 @@ public final class ApiServer {
     private Handler owned(String table, String field, Handler h) {
         return r -> {
             Object o = h.handle(r);
-            for (JsonElement e : ((JsonObject) o).getAsJsonArray("data"))
+            if (o instanceof JsonObject j && j.has("data")) for (JsonElement e : j.getAsJsonArray("data"))
                 e.getAsJsonObject().addProperty(field, r.user != null && owns(r.uid(), type(table), str(e.getAsJsonObject(), "id")) ? "1" : "0");
             return o;
         };
@@ -710,8 +710,26 @@ public final class ApiServer {
         if (name.endsWith(".pdf")) return new Reply(200, pdf(name), "application/pdf");
         if (name.endsWith(".png")) return new Reply(200, java.util.Base64.getDecoder().decode(PNG), "image/png");
         if (name.startsWith("paylater")) return new Reply(200, "<html><body><h1>Pay later</h1></body></html>", "text/html");
+        if (db.getAsJsonObject("media").has(name)) return new Reply(200, new byte[db.getAsJsonObject("media").get(name).getAsInt()], "application/octet-stream");
+        if (name.endsWith(".m3u8")) return playlist(name);
         JsonElement f = db.getAsJsonObject("files").get(name);
         return f == null ? reply(404, res(404, "No such file")) : f;
+    }
+
+    /** HLS playlists of videos/{id}: master.m3u8 names one variant per quality, each variant one segment. */
+    private Object playlist(String name) {
+        String[] parts = name.split("/");
+        JsonObject v = find("videos", "id", parts[0].substring(1));
+        if (v == null) return reply(404, res(404, "No such video"));
+        StringBuilder m = new StringBuilder("#EXTM3U\n");
+        if (parts[1].equals("master.m3u8")) {
+            for (JsonElement q : v.getAsJsonArray("qualities")) {
+                JsonObject o = q.getAsJsonObject();
+                m.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(o.get("height").getAsInt() * 2000).append(",RESOLUTION=")
+                        .append(o.get("width").getAsInt()).append('x').append(o.get("height").getAsInt()).append('\n').append(str(o, "quality")).append(".m3u8\n");
+            }
+        } else m.append("#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\n").append(parts[1].replace("p.m3u8", ".mp4")).append("\n#EXT-X-ENDLIST\n");
+        return new Reply(200, m.toString(), "application/vnd.apple.mpegurl");
     }
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";

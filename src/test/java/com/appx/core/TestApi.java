@@ -14,6 +14,10 @@ public final class TestApi {
         java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         f.setAccessible(true);
         f.set(null, null);
+        // and RetrofitClient keeps the base URL it was first built with (another test's)
+        f = app.network.api.RetrofitClient.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
         PreferenceManager.getDefaultSharedPreferences(Appx.context).edit()
                 .putString("api_base_url", "http://127.0.0.1:" + server.port() + "/").commit();
         return server;

@@ -18,12 +18,15 @@ import app.viewmodel.BaseViewModel;
 import app.viewmodel.CourseCategoriesCallback;
 import fragment.CategoryCoursesFragment;
 
-/** The courses of the "category" extra; without one, the categories (a category opens this screen for it). */
-public class CategorizedCourseActivity extends CoursesBaseActivity implements CourseCategoryView {
+/**
+ * The courses of the "category" extra (a course's Buy offers its add-ons, then the payment sheet);
+ * without one, the categories (a category opens this screen for it).
+ */
+public class CategorizedCourseActivity extends BuyingActivity implements CourseCategoryView {
     public RecyclerView categoriesView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course);
         String category = getIntent().getStringExtra("category");

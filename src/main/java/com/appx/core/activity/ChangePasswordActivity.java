@@ -13,8 +13,7 @@ import app.viewmodel.ProfileViewModel;
 import listener.ChangePasswordView;
 
 /**
- * The user's name, and a new password after the forgot-password OTP (extras userEmail and otp; without
- * them the password part stays hidden).
+ * The signed-in user's name, or a new password after the forgot-password OTP (extras userEmail and otp).
  */
 public class ChangePasswordActivity extends AccountActivity implements ChangePasswordView {
     public ProfileViewModel viewModel;
@@ -38,6 +37,7 @@ public class ChangePasswordActivity extends AccountActivity implements ChangePas
         binding.newPasswordInput = findViewById(R.id.new_password_input);
         binding.confirmPasswordInput = findViewById(R.id.confirm_password_input);
         findViewById(R.id.password_layout).setVisibility(userToken == null ? View.GONE : View.VISIBLE);
+        findViewById(R.id.name_layout).setVisibility(userToken == null ? View.VISIBLE : View.GONE);
         findViewById(R.id.change_password_button).setOnClickListener(new ChangePasswordClickListener(this, 0));
         findViewById(R.id.back_button).setOnClickListener(new ChangePasswordClickListener(this, 1));
         EditText nameInput = findViewById(R.id.name_input);

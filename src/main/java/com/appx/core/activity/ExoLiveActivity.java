@@ -114,6 +114,7 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
         liveVideo = new Gson().fromJson(getIntent().getStringExtra("video"), LiveVideoModel.class);
         if (liveVideo == null) liveVideo = new Gson().fromJson("{}", LiveVideoModel.class);
         liveId = liveVideo.getVideoId() != null ? liveVideo.getVideoId() : getIntent().getStringExtra("id");
+        if (liveId == null) liveId = getIntent().getStringExtra("liveCourseID"); // from VimeoLinksCallback (issue 11)
         defaultQuality = getIntent().getStringExtra("url");
         if (liveVideo.getLiveStreamLinks() != null) qualities.addAll(liveVideo.getLiveStreamLinks());
         binding.content.title.setText(liveVideo.getTitle());
@@ -156,7 +157,7 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
                 content.dialogButton, binding.reportButton, binding.chat.chatToggle, content.sendButton,
                 binding.chat.chatSend, binding.exitFullscreenButton, null, null,
                 content.commentsSection.actionView, content.commentsSection.noDataText, content.courseButton,
-                content.title, binding.overlay.continueButton};
+                content.title, null, binding.overlay.continueButton}; // 16: the dialog's send (case 4 sets it); 17: default
         for (int caseId = 0; caseId < controls.length; caseId++)
             if (controls[caseId] != null) controls[caseId].setOnClickListener(Hubs.listener("app.listeners.LiveClickListener", this, caseId));
 

@@ -13,7 +13,9 @@ import com.life.timecourses.R;
 import java.util.HashMap;
 import java.util.List;
 
+import app.download.HubClick;
 import app.download.RowsAdapter;
+import app.layout.binding.EmptyStateBinding;
 import app.viewmodel.FacultyCallback;
 import app.viewmodel.HomeViewModel2;
 import listener.FacultyView;
@@ -23,7 +25,9 @@ import listener.FacultyView;
  * list of the "course_id" extra (all when absent), loaded through FacultyCallback.
  */
 public class FacultyActivity extends ContentActivity implements FacultyView {
-    public RowsAdapter<FacultyDataModel> adapter = new RowsAdapter<>(f -> new String[]{f.getName(), f.getQualification()}, null);
+    /** A row's binding is the shared EmptyStateBinding holder; a tap opens that teacher (b_2 case 23). */
+    public RowsAdapter<FacultyDataModel> adapter = new RowsAdapter<>(f -> new String[]{f.getName(), f.getQualification()},
+            (row, f) -> row.setOnClickListener(HubClick.of(EmptyStateBinding.bind(row), EmptyStateBinding.class, f, FacultyDataModel.class)));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,21 +7,19 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appx.core.model.AllRecordModel;
-import com.appx.core.model.LiveUpcomingRecordedModel;
 import com.appx.core.model.UpcomingLiveModel;
 import com.life.timecourses.R;
 
 import app.download.LiveVideoHelper;
-import app.view.LiveUpcomingView;
-import app.viewmodel.LiveUpcomingViewModel;
+import app.view.UpcomingLiveView;
+import app.viewmodel.CourseViewModel2;
 import fragment.NavigationScreen;
 
 /**
  * Live classes. Extra "courseid": that course's classes (live, to come, recorded), its live chat and
  * live doubts. Else the live-class list (NavigationScreen), of one exam with extra "exam".
  */
-public class LiveClassesActivity extends ContentActivity implements LiveUpcomingView {
+public class LiveClassesActivity extends ContentActivity implements UpcomingLiveView {
     public LiveVideoHelper helper;
 
     @Override
@@ -44,29 +42,22 @@ public class LiveClassesActivity extends ContentActivity implements LiveUpcoming
                 startActivity(new Intent(this, LivePlayer1Activity.class).putExtra("courseid", courseId)));
         findViewById(R.id.open_live_doubts).setOnClickListener(v ->
                 startActivity(new Intent(this, CourseLiveDoubtsActivity.class).putExtra("courseid", courseId)));
-        new ViewModelProvider(this).get(LiveUpcomingViewModel.class).fetchUpcoming(courseId, this);
+        new ViewModelProvider(this).get(CourseViewModel2.class).fetchLiveUpcoming(courseId, this);
     }
 
     @Override
-    public void showUpcomingLiveItem(UpcomingLiveModel classes) {
+    public void showUpcomingLive(UpcomingLiveModel classes) {
         helper.items.clear();
         if (classes.getLive() != null) helper.items.addAll(classes.getLive());
         if (classes.getUpcoming() != null) helper.items.addAll(classes.getUpcoming());
         if (classes.getRecorded() != null) helper.items.addAll(classes.getRecorded());
         helper.notifyDataSetChanged();
-        setLiveEnabled(!helper.items.isEmpty());
+        setUpcomingVisible(helper.items.isEmpty());
     }
 
+    /** true: the "no live class" line (no classes, or the request failed). */
     @Override
-    public void setLiveEnabled(boolean enabled) {
-        findViewById(R.id.course_live_empty).setVisibility(enabled ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public void showLiveRecord(AllRecordModel record) {
-    }
-
-    @Override
-    public void showUpcomingRecorded(LiveUpcomingRecordedModel recorded) {
+    public void setUpcomingVisible(boolean empty) {
+        findViewById(R.id.course_live_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 }

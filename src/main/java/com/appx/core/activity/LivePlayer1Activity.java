@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,6 +32,7 @@ import app.layout.binding.LivePlayerBinding;
 import app.layout.binding.LivePlayerSlotBinding;
 import app.listeners.LivePlayerClickListener;
 import app.listeners.LivePlayerSlotClickListener;
+import app.listeners.LivePlayerToast;
 import app.utils.AppUtils;
 import app.utils.SessionManager;
 import app.view.LiveChatView;
@@ -156,6 +158,7 @@ public class LivePlayer1Activity extends ContentActivity implements LiveChatView
     @Override
     public void setLiveEnabled(boolean enabled) {
         binding.slotBinding.emptyText.setVisibility(enabled ? View.GONE : View.VISIBLE);
+        if (!enabled) LivePlayerToast.showStringToast(this, R.string.no_live_class, this, Toast.LENGTH_SHORT);
     }
 
     @Override

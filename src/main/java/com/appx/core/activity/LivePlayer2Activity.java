@@ -128,7 +128,7 @@ public class LivePlayer2Activity extends ContentActivity
                 content.toggleText, content.chatSection.actionView, content.chatSection.noDataText,
                 binding.overlay.continueButton};
         for (int mode = 0; mode < controls.length; mode++) controls[mode].setOnClickListener(new LivePlayerClickHandler(this, mode));
-        binding.overlay.title.setText(R.string.go_live);
+        binding.overlay.title.setText(R.string.watch_live);
         int[] options = {R.string.watch_from_start, R.string.go_live};
         for (int i = 0; i < options.length; i++) {
             Button option = new Button(this);

@@ -1,6 +1,8 @@
 package com.appx.core.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,11 +24,13 @@ import com.appx.core.model.OfflineCenterCourseModel;
 import com.appx.core.model.OfflineCenterCourseResponse;
 import com.appx.core.model.OfflineCenterModel;
 import com.appx.core.model.OfflineCentersResponse;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.life.timecourses.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.OfflineCourseClickListener;
 import app.download.OfflineCenterCoursesAdapter;
 import app.utils.AppUtils;
 import app.view.OfflineCenterView;
@@ -36,11 +40,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The offline centres and the courses of the chosen one (extra "centreId", else the first centre). */
-public class OfflineCenterCoursesActivity extends CoursesBaseActivity implements OfflineCenterView, ShareView {
+/**
+ * The offline centres and the courses of the chosen one (extra "centreId", else the first centre); a
+ * bought course opens among the user's courses, any other offers to buy it alone or with its book.
+ */
+public class OfflineCenterCoursesActivity extends BuyingActivity implements OfflineCenterView, ShareView {
     public Context context;
     public EditText couponEditText;
-    public int bookSelected;
     public FragmentManager fragmentManager;
     public FragmentTransaction fragmentTransaction;
     public RecyclerView centresView, coursesView;
@@ -49,7 +55,7 @@ public class OfflineCenterCoursesActivity extends CoursesBaseActivity implements
     public final List<String> purchasedIds = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_center);
         context = this;
@@ -140,7 +146,24 @@ public class OfflineCenterCoursesActivity extends CoursesBaseActivity implements
 
     @Override
     public void showOfflineCourse(OfflineCenterCourseModel course) {
-        // PAYMENT: open a bought course, else the options sheet (OfflineCourseClickListener), after MainPaymentActivity
+        if (course.getIsPaid() == 1) {
+            startActivity(new Intent(this, MyCourseActivity.class).putExtra("courseid", course.getId()));
+            return;
+        }
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.dialog_course_options);
+        ((TextView) sheet.findViewById(R.id.options_title)).setText(course.getCourseName());
+        sheet.findViewById(R.id.options_buy_course).setOnClickListener(new OfflineCourseClickListener(this, sheet, course, 0));
+        View withBook = sheet.findViewById(R.id.options_buy_with_book);
+        withBook.setVisibility(course.getBook() == null ? View.GONE : View.VISIBLE);
+        withBook.setOnClickListener(new OfflineCourseClickListener(this, sheet, course, 1));
+        sheet.show();
+    }
+
+    /** OfflineCourseClickListener: the course's payment sheet. */
+    public void makePayment(int id, int type, String name, OfflineCenterCourseModel course, Activity activity, int studyMaterial, int book) {
+        showPaymentSheet(id, type, name, course.getPrice(), studyMaterial, book, null);
+        couponEditText = paymentDialogBinding.couponEditText;
     }
 
     /** Shows the container that the book order form (CourseDetailFragment) goes in. */

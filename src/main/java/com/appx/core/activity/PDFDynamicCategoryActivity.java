@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.life.timecourses.R;
 
+import app.listeners.MainPaymentActivity;
 import app.download.PdfCategoryAdapter;
 import app.view.CourseContentView;
 import app.viewmodel.PdfNotesViewModel;
 
 /** The notes of the category in the "category" extra (titled by "title"); PdfListCallback fills the list. */
-public class PDFDynamicCategoryActivity extends CoursesBaseActivity implements CourseContentView {
+public class PDFDynamicCategoryActivity extends MainPaymentActivity implements CourseContentView {
     public Binding binding;
     public PdfCategoryAdapter adapter;
     public EditText couponEditText;
@@ -29,7 +30,7 @@ public class PDFDynamicCategoryActivity extends CoursesBaseActivity implements C
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_notes);
         binding = new Binding(this);

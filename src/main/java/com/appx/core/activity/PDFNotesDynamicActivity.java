@@ -16,19 +16,26 @@ import com.appx.core.model.PDFNotesDynamicDataModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.life.timecourses.R;
 
+import java.util.HashMap;
 import java.util.List;
 
+import app.listeners.PdfNotesDialogClickListener;
+import app.view.PaymentView;
 import app.view.PdfNotesView;
 import app.viewmodel.PdfNotesViewModel;
 
-/** The PDF-notes categories: a free or bought one opens its notes, any other offers to buy it. */
-public class PDFNotesDynamicActivity extends CoursesBaseActivity implements PdfNotesView {
+/**
+ * The PDF-notes categories: a free or bought one opens its notes, any other offers to buy it (the
+ * payment sheet, then Razorpay).
+ */
+public class PDFNotesDynamicActivity extends BuyingActivity implements PdfNotesView, PaymentView {
+    /** The API's item type of a notes category. */
+    public static final int ITEM_TYPE = 8;
     public RecyclerView recyclerView;
-    public BottomSheetDialog paymentDialog;
     public EditText couponEditText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_notes);
         recyclerView = findViewById(R.id.pdf_notes_list);
@@ -61,7 +68,7 @@ public class PDFNotesDynamicActivity extends CoursesBaseActivity implements PdfN
                         ? getString(R.string.purchased) : open ? getString(R.string.free) : getString(R.string.price_rupees, category.getPrice()));
                 holder.itemView.setOnClickListener(v -> {
                     if (open) openCategory(category);
-                    else showPaymentDialog(category);
+                    else showPaymentDialog(category, position);
                 });
             }
 
@@ -79,12 +86,42 @@ public class PDFNotesDynamicActivity extends CoursesBaseActivity implements PdfN
         startActivity(intent);
     }
 
-    void showPaymentDialog(PDFNotesDynamicDataModel category) {
+    /** A category to buy: its title and price; Buy goes on through PdfNotesDialogClickListener. */
+    void showPaymentDialog(PDFNotesDynamicDataModel category, int position) {
         paymentDialog = new BottomSheetDialog(this);
-        TextView text = new TextView(this);
-        text.setPadding(32, 32, 32, 32);
-        text.setText(category.getTitle() + " - " + getString(R.string.price_rupees, category.getPrice()));
-        paymentDialog.setContentView(text);
+        paymentDialog.setContentView(R.layout.dialog_course_options);
+        ((TextView) paymentDialog.findViewById(R.id.options_title)).setText(category.getTitle() + " - " + getString(R.string.price_rupees, category.getPrice()));
+        paymentDialog.findViewById(R.id.options_buy_course).setOnClickListener(new PdfNotesDialogClickListener(this, position,
+                Integer.parseInt(category.getId()), category.getTitle(), category.getPrice(), 1));
+        paymentDialog.findViewById(R.id.options_buy_with_book).setVisibility(View.GONE);
         paymentDialog.show();
+    }
+
+    /** PdfNotesDialogClickListener: the category's payment sheet. */
+    public void startPayment(int sectionId, int itemId, String title, String price, int mode) {
+        showPaymentSheet(itemId, ITEM_TYPE, title, price, 0, 0, null);
+        couponEditText = paymentDialogBinding.couponEditText;
+    }
+
+    @Override
+    protected void startPurchase() {
+        buyViewModel.purchaseItem(this, payId, payType, payAmount, this, 0);
+    }
+
+    /** CourseRazorPayOrderCallback: the order is stored, so its checkout opens. */
+    @Override
+    public void showPaymentResponse(HashMap<String, Object> order) {
+        openCheckout();
+    }
+
+    @Override
+    public void showCountdown(long currentTime, String endsAt, int countdown) {
+    }
+
+    /** The purchase is recorded: the categories come again, the bought one as bought. */
+    @Override
+    public void showHomeScreen() {
+        super.showHomeScreen();
+        new ViewModelProvider(this).get(PdfNotesViewModel.class).fetchPdfCategories(this, false);
     }
 }

@@ -1,9 +1,8 @@
 package com.appx.core.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,19 +11,23 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appx.core.model.PurchaseType;
 import com.appx.core.model.TeacherPaidCourseModel;
 import com.appx.core.model.TeacherPaidCourseResponseModel;
 import com.life.timecourses.R;
 
+import app.download.HubClick;
 import app.view.TeacherCourseView;
 import app.viewmodel.BaseViewModel;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** A teacher (extras "teacherId", "teacherName"): a call-back request and the teacher's courses. */
-public abstract class TeacherScreen extends CoursesBaseActivity implements TeacherCourseView {
-    public Activity activity;
+/**
+ * A teacher (extras "teacherId", "teacherName"): a call-back request and the teacher's courses; a
+ * bought or free course opens among the user's courses, any other sells through the payment sheet.
+ */
+public abstract class TeacherScreen extends BuyingActivity implements TeacherCourseView {
     public Dialog callbackDialog;
     public EditText couponEditText;
     public RecyclerView coursesView;
@@ -33,14 +36,11 @@ public abstract class TeacherScreen extends CoursesBaseActivity implements Teach
     /** The adapter of the teacher's course cards. */
     abstract RecyclerView.Adapter<?> adapter(java.util.List<TeacherPaidCourseModel> courses);
 
-    /** Submit of the call-back request (the phone-number checks). */
-    abstract View.OnClickListener callBackClick(EditText phone);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacher);
-        activity = this;
         teacherViewModel = new ViewModelProvider(this).get(BaseViewModel.class);
         ((TextView) findViewById(R.id.teacher_name)).setText(getIntent().getStringExtra("teacherName"));
         coursesView = findViewById(R.id.teacher_courses);
@@ -52,7 +52,9 @@ public abstract class TeacherScreen extends CoursesBaseActivity implements Teach
     public void showCallbackDialog() {
         callbackDialog = new Dialog(this);
         callbackDialog.setContentView(R.layout.dialog_call_back);
-        callbackDialog.findViewById(R.id.call_back_submit).setOnClickListener(callBackClick(callbackDialog.findViewById(R.id.call_back_phone)));
+        // Submit checks the phone number (the hub b_2, cases 11 and 12)
+        callbackDialog.findViewById(R.id.call_back_submit).setOnClickListener(HubClick.hub("com.amplifyframework.devmenu.b_2",
+                new Class<?>[]{getClass(), EditText.class}, this, callbackDialog.findViewById(R.id.call_back_phone)));
         callbackDialog.show();
     }
 
@@ -84,6 +86,18 @@ public abstract class TeacherScreen extends CoursesBaseActivity implements Teach
 
     @Override
     public void showTeacherCourse(TeacherPaidCourseModel course) {
-        // PAYMENT: open a bought course, offer to buy any other (after MainPaymentActivity compiles)
+        if ("1".equals(course.getIsPaid()) || "0".equals(course.getPrice())) {
+            startActivity(new Intent(this, MyCourseActivity.class).putExtra("courseid", course.getId()));
+            return;
+        }
+        showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course.getPrice(), 0, 0, null);
+        couponEditText = paymentDialogBinding.couponEditText;
+    }
+
+    /** The purchase is recorded: the bought course now reads "View course". */
+    @Override
+    public void showHomeScreen() {
+        super.showHomeScreen();
+        refreshCourses();
     }
 }

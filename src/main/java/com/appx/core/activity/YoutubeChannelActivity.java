@@ -27,8 +27,9 @@ import app.viewmodel.YoutubeClassPresenter;
 import app.viewmodel.YoutubeViewModel;
 
 /**
- * YouTube (D8): the channel's videos from the YouTube Data API search (first page on opening, the next
- * with "Load more"), the free classes and the subjects of the "examid" extra (exam 1 when absent).
+ * YouTube (D8): the channel's videos from the YouTube Data API search (the first page as the home screen
+ * stored it, else fetched; the next with "Load more"), the free classes and the subjects of the "examid"
+ * extra (exam 1 when absent).
  */
 public class YoutubeChannelActivity extends ContentActivity implements CommunityView, YoutubeClassView {
     public RowsAdapter<YoutubeDataApiModel.Item> videos = new RowsAdapter<>(v -> new String[]{v.getSnippet().getTitle()}, null);
@@ -46,7 +47,9 @@ public class YoutubeChannelActivity extends ContentActivity implements Community
         list(R.id.second_list, freeClasses);
         list(R.id.third_list, subjects);
         viewModel = new ViewModelProvider(this).get(YoutubeViewModel.class);
-        viewModel.api.getYoutubeChannelData("snippet", getString(R.string.youtube_api_key), getString(R.string.youtube_channel_id), "date", 2)
+        YoutubeDataApiModel stored = viewModel.getStoredYoutubeData();
+        if (stored != null) showYoutubeData(stored);
+        else viewModel.api.getYoutubeChannelData("snippet", getString(R.string.youtube_api_key), getString(R.string.youtube_channel_id), "date", 2)
                 .enqueue(new YoutubeChannelCallback(viewModel, this));
         viewModel.api.updateApiQuota("youtube", "100").enqueue(new QuotaCallback(new ViewModelProvider(this).get(HomeViewModel.class)));
         findViewById(R.id.more_button).setOnClickListener(v -> viewModel.api.getYoutubeData("snippet", getString(R.string.youtube_api_key),

@@ -17,6 +17,7 @@ public class CourseModel {
     private List<CoursePricingPlansModel> pricingPlans;
 
     public String getId() { return id; }
+    public String getCourseID() { return id; }
     public String getCourseName() { return courseName; }
     public String getPrice() { return price; }
     public String getCourseThumbnail() { return courseThumbnail; }

@@ -8,6 +8,9 @@ public class NewDownloadModel {
     private String encryption;
     private String expiration;
 
+    public NewDownloadModel(String name, String imageLink, String downloadLink, String savedPath) {
+        this.name = name; this.imageLink = imageLink; this.downloadLink = downloadLink; this.savedPath = savedPath; this.encryption = "0";
+    }
     public String getName() { return name; }
     public String getImageLink() { return imageLink; }
     public String getDownloadLink() { return downloadLink; }

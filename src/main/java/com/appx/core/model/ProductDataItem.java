@@ -1,3 +1,6 @@
 package com.appx.core.model;
 
-public class ProductDataItem {}
+public class ProductDataItem {
+    private String title;
+    public String getTitle() { return title; }
+}

@@ -1,3 +1,6 @@
 package com.appx.core.model;
 
-public class QuizTitleByIdResponse {}
+public class QuizTitleByIdResponse {
+    private QuizTitleModel data;
+    public QuizTitleModel getData() { return data; }
+}

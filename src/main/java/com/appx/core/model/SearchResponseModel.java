@@ -1,3 +1,8 @@
 package com.appx.core.model;
 
-public class SearchResponseModel {}
+import java.util.List;
+
+public class SearchResponseModel {
+    private List<ProductDataItem> productRecords;
+    public List<ProductDataItem> getProductRecords() { return productRecords; }
+}

@@ -1,5 +1,5 @@
 package com.appx.core.model;
 
 public enum VideoDownloadQuality {
-    HIGH_QUALITY
+    HIGH_QUALITY, LOW_QUALITY
 }

@@ -3,8 +3,10 @@ package com.appx.core.activity;
 import static com.appx.core.activity.CoursesSupport.await;
 import static com.appx.core.activity.CoursesSupport.row;
 import static com.appx.core.activity.CoursesSupport.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +30,9 @@ import app.utils.AppUtils;
 import app.utils.SessionManager;
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.MultipleCategoriesCallback;
+import app.testseries.ClassCoursesFragment;
+import app.testseries.MyCoursesFragment;
+import fragment.AllCoursesFragment;
 import fragment.CategoryCoursesFragment;
 import fragment.CourseCategoryFragment;
 import fragment.CourseTabsFragment;
@@ -69,8 +74,31 @@ public class CourseListsTest {
     }
 
     @Test
-    public void courseActivityShowsTheCategoriesByDefault() throws Exception {
-        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class).setup().get();
+    public void classCoursesHaveTabsForAllEachCategoryAndMyCourses() throws Exception {
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("exam_id", 1)).setup().get();
+        ClassCoursesFragment classCourses = fragment(screen, ClassCoursesFragment.class);
+        await(() -> classCourses.tabLayout != null && classCourses.tabLayout.getTabCount() == 4);
+        assertEquals("Class 1", classCourses.titleView.getText().toString());
+        String[] tabs = new String[4];
+        for (int i = 0; i < 4; i++) tabs[i] = String.valueOf(classCourses.tabLayout.getTabAt(i).getText());
+        assertArrayEquals(new String[]{"All Courses", "SSC", "Banking", "My Courses"}, tabs);
+        assertTrue(ClassCoursesFragment.pagerAdapter.getItem(0) instanceof AllCoursesFragment);
+        assertEquals("Banking", ((CategoryCoursesFragment) ClassCoursesFragment.pagerAdapter.getItem(2)).examCategory);
+        assertTrue(ClassCoursesFragment.pagerAdapter.getItem(3) instanceof MyCoursesFragment);
+    }
+
+    @Test
+    public void theAllTabListsTheClasssCourses() throws Exception {
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.layout, new AllCoursesFragment(2)).commitNow();
+        RecyclerView list = fragment(screen, AllCoursesFragment.class).list;
+        assertEquals("Banking Foundation", text(row(list, 0), R.id.name));
+        assertEquals(1, list.getAdapter().getItemCount()); // exam 2 has one course
+    }
+
+    @Test
+    public void courseActivityShowsTheCategoriesForType1() throws Exception {
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("type", 1)).setup().get();
         CourseCategoryFragment categories = fragment(screen, CourseCategoryFragment.class);
         assertEquals("Banking", text(row(categories.list, 1), R.id.category_name));
     }
@@ -115,8 +143,32 @@ public class CourseListsTest {
         String cached = AppUtils.getPreferences(screen).getString("ALL_CATEGORIES_LIST", "");
         BaseViewModel viewModel = new ViewModelProvider(tabs).get(BaseViewModel.class);
         new MultipleCategoriesCallback(viewModel, tabs).onFailure(viewModel.apiService.getMultiCategory(), new java.io.IOException("offline"));
-        assertEquals("Server error, please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("Server error, please try again later", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, tabs.chips.getVisibility());
         assertEquals(cached, AppUtils.getPreferences(screen).getString("ALL_CATEGORIES_LIST", ""));
+    }
+
+    @Test
+    public void openingACourseOffersAnUnboughtOneAndOpensABoughtOne() throws Exception {
+        CoursesSupport.buy(CoursesSupport.newUser(), 1, 2);
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        screen.openCourse("1", "1", 0);
+        await(() -> screen.upsellDialog != null);
+        assertTrue(screen.upsellDialog.isShowing());
+        assertEquals("1", screen.courseModel.getId());
+
+        screen.openCourse("2", "", 0);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyCourseActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("courseid"));
+    }
+
+    @Test
+    public void buyOnACategorysCourseOffersItsAddOns() throws Exception {
+        CategorizedCourseActivity screen = Robolectric.buildActivity(CategorizedCourseActivity.class, new Intent().putExtra("category", "SSC")).setup().get();
+        View first = row(fragment(screen, CategoryCoursesFragment.class).list, 0);
+        first.findViewById(R.id.course_button).performClick();
+        assertTrue(screen.upsellDialog.isShowing());
     }
 }

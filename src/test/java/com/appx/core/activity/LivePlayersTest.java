@@ -9,8 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -142,7 +145,7 @@ public class LivePlayersTest {
         assertEquals(1, live.chatAdapter.getItemCount());
     }
 
-    /** F4: a course's live chat: pick a class of the course, then comment inline and from the dialog. */
+    /** F4: a course's live chat: pick a class of the course (LiveUpcomingCallback), then comment inline and from the dialog. */
     @Test
     public void chatScreenOpensAClassChatAndPostsComments() throws Exception {
         LivePlayer1Activity picker = Robolectric.buildActivity(LivePlayer1Activity.class, new Intent().putExtra("courseid", "1")).setup().get();
@@ -214,5 +217,49 @@ public class LivePlayersTest {
         idle();
         assertEquals(1, chat.chatAdapter.getItemCount());
         assertEquals(2, chat(id).size());
+    }
+
+    /** F2 LiveClickListener (once ClickHandler, which it names, is in the build): comments, full screen, the chat beside it. */
+    @Test
+    public void exoLiveControlsPostCommentsAndGoFullScreen() throws Exception {
+        assumeTrue(LiveSupport.inBuild("app.listeners.LiveClickListener"));
+        String id = newId();
+        ExoLiveActivity exo = Robolectric.buildActivity(ExoLiveActivity.class, new Intent().putExtra("id", id)).setup().get();
+        exo.binding.overlay.continueButton.performClick(); // default case
+        assertEquals(View.VISIBLE, exo.binding.content.mainLayout.getVisibility());
+        exo.binding.content.commentInput.setText("Good class");
+        exo.binding.content.sendButton.performClick(); // case 7
+        idle();
+        assertEquals("Good class", chat(id).get(0).getComment());
+        assertEquals(1, exo.commentsAdapter.getItemCount());
+        exo.binding.fullscreenButton.performClick(); // case 1
+        assertEquals(View.VISIBLE, exo.binding.chat.panel.getVisibility());
+        exo.binding.chat.chatToggle.performClick(); // case 6
+        assertEquals(View.GONE, exo.binding.chat.chatList.getVisibility());
+        exo.binding.exitFullscreenButton.performClick(); // case 9
+        assertEquals(View.GONE, exo.binding.chat.panel.getVisibility());
+    }
+
+    /** The report dialogs (ClickHandler 0-2, once in the build): a reason must be chosen, then the moderator hears it. */
+    @Test
+    public void reportDialogsNeedAReason() throws Exception {
+        assumeTrue(LiveSupport.inBuild("app.listeners.ClickHandler"));
+        LivePlayer2Activity live = Robolectric.buildActivity(LivePlayer2Activity.class, new Intent()
+                .putExtra("model.getVideoId()", newId())).setup().get();
+        live.binding.reportButton.performClick(); // LivePlayerClickHandler 7
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        live.dialogBinding.actionView.performClick();
+        assertEquals(live.getString(R.string.select_an_issue), toast());
+        assertTrue(dialog.isShowing());
+        live.dialogBinding.secondView.performClick();
+        live.dialogBinding.actionView.performClick();
+        assertEquals(live.getString(R.string.report_content_moderator), toast());
+        assertFalse(dialog.isShowing());
+
+        LivePlayer1Activity chat = Robolectric.buildActivity(LivePlayer1Activity.class, new Intent().putExtra("chat_id", newId())).setup().get();
+        chat.binding.reportButton.performClick(); // LivePlayerClickListener 2
+        chat.reportBinding.firstView.performClick();
+        chat.reportBinding.actionView.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -3,6 +3,7 @@ package com.appx.core.activity;
 import static com.appx.core.activity.CoursesSupport.row;
 import static com.appx.core.activity.CoursesSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** E3 an offline centre's courses (OfflineCenterCoursesAdapter). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,19 @@ public class OfflineCenterCoursesTest {
         CoursesSupport.await(() -> screen.coursesView.getAdapter() != null);
         assertEquals("Patna Centre\nBoring Road, Patna", text(screen.findViewById(android.R.id.content), R.id.offline_centre_name));
         assertEquals(0, screen.coursesView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void buyOffersTheCourseAloneOrWithItsBook() throws Exception {
+        TestApi.signIn("1");
+        OfflineCenterCoursesActivity screen = Robolectric.buildActivity(OfflineCenterCoursesActivity.class).setup().get();
+        row(screen.coursesView, 0).findViewById(R.id.offlineCenterCourseButton).performClick();
+        com.google.android.material.bottomsheet.BottomSheetDialog sheet =
+                (com.google.android.material.bottomsheet.BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.options_buy_with_book).getVisibility());
+        sheet.findViewById(R.id.options_buy_course).performClick(); // OfflineCourseClickListener mode 0
+        assertEquals(0, screen.bookSelected);
+        assertEquals("Delhi Classroom Programme", screen.paymentDialogBinding.itemTitle.getText().toString());
+        assertSame(screen.paymentDialogBinding.couponEditText, screen.couponEditText);
     }
 }

@@ -122,14 +122,14 @@ public class PasswordTest {
 
     @Test
     public void signedInUserChangesName() throws Exception {
-        TestApi.signIn("1");
+        TestApi.signIn("2");
         ChangePasswordActivity c = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         assertEquals(View.GONE, c.findViewById(R.id.password_layout).getVisibility());
-        type(c, R.id.name_input, "Asha V. Sharma");
+        type(c, R.id.name_input, "Ravi K. Sinha");
         c.findViewById(R.id.save_name_button).performClick();
         await(c::isFinishing);
         assertEquals("Name updated", ShadowToast.getTextOfLatestToast());
-        assertEquals("Asha V. Sharma", user("1").get("name").getAsString());
+        assertEquals("Ravi K. Sinha", user("2").get("name").getAsString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.appx.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.appx.core.activity.CoursesSupport.await;
@@ -63,16 +64,6 @@ public class PdfNotesTest {
     }
 
     @Test
-    public void boughtCategoryShowsAsBoughtAndOpens() throws Exception {
-        CoursesSupport.buy(CoursesSupport.newUser(), 8, 2);
-        PDFNotesDynamicActivity notes = Robolectric.buildActivity(PDFNotesDynamicActivity.class).setup().get();
-        View english = row(notes.recyclerView, 1);
-        assertEquals("Purchased", text(english, R.id.pdf_note_status));
-        english.performClick();
-        assertEquals("2", shadowOf(notes).getNextStartedActivity().getStringExtra("category"));
-    }
-
-    @Test
     public void unboughtCategoryOffersToBuyIt() throws Exception {
         TestApi.signIn("1");
         PDFNotesDynamicActivity notes = Robolectric.buildActivity(PDFNotesDynamicActivity.class).setup().get();
@@ -87,5 +78,34 @@ public class PdfNotesTest {
         PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Error loading the PDF", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyingACategoryRecordsThePurchaseAndThenShowsItAsBought() throws Exception {
+        String user = CoursesSupport.newUser();
+        PDFNotesDynamicActivity notes = Robolectric.buildActivity(PDFNotesDynamicActivity.class).setup().get();
+        row(notes.recyclerView, 1).performClick();
+        notes.paymentDialog.findViewById(R.id.options_buy_course).performClick();
+        assertEquals("English notes", notes.paymentDialogBinding.itemTitle.getText().toString());
+        assertSame(notes.paymentDialogBinding.couponEditText, notes.couponEditText);
+        notes.paymentDialogBinding.razorpayLayout.performClick();
+        await(() -> CoursesSupport.recorded("orders", user, 8, 2) != null);
+        assertEquals("0", CoursesSupport.recorded("purchases", user, 8, 2).get("transactionid").getAsString()); // initiated
+        await(() -> shadowOf(notes).peekNextStartedActivity() != null);
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
+        notes.onPaymentSuccess("pay_notes_" + user); // what Razorpay reports once paid
+        await(() -> "Purchased".equals(statusOf(notes)));
+        assertEquals("pay_notes_" + user, CoursesSupport.recorded("purchases", user, 8, 2).get("transactionid").getAsString());
+        assertEquals("Purchased", statusOf(notes));
+        row(notes.recyclerView, 1).performClick(); // a bought category opens its notes
+        assertEquals("2", shadowOf(notes).getNextStartedActivity().getStringExtra("category"));
+    }
+
+    static String statusOf(PDFNotesDynamicActivity notes) {
+        try {
+            return text(row(notes.recyclerView, 1), R.id.pdf_note_status);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

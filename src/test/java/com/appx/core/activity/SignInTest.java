@@ -81,7 +81,7 @@ public class SignInTest {
         SessionManager session = new SessionManager(Appx.context);
         assertTrue(session.isLoggedIn());
         assertEquals("1", session.getUserId());
-        assertEquals("Asha Verma", session.getName());
+        assertEquals(PasswordTest.user("1").get("name").getAsString(), session.getName());
         assertFalse(session.getToken().isEmpty());
         assertEquals(1, shadowOf((android.app.NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         // PostLoginHelper recorded this device as user 1's signed-in one

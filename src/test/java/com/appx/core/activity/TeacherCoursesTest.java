@@ -4,6 +4,7 @@ import static com.appx.core.activity.CoursesSupport.row;
 import static com.appx.core.activity.CoursesSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -66,5 +67,17 @@ public class TeacherCoursesTest {
         CoursesSupport.await(() -> page.coursesView.getAdapter() != before);
         assertNotSame(before, page.coursesView.getAdapter());
         assertEquals(2, page.coursesView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnboughtCourseSellsThroughThePaymentSheetABoughtOneOpens() throws Exception {
+        CoursesSupport.buy(CoursesSupport.newUser(), 1, 2);
+        UpTeacherDetailsActivity page = Robolectric.buildActivity(UpTeacherDetailsActivity.class, teacher("2")).setup().get();
+        row(page.coursesView, 0).findViewById(R.id.course_button).performClick(); // Banking Foundation, bought
+        assertEquals("2", org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getStringExtra("courseid"));
+        row(page.coursesView, 1).findViewById(R.id.course_button).performClick(); // Delhi Classroom, 2999
+        assertTrue(page.paymentDialog.isShowing());
+        assertEquals("Delhi Classroom Programme", page.paymentDialogBinding.itemTitle.getText().toString());
+        assertSame(page.paymentDialogBinding.couponEditText, page.couponEditText);
     }
 }

@@ -1,0 +1,77 @@
+package app.testseries;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.appx.core.model.AllRecordModel;
+import com.appx.core.model.LiveUpcomingRecordedModel;
+import com.appx.core.model.LiveVideoModel;
+import com.appx.core.model.UpcomingLiveModel;
+
+import app.view.LiveUpcomingView;
+import app.view.LiveVideoLinkView;
+import app.viewmodel.LiveUpcomingViewModel;
+import app.viewmodel.LiveVideoViewModel;
+
+/** A course's classes live now (argument "courseid"); a tap opens one on the live player through its Vimeo link. */
+public class LiveFragment extends BaseFragment implements LiveVideoLinkView, LiveUpcomingView {
+    public LinearLayout list;
+
+    public static LiveFragment newInstance(String courseId) {
+        LiveFragment fragment = new LiveFragment();
+        Bundle args = new Bundle();
+        args.putString("courseid", courseId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        list = new LinearLayout(inflater.getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        return list;
+    }
+
+    /** Not a paying screen: none of BaseFragment's payment parts. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        new ViewModelProvider(this).get(LiveUpcomingViewModel.class).fetchUpcoming(requireArguments().getString("courseid"), this);
+    }
+
+    @Override
+    public void showUpcomingLiveItem(UpcomingLiveModel classes) {
+        list.removeAllViews();
+        if (classes.getLive() == null || classes.getLive().isEmpty()) return;
+        TextView heading = new TextView(getContext());
+        heading.setText(com.life.timecourses.R.string.live_classes);
+        heading.setTextSize(18);
+        list.addView(heading);
+        for (LiveVideoModel video : classes.getLive()) {
+            Button row = new Button(getContext());
+            row.setText(video.getTitle());
+            row.setOnClickListener(v -> new ViewModelProvider(this).get(LiveVideoViewModel.class).fetchVideoLinks(this, video));
+            list.addView(row);
+        }
+    }
+
+    @Override
+    public void setLiveEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void showLiveRecord(AllRecordModel record) {
+    }
+
+    @Override
+    public void showUpcomingRecorded(LiveUpcomingRecordedModel recorded) {
+    }
+}

@@ -1,0 +1,304 @@
+package com.appx.core.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.appx.core.model.CourseModel;
+import com.appx.core.model.DiscountModel;
+import com.appx.core.model.PaymentDetailsModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.life.timecourses.R;
+import com.razorpay.PaymentResultListener;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.download.HubClick;
+import app.listeners.MainPaymentActivity;
+import app.utils.AppUtils;
+import app.view.CourseDetailView;
+import app.view.CourseListView;
+import app.view.DiscountView;
+import app.view.LaunchView;
+import app.view.OnboardingView;
+import app.viewmodel.CourseResponseCallback;
+import app.viewmodel.CourseViewModel;
+import databinding.PaymentLayoutBinding;
+
+/**
+ * Base of the buying screens (layout activity_buying): the payment sheet with its coupon, the Razorpay
+ * checkout of the order that the purchase created, and the purchase recorded once Razorpay reports the
+ * payment. The purchase under way (item, type, amount, study material and book choice) is kept here.
+ */
+public class BuyingActivity extends MainPaymentActivity implements CourseListView, CourseDetailView, DiscountView, OnboardingView, LaunchView,
+        PaymentResultListener {
+    public BuyingActivity activity = this;
+    /** The combo order's view (the hub's case 16 hands it to PaymentViewModel.initiatePayment) and its price reader. */
+    public BuyingActivity paymentCallback = this, priceHelper = this;
+    public CourseViewModel buyViewModel;
+    public SharedPreferences sharedpreferences;
+    public BottomSheetDialog paymentDialog;
+    public PaymentLayoutBinding paymentDialogBinding;
+    public Dialog upsellDialog;
+    /** The ticked add-ons of the upsell dialog: name to price. */
+    public final Map<String, String> upsellItems = new LinkedHashMap<>();
+    public int studyMaterialSelected, bookSelected;
+    public CourseModel courseModel;
+    public RecyclerView list;
+    public SwipeRefreshLayout swipeRefresh;
+    public View emptyLayout, errorLayout;
+    protected int payId, payType, paySm, payBook;
+    protected String payName = "", payAmount = "0";
+    protected PaymentDetailsModel payDetails;
+    protected boolean payInstallment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buying);
+        buyViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        sharedpreferences = sharedPrefs;
+        list = findViewById(R.id.buying_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        swipeRefresh = findViewById(R.id.buying_refresh);
+        emptyLayout = findViewById(R.id.buying_empty);
+        errorLayout = findViewById(R.id.buying_error);
+    }
+
+    protected void setTitleText(CharSequence title) {
+        ((TextView) findViewById(R.id.buying_title)).setText(title);
+    }
+
+    /** A button of the screen: shown with its text and click. */
+    protected View button(int id, CharSequence text, View.OnClickListener click) {
+        TextView b = findViewById(id);
+        if (text != null) b.setText(text);
+        b.setVisibility(View.VISIBLE);
+        b.setOnClickListener(click);
+        return b;
+    }
+
+    /** One course (get/course_by_id) for a course page; showCourseDetail gets it. */
+    protected void loadCourse(String id) {
+        showLoading();
+        buyViewModel.api.getCourseDataWithID(id).enqueue(new CourseResponseCallback(buyViewModel, this));
+    }
+
+    /** A course page: its name and price. */
+    @Override
+    public void showCourseDetail(CourseModel course) {
+        courseModel = course;
+        setTitleText(course.getCourseName());
+        ((TextView) findViewById(R.id.buying_price)).setText(AppUtils.formatPrice(course.getPrice()));
+        findViewById(R.id.buying_price).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showFilteredCourses(List<CourseModel> courses) {
+        showEmptyView();
+        if (AppUtils.isEmptyList(courses)) showCourseEmpty();
+        else showCourseDetail(courses.get(0));
+    }
+
+    @Override
+    public void showCourses(List<CourseModel> courses) {
+        showFilteredCourses(courses);
+    }
+
+    @Override
+    public void showCourse(CourseModel course) {
+        showCourseDetail(course);
+    }
+
+    @Override
+    public void showCoursesLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void showCoursesEmpty() {
+        showCourseEmpty();
+    }
+
+    @Override
+    public void showCourseLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void hideCourseLoading() {
+        showEmptyView();
+    }
+
+    @Override
+    public void showCourseEmpty() {
+        showEmptyView();
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** CourseRazorPayOrderCallback: the course's order is stored, so its checkout opens. */
+    @Override
+    public void showCourseError() {
+        openCheckout();
+    }
+
+    /** A fragment (the book order form) over the screen: in buying_fragment, or over the content of a screen without it. */
+    public void showFragment(Fragment fragment) {
+        View place = findViewById(R.id.buying_fragment);
+        if (place != null) place.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(place != null ? R.id.buying_fragment : android.R.id.content, fragment)
+                .addToBackStack(null).commit();
+    }
+
+    /** A course bought from a sheet or form: the payment sheet, without the upsell dialog's add-ons or a plan. */
+    public void makePayment(int id, int type, String name, String amount, Activity activity, int studyMaterial, int book, PaymentDetailsModel details) {
+        sharedPrefs.edit().remove("COURSE_UPSELL_ITEMS").putString("COURSE_SELECTED_PRICE_PLAN_ID", "-1").apply();
+        purchaseCourse(id, type, name, amount, activity, studyMaterial, book, details);
+    }
+
+    /** A course bought from the upsell dialog (the hub stored its add-ons): the payment sheet. */
+    public void purchaseCourse(int id, int type, String name, String amount, Activity activity, int studyMaterial, int book, PaymentDetailsModel details) {
+        showPaymentSheet(id, type, name, amount, studyMaterial, book, details);
+    }
+
+    /** The payment sheet for an item: its name, price and coupon; Razorpay buys it (startPurchase). */
+    public void showPaymentSheet(int id, int type, String name, String amount, int studyMaterial, int book, PaymentDetailsModel details) {
+        setPurchase(id, type, name, amount, studyMaterial, book, details);
+        paymentViewModel.resetDiscountModel();
+        paymentDialog = new BottomSheetDialog(this);
+        paymentDialogBinding = PaymentLayoutBinding.inflate(getLayoutInflater());
+        paymentDialog.setContentView(paymentDialogBinding.getRoot());
+        paymentDialogBinding.itemTitle.setText(name);
+        paymentDialogBinding.originalPrice.setText(AppUtils.formatPrice(amount));
+        paymentDialogBinding.finalPrice.setText(AppUtils.formatPrice(amount));
+        paymentDialogBinding.alternatePaymentLayout.setOnClickListener(HubClick.hub("app.listeners.CourseCouponClickListener",
+                new Class<?>[]{getClass(), int.class, int.class}, this, type, id));
+        paymentDialogBinding.razorpayLayout.setOnClickListener(v -> {
+            paymentDialog.dismiss();
+            startPurchase();
+        });
+        paymentDialog.show();
+    }
+
+    /** The purchase under way: what its order, checkout and recorded purchase carry. */
+    public void setPurchase(int id, int type, String name, String amount, int studyMaterial, int book, PaymentDetailsModel details) {
+        payId = id;
+        payType = type;
+        payName = name;
+        payAmount = amount;
+        paySm = studyMaterial;
+        payBook = book;
+        payDetails = details;
+        payInstallment = false;
+    }
+
+    /** Razorpay on the sheet: a course purchase, whose order CoursePaymentCallback creates. */
+    protected void startPurchase() {
+        buyViewModel.purchaseCourse(this, courseOf(payId), payAmount, payInstallment, paySm, payBook);
+    }
+
+    /** The screen's course when it is the one bought, else a course known by its id only. */
+    protected CourseModel courseOf(int id) {
+        return courseModel != null && String.valueOf(id).equals(courseModel.getId()) ? courseModel
+                : new Gson().fromJson("{\"id\":\"" + id + "\"}", CourseModel.class);
+    }
+
+    /** The order is stored (RAZORPAY_ORDER_ID): Razorpay's checkout opens for the purchase under way. */
+    public void openCheckout() {
+        showEmptyView();
+        openCourseCheckout(this, payId, payType, payDetails == null ? "" : payDetails.getThumbnail(),
+                Double.parseDouble(payAmount) * 100, paySm, payBook);
+    }
+
+    /** RazorPayOrderCallback2: a combo's order is stored, so its checkout opens. */
+    @Override
+    public void launchPlayer(int itemId, int itemType, String label, String amount, Activity activity, int price, int quantity) {
+        setPurchase(itemId, itemType, label, amount, 0, 0, null);
+        openCheckout();
+    }
+
+    /** A price as shown ("₹ 1299") as the amount to pay ("1299"). */
+    public String toAmount(String price) {
+        return price.replace("₹", "").trim();
+    }
+
+    /** Razorpay took the payment: the purchase is recorded with its payment id. */
+    @Override
+    public void onPaymentSuccess(String paymentId) {
+        paymentViewModel.orderAmount = payId;
+        paymentViewModel.callPurchase(this, paymentId, payType, payAmount, paySm, payBook);
+    }
+
+    @Override
+    public void onPaymentError(int code, String response) {
+        showPaymentFailedDialog();
+    }
+
+    /** The upsell dialog: the course's add-ons to tick; its buy button is the hub's upsell case. */
+    public void showUpsellDialog(CourseModel course) {
+        upsellItems.clear();
+        upsellDialog = new Dialog(this);
+        upsellDialog.setContentView(R.layout.dialog_upsell);
+        LinearLayout items = upsellDialog.findViewById(R.id.upsell_items);
+        addUpsell(items, getString(R.string.buying_study_material), course.getStudyMaterial());
+        addUpsell(items, getString(R.string.buying_with_book), course.getBook());
+        upsellDialog.findViewById(R.id.upsell_buy).setOnClickListener(HubClick.of(this, getClass(), course, CourseModel.class));
+        upsellDialog.show();
+    }
+
+    private void addUpsell(LinearLayout items, String name, CourseModel.Addon addon) {
+        if (addon == null) return;
+        CheckBox box = new CheckBox(this);
+        box.setText(getString(R.string.buying_add_on, name, AppUtils.formatPrice(addon.getDiscountPrice())));
+        box.setOnCheckedChangeListener((b, checked) -> {
+            if (checked) upsellItems.put(name, addon.getDiscountPrice());
+            else upsellItems.remove(name);
+        });
+        items.addView(box);
+    }
+
+    @Override
+    public void showDiscount(DiscountModel discountModel) {
+        showEmptyView();
+        applyCoupon(paymentDialogBinding, discountModel);
+    }
+
+    @Override
+    public void showDiscountEmpty() {
+        showLoading();
+    }
+
+    @Override
+    public void hideDiscount() {
+        showEmptyView();
+    }
+
+    @Override
+    public void showIntroSlides() {
+    }
+
+    @Override
+    public void showLoginScreen() {
+        showLoading();
+    }
+
+    /** The purchase is recorded. */
+    @Override
+    public void showHomeScreen() {
+        showEmptyView();
+    }
+}

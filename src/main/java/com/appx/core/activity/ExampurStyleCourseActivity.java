@@ -1,0 +1,82 @@
+package com.appx.core.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.appx.core.model.CourseModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.life.timecourses.R;
+
+import java.util.List;
+
+import app.download.RowsAdapter;
+import app.listeners.CourseOptionClickListener2;
+import app.listeners.ExampurCourseRunnable;
+import app.utils.AppUtils;
+import app.viewmodel.CourseResponseCallback;
+
+/**
+ * The courses on sale: a tap opens the course options sheet (course, with book, with or without study
+ * material), a long press the upsell dialog of the course's add-ons.
+ */
+public class ExampurStyleCourseActivity extends BuyingActivity {
+    public Dialog loadingDialog, callbackDialog;
+    /** Set by a tap, cleared (ExampurCourseRunnable 0) a moment later: one sheet per tap. */
+    public boolean clickBlocked;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(getString(R.string.buying_courses));
+        loadingDialog = new ProgressDialog(this);
+        swipeRefresh.setOnRefreshListener(new ExampurCourseRunnable(this, 2)::run);
+        loadCourses();
+    }
+
+    /** All courses (get/courselist). */
+    public void loadCourses() {
+        swipeRefresh.setRefreshing(false);
+        runOnUiThread(new ExampurCourseRunnable(this, 1));
+        buyViewModel.api.getPaidCourseResponseModel().enqueue(new CourseResponseCallback(buyViewModel, this));
+    }
+
+    @Override
+    public void showFilteredCourses(List<CourseModel> courses) {
+        loadingDialog.dismiss();
+        emptyLayout.setVisibility(AppUtils.isEmptyList(courses) ? View.VISIBLE : View.GONE);
+        list.setAdapter(new RowsAdapter<CourseModel>(c -> new String[]{c.getCourseName(), AppUtils.formatPrice(c.getPrice())}, (row, course) -> {
+            row.setOnClickListener(v -> {
+                if (clickBlocked) return;
+                clickBlocked = true;
+                new Handler(Looper.getMainLooper()).postDelayed(new ExampurCourseRunnable(this, 0), 500);
+                showOptions(course);
+            });
+            row.setOnLongClickListener(v -> {
+                showUpsellDialog(course);
+                return true;
+            });
+        }).show(courses));
+    }
+
+    /** The course options sheet: a book or study material option only where the course has one. */
+    public BottomSheetDialog showOptions(CourseModel course) {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.sheet_course_options);
+        sheet.findViewById(R.id.option_course).setOnClickListener(new CourseOptionClickListener2(this, sheet, course, 0));
+        option(sheet, R.id.option_book, course.getBook() != null, new CourseOptionClickListener2(this, sheet, course, 1));
+        option(sheet, R.id.option_without_material, course.getStudyMaterial() != null, new CourseOptionClickListener2(this, sheet, course, 2));
+        option(sheet, R.id.option_with_material, course.getStudyMaterial() != null, new CourseOptionClickListener2(this, sheet, course, 3));
+        sheet.show();
+        return sheet;
+    }
+
+    static void option(BottomSheetDialog sheet, int id, boolean shown, View.OnClickListener click) {
+        View option = sheet.findViewById(id);
+        option.setVisibility(shown ? View.VISIBLE : View.GONE);
+        option.setOnClickListener(click);
+    }
+}

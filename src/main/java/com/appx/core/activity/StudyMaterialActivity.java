@@ -1,0 +1,106 @@
+package com.appx.core.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.appx.core.model.PurchaseType;
+import com.appx.core.model.StudyModel;
+import com.life.timecourses.R;
+
+import java.util.List;
+
+import app.download.StudyAdapter;
+import app.download.StudyMaterialHandler;
+import app.view.StudyView;
+import app.view.TestAttemptView;
+import app.viewmodel.PurchaseViewModel;
+
+/**
+ * The study material of one type (extra "type", "1" unless given; PurchaseViewModel.loadStudyMaterial):
+ * free or bought items open, the others sell through the payment sheet, PurchaseViewModel.initiatePayment
+ * and the order (PaymentOrderCallback hands it back through showTestAttempt).
+ */
+public class StudyMaterialActivity extends BuyingActivity implements StudyView, TestAttemptView {
+    public static int staticFlag;
+    public PurchaseViewModel purchaseViewModel;
+    public Views binding;
+    String type;
+
+    /** The views StudyMaterialClickListener shows (its list). */
+    public static final class Views {
+        public final View contentLayout;
+
+        Views(View contentLayout) {
+            this.contentLayout = contentLayout;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(getString(R.string.buying_study_material));
+        binding = new Views(swipeRefresh);
+        type = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : "1";
+        purchaseViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
+        swipeRefresh.setOnRefreshListener(this::load);
+        load();
+    }
+
+    void load() {
+        swipeRefresh.setRefreshing(false);
+        purchaseViewModel.loadStudyMaterial(type, this);
+    }
+
+    /** Type "2" lists through StudyMaterialHandler (the hubs' rows), any other through StudyAdapter. */
+    @Override
+    public void showStudyItems(List<StudyModel> items) {
+        showEmptyView();
+        emptyLayout.setVisibility(View.GONE);
+        list.setAdapter("2".equals(type) ? new StudyMaterialHandler(this, items) : new StudyAdapter(this, items));
+    }
+
+    @Override
+    public void showStudyEmpty() {
+        showCourseEmpty();
+    }
+
+    /** StudyClickListener (type 2) calls the purchase so. */
+    public void S3(int id, int itemType, String title, StudyModel model) {
+        buyStudyMaterial(id, itemType, title, model);
+    }
+
+    /**
+     * A study material bought (the hub's case 14, StudyClickListener): its payment sheet. The callers pass
+     * 2; what this screen sells goes as the study material item type of the API (PurchaseType).
+     */
+    public void buyStudyMaterial(int id, int itemType, String title, StudyModel model) {
+        showPaymentSheet(id, PurchaseType.StudyMaterial.getKey(), title, model.getPrice(), 0, 0, null);
+    }
+
+    @Override
+    protected void startPurchase() {
+        purchaseViewModel.initiatePayment(this, payId, payType, payName, payAmount, 0);
+    }
+
+    /** PaymentOrderCallback: the order is stored, so its checkout opens. */
+    @Override
+    public void showTestAttempt(int itemId, int itemType, String title, String amount) {
+        openCheckout();
+    }
+
+    @Override
+    public void showTestResult(int rank, int totalStudents, String resultJson, String resultSource, int studentId) {
+    }
+
+    @Override
+    public void showTestError(String title) {
+        Toast.makeText(this, title, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showTestMessage(int itemId, String amount) {
+    }
+}

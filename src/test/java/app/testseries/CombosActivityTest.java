@@ -1,0 +1,57 @@
+package app.testseries;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.appx.core.TestApi;
+import com.appx.core.activity.BuyingTestSupport;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Combos (C3): the list from the server, the combo order and its checkout, the purchase recorded on payment. */
+@RunWith(RobolectricTestRunner.class)
+public class CombosActivityTest extends BuyingTestSupport {
+
+    @Test
+    public void comboReachesItsOrderAndCheckoutAndIsRecordedOnPayment() throws Exception {
+        CombosActivity activity = Robolectric.buildActivity(CombosActivity.class).setup().get();
+        waitFor(() -> activity.list.getAdapter() != null && activity.list.getAdapter().getItemCount() > 0);
+        String creditsBefore = credits();
+        row(activity.list, 0).performClick();                       // SSC + Banking combo: 1299
+        int before = orderCount();
+        activity.paymentDialogBinding.razorpayLayout.performClick();
+        JSONObject checkout = checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("4", order.get("itemtype").getAsString());
+        assertEquals("1", order.get("itemid").getAsString());
+        // the order is made for the signed-in user, and spends no referral credits that were not chosen
+        assertEquals(129900, order.get("amount").getAsLong());
+        assertEquals(creditsBefore, credits());
+        assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
+        assertEquals("0", purchase("4", "1").get("transactionid").getAsString());
+        activity.onPaymentSuccess("pay_combo1");
+        waitFor(activity::isFinishing);
+        assertEquals("pay_combo1", purchase("4", "1").get("transactionid").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void combosShownLastTimeAreKeptForTheNextVisit() throws Exception {
+        CombosActivity first = Robolectric.buildActivity(CombosActivity.class).setup().get();
+        waitFor(() -> first.list.getAdapter() != null);
+        CombosActivity next = Robolectric.buildActivity(CombosActivity.class).setup().get();
+        assertEquals(1, next.list.getAdapter().getItemCount());
+        assertEquals("SSC + Banking combo", next.buyViewModel.getComboList().get(0).getTitle());
+    }
+
+    static String credits() {
+        for (var u : TestApi.server.table("users"))
+            if (u.getAsJsonObject().get("userid").getAsString().equals("4")) return u.getAsJsonObject().get("referralCredits").getAsString();
+        return null;
+    }
+}

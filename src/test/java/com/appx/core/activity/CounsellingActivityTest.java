@@ -1,0 +1,68 @@
+package com.appx.core.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.appx.core.model.CounsellingDataModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
+import com.life.timecourses.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.listeners.CounsellingClickListener;
+import databinding.PaymentLayoutBinding;
+
+/** Counselling bought from its list: in full (PaymentCallback2, the counselling order) or its first installment. */
+@RunWith(RobolectricTestRunner.class)
+public class CounsellingActivityTest extends BuyingTestSupport {
+
+    /** The session's payment sheet: the hub's case 17 where it is in the build, else what it sets up. */
+    static CounsellingActivity openSheet(int position) throws Exception {
+        CounsellingActivity activity = Robolectric.buildActivity(CounsellingActivity.class).setup().get();
+        waitFor(() -> activity.handler.getItemCount() > 0);
+        hubClick(row(activity.list, position), () -> {
+            CounsellingDataModel model = activity.handler.items.get(position);
+            activity.selectedModel = model;
+            activity.selectedId = activity.selectedCounsellingId = Integer.parseInt(model.getCId());
+            activity.paymentDialog = activity.bottomSheet = new BottomSheetDialog(activity);
+            activity.paymentsBinding = PaymentLayoutBinding.inflate(activity.getLayoutInflater());
+            activity.paymentsBinding.paymentLayout.setOnClickListener(new CounsellingClickListener(activity, 2));
+            activity.paymentsBinding.installmentLayout.setOnClickListener(new CounsellingClickListener(activity, 3));
+        });
+        return activity;
+    }
+
+    // C4: paying a session in full reaches its order and the checkout; Razorpay's success records it.
+    @Test
+    public void sessionPaidInFullReachesTheOrderAndIsRecorded() throws Exception {
+        CounsellingActivity activity = openSheet(0);                // career counselling: 299
+        int before = orderCount();
+        activity.paymentsBinding.paymentLayout.performClick();
+        JSONObject checkout = checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("5", order.get("itemtype").getAsString());
+        assertEquals("1", order.get("itemid").getAsString());
+        assertEquals(29900, order.get("amount").getAsLong());
+        assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
+        activity.onPaymentSuccess("pay_counsel1");
+        waitFor(() -> activity.getString(R.string.buying_purchase_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("pay_counsel1", purchase("5", "1").get("transactionid").getAsString());
+    }
+
+    // The installment option orders the session's installment amount only.
+    @Test
+    public void installmentOrdersTheInstallmentAmount() throws Exception {
+        CounsellingActivity activity = openSheet(1);                // interview preparation: 599, installment 300
+        int before = orderCount();
+        activity.paymentsBinding.installmentLayout.performClick();
+        JSONObject checkout = checkoutAfter(activity, before);
+        assertEquals("2", lastOrder().get("itemid").getAsString());
+        assertEquals(30000, lastOrder().get("amount").getAsLong());
+        assertEquals(30000, checkout.getLong("amount"));
+    }
+}

@@ -1,0 +1,210 @@
+package com.appx.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.appx.core.model.CourseModel;
+import com.appx.core.model.PaymentDetailsModel;
+import com.appx.core.model.PurchaseType;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.life.timecourses.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.listeners.CourseOptionClickListener;
+import app.listeners.DismissAndRouteClickListener;
+import app.utils.AppUtils;
+
+/** Courses bought from their screens: the options sheet, the book form, the upsell dialog, plans and installments. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseBuyingTest extends BuyingTestSupport {
+
+    static <T extends BuyingActivity> T open(Class<T> screen, String courseId) throws Exception {
+        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("id", courseId)).setup().get();
+        waitFor(() -> activity.courseModel != null || activity.list.getAdapter() != null);
+        return activity;
+    }
+
+    /** Razorpay on the payment sheet that is showing. */
+    static void pay(BuyingActivity activity) {
+        activity.paymentDialogBinding.razorpayLayout.performClick();
+    }
+
+    // C1: the course options sheet; "with study material" reaches the order and the checkout.
+    @Test
+    public void optionsSheetWithStudyMaterialReachesTheOrderAndTheCheckout() throws Exception {
+        ExampurStyleCourseActivity activity = open(ExampurStyleCourseActivity.class, null);
+        waitFor(() -> activity.list.getAdapter().getItemCount() > 0);
+        row(activity.list, 0).performClick();                       // SSC CGL course: 999, material 199
+        click(latestDialog(), R.id.option_with_material);
+        assertEquals("1198", activity.payAmount);
+        int before = orderCount();
+        pay(activity);
+        JSONObject checkout = checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("1", order.get("itemid").getAsString());
+        assertEquals("1", order.get("is_studymaterial_selected").getAsString());
+        assertEquals("0", order.get("is_book_selected").getAsString());
+        assertEquals(119800, order.get("amount").getAsLong());
+        assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
+        assertEquals(1, checkout.getJSONObject("notes").getInt("is_studymaterial_selected"));
+    }
+
+    // C1: "with the book" opens the book form; a short number is refused, then the book reaches the order.
+    @Test
+    public void bookFormRefusesABadNumberThenOrdersTheCourseWithItsBook() throws Exception {
+        ExampurStyleCourseActivity activity = open(ExampurStyleCourseActivity.class, null);
+        waitFor(() -> activity.list.getAdapter().getItemCount() > 3);
+        row(activity.list, 3).performClick();                       // Delhi classroom: 2999, book 299
+        click(latestDialog(), R.id.option_book);
+        waitFor(() -> activity.findViewById(R.id.book_pay) != null);
+        ((EditText) activity.findViewById(R.id.book_phone)).setText("98765");
+        int before = orderCount();
+        activity.findViewById(R.id.book_pay).performClick();
+        assertEquals(activity.getString(R.string.enter_10_digits), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.book_phone)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.book_address)).setText("12 MG Road, Delhi");
+        activity.findViewById(R.id.book_pay).performClick();
+        JSONObject checkout = checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("4", order.get("itemid").getAsString());
+        assertEquals("1", order.get("is_book_selected").getAsString());
+        assertEquals(329800, order.get("amount").getAsLong());
+        assertEquals(329800, checkout.getLong("amount"));
+    }
+
+    // C1: the slider course page's sheet pays the course alone.
+    @Test
+    public void sliderSheetPaysTheCourseAlone() throws Exception {
+        SliderCourseActivity activity = open(SliderCourseActivity.class, "2");
+        activity.findViewById(R.id.buying_buy).performClick();
+        click(latestDialog(), R.id.option_course);
+        assertEquals(View.GONE, activity.paymentDialogBinding.installmentLayout.getVisibility());
+        int before = orderCount();
+        pay(activity);
+        checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("2", order.get("itemid").getAsString());
+        assertEquals("0", order.get("is_book_selected").getAsString());
+        assertEquals(49900, order.get("amount").getAsLong());
+    }
+
+    // C2: the upsell dialog's ticked add-ons reach the order (the hub's case 6 where it is in the build).
+    @Test
+    public void upsellAddOnsReachTheOrder() throws Exception {
+        FitAppSliderCourseActivity activity = open(FitAppSliderCourseActivity.class, "4");
+        activity.findViewById(R.id.buying_buy).performClick();
+        Dialog upsell = activity.upsellDialog;
+        LinearLayout items = upsell.findViewById(R.id.upsell_items);
+        ((CheckBox) items.getChildAt(0)).setChecked(true);          // study material 199
+        ((CheckBox) items.getChildAt(1)).setChecked(true);          // book 299
+        hubClick(upsell.findViewById(R.id.upsell_buy), () -> {
+            upsell.dismiss();
+            activity.sharedpreferences.edit().putString("COURSE_UPSELL_ITEMS", new Gson().toJson(activity.upsellItems)).apply();
+            activity.purchaseWithUpsells(4, PurchaseType.Course.getKey(), "Delhi", (2999 + 199 + 299) * 100, 0, 0, new PaymentDetailsModel("", ""));
+        });
+        assertEquals("3497", activity.payAmount);
+        int before = orderCount();
+        pay(activity);
+        JSONObject checkout = checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals(349700, order.get("amount").getAsLong());
+        assertTrue(order.get("upsell_items").getAsString().contains(activity.getString(R.string.buying_study_material)));
+        assertTrue(checkout.getJSONObject("notes").getString("upsell_prices").contains("299"));
+    }
+
+    // C6: a pricing plan picked on the installment screen goes with the order at the plan's price.
+    @Test
+    public void pickedPlanReachesTheOrder() throws Exception {
+        CourseInstallmentActivity activity = open(CourseInstallmentActivity.class, "1");
+        View plan = row(activity.list, 1);                          // 12 months: 1499
+        hubClick(plan, () -> activity.onPlanSelected(activity.courseModel, activity.courseModel.getPricingPlans().get(1)));
+        int before = orderCount();
+        pay(activity);
+        checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("2", order.get("pricing_plan_id").getAsString());
+        assertEquals(149900, order.get("amount").getAsLong());
+    }
+
+    // C6: the first installment: the installment order (CoursePaymentCallback) carries the installments.
+    @Test
+    public void installmentOrderCarriesTheInstallments() throws Exception {
+        CourseInstallmentActivity activity = open(CourseInstallmentActivity.class, "4");
+        activity.findViewById(R.id.buying_installment).performClick();
+        int before = orderCount();
+        pay(activity);
+        JSONObject checkout = checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("1,2,3", order.get("installment_no").getAsString());
+        assertEquals(100000, order.get("amount").getAsLong());
+        assertEquals("1,2,3", checkout.getJSONObject("notes").getString("installment_no"));
+    }
+
+    // A plan picked on one course does not follow a later plain purchase; Razorpay's success records it.
+    @Test
+    public void plainPurchaseAfterAPlanSendsNoPlanAndIsRecordedOnPayment() throws Exception {
+        CourseInstallmentActivity planned = open(CourseInstallmentActivity.class, "1");
+        planned.onPlanSelected(planned.courseModel, planned.courseModel.getPricingPlans().get(1));
+        planned.paymentDialog.dismiss();
+        CourseInstallmentActivity activity = open(CourseInstallmentActivity.class, "2");
+        activity.findViewById(R.id.buying_buy).performClick();
+        int before = orderCount();
+        pay(activity);
+        checkoutAfter(activity, before);
+        assertEquals("-1", lastOrder().get("pricing_plan_id").getAsString());
+        assertEquals(49900, lastOrder().get("amount").getAsLong());
+        activity.onPaymentSuccess("pay_course2");
+        waitFor(() -> "pay_course2".equals(purchase("1", "2").get("transactionid").getAsString()));
+        assertEquals("pay_course2", purchase("1", "2").get("transactionid").getAsString());
+    }
+
+    // C1 on the home screen: its course sheet's book option (CourseOptionClickListener: the book form over the
+    // home screen) and its purchase dialog's confirmation (DismissAndRouteClickListener) reach the order.
+    @Test
+    public void homeBookOptionAndConfirmedPurchaseReachTheOrder() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseModel course = new Gson().fromJson("{\"id\":\"4\",\"courseName\":\"Delhi\",\"price\":\"2999\",\"book\":{\"discountPrice\":\"299\"}}", CourseModel.class);
+        new CourseOptionClickListener(activity, new BottomSheetDialog(activity), course, 1).onClick(null);
+        waitFor(() -> activity.findViewById(R.id.book_pay) != null);
+        ((EditText) activity.findViewById(R.id.book_phone)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.book_address)).setText("12 MG Road, Delhi");
+        int before = orderCount();
+        activity.findViewById(R.id.book_pay).performClick();
+        checkoutAfter(activity, before);
+        assertEquals("1", lastOrder().get("is_book_selected").getAsString());
+        assertEquals(329800, lastOrder().get("amount").getAsLong());
+
+        activity.purchaseDialog = new BottomSheetDialog(activity);
+        before = orderCount();
+        new DismissAndRouteClickListener(activity, 1, "1198", activity, 0, 1).onClick(null);
+        JSONObject checkout = checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("1", order.get("itemid").getAsString());
+        assertEquals("1", order.get("is_studymaterial_selected").getAsString());
+        assertEquals(119800, order.get("amount").getAsLong());
+        assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
+    }
+
+    @Test
+    public void courseAmountsAddTheBookAndTheTickedAddOns() {
+        CourseModel course = new Gson().fromJson("{\"id\":\"4\",\"price\":\"2999\",\"book\":{\"discountPrice\":\"299\"}}", CourseModel.class);
+        assertEquals("3298", AppUtils.getCourseAmount(course));
+        assertEquals("2999", AppUtils.getUpsellPrice(course, new java.util.HashMap<>()));
+        assertEquals("3198", AppUtils.getUpsellPrice(course, java.util.Map.of("Study material", "199")));
+    }
+}

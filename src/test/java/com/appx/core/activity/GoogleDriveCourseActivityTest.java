@@ -1,0 +1,51 @@
+package com.appx.core.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.life.timecourses.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Google Drive courses (C7): Buy on a row (GoogleDrivePaymentCallback), or the payment sheet (CoursePaymentCallback2). */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleDriveCourseActivityTest extends BuyingTestSupport {
+
+    /** CourseFragment's list, once the courses are in. */
+    static RecyclerView courses(GoogleDriveCourseActivity activity) throws Exception {
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.buying_fragment).getView();
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void driveCourseBoughtFromItsRowReachesTheOrderAndTheCheckout() throws Exception {
+        GoogleDriveCourseActivity activity = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup().get();
+        int before = orderCount();
+        row(courses(activity), 0).findViewById(R.id.row_buy).performClick();
+        JSONObject checkout = checkoutAfter(activity, before);
+        JsonObject order = lastOrder();
+        assertEquals("6", order.get("itemtype").getAsString());
+        assertEquals("1", order.get("itemid").getAsString());
+        assertEquals(14900, order.get("amount").getAsLong());
+        assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
+        assertEquals(14900, checkout.getLong("amount"));
+    }
+
+    @Test
+    public void paymentSheetOrdersTheCourseThroughCoursePaymentCallback2() throws Exception {
+        GoogleDriveCourseActivity activity = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup().get();
+        row(courses(activity), 0).performClick();
+        int before = orderCount();
+        activity.paymentDialogBinding.razorpayLayout.performClick();
+        JSONObject checkout = checkoutAfter(activity, before);
+        assertEquals("6", lastOrder().get("itemtype").getAsString());
+        assertEquals(lastOrder().get("orderId").getAsString(), checkout.getString("order_id"));
+    }
+}

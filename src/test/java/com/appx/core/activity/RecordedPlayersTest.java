@@ -1,0 +1,294 @@
+package com.appx.core.activity;
+
+import static com.appx.core.activity.LiveSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.appx.core.Appx;
+import com.appx.core.TestApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.utils.AppUtils;
+
+/** G1-G6: the recorded video and audio players. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordedPlayersTest {
+    static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE};
+    String base;
+
+    @Before
+    public void setUp() throws Exception {
+        LiveSupport.start();
+        base = "http://127.0.0.1:" + TestApi.server.port() + "/";
+    }
+
+    static String playing(StreamingActivity screen) {
+        return screen.player.player.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The storage permission granted, as the system dialog answers it. */
+    static void grant(android.app.Activity screen, int requestCode) {
+        shadowOf(screen.getApplication()).grantPermissions(STORAGE);
+        screen.onRequestPermissionsResult(requestCode, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** Row i of a list, laid out. */
+    static View row(androidx.recyclerview.widget.RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list.getChildAt(i);
+    }
+
+    static String dialogTitle() throws InterruptedException {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    /** G1: a recorded class plays; its download labels show each quality's size; a download waits for the storage permission. */
+    @Test
+    public void recordedClassDownloadsAfterTheStoragePermission() throws Exception {
+        String low = base + "files/v1/360.mp4", high = base + "files/v1/720.mp4";
+        StreamingActivity screen = Robolectric.buildActivity(StreamingActivity.class, new Intent().putExtra("video", high)
+                .putExtra("url", low).putExtra("url2", high).putExtra("id", "3").putExtra("title", "Percentages (recorded)")).setup().get();
+        assertEquals(high, playing(screen));
+        await(() -> text(screen.highQualityDownloadText).contains("MB") && text(screen.lowQualityDownloadText).contains("MB"));
+        assertEquals("Download Video (1.5 MB)", text(screen.lowQualityDownloadText));
+        assertEquals("Download Video (4.0 MB)", text(screen.highQualityDownloadText));
+
+        screen.lowQualityDownloadText.performClick(); // StreamingClickListener 1: no permission yet
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(screen.storagePermissionRequestCode, asked.requestCode);
+        assertEquals("1", screen.pendingStorageAction);
+        grant(screen, asked.requestCode);
+        String saved = AppUtils.getPreferences(Appx.context).getString("LATEST_VIDEO_DOWNLOAD_MODEL", "");
+        assertTrue(saved.contains(low));
+        File file = new File(new com.google.gson.JsonParser().parse(saved).getAsJsonObject().get("savedPath").getAsString());
+        await(() -> file.length() == 1572864);
+        assertEquals(1572864, file.length());
+        assertEquals(screen.getString(com.life.timecourses.R.string.download_started), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** G5: an HLS class offers its variants; a pick plays that variant (b_2 case 28) and closes the list. */
+    @Test
+    public void hlsStreamOffersItsQualities() throws Exception {
+        String master = base + "files/v1/master.m3u8";
+        StreamingActivity screen = Robolectric.buildActivity(StreamingActivity.class, new Intent()
+                .putExtra("video", master).putExtra("title", "Profit and loss")).setup().get();
+        await(() -> screen.player.qualityAdapter.getItemCount() == 2);
+        assertEquals(master, playing(screen));
+        assertEquals("Auto", text(screen.player.binding.qualityText));
+        View button = (View) screen.player.binding.qualityButton;
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals(View.VISIBLE, screen.player.binding.qualityList.getVisibility());
+        View pick = row(screen.player.binding.qualityList, 1);
+        assertEquals("720p", text(pick));
+        String variant = base + "files/v1/720p.m3u8";
+        if (LiveSupport.inBuild("com.amplifyframework.devmenu.b_2")) pick.performClick();
+        else { // until the lead's hub is in: what case 28 does
+            screen.player.playStream(screen.player.currentStream, variant, "", false);
+            ((View) screen.player.binding.qualityButton).callOnClick();
+        }
+        assertEquals(variant, playing(screen));
+        assertEquals("720p", text(screen.player.binding.qualityText));
+        assertEquals(View.GONE, screen.player.binding.qualityList.getVisibility());
+    }
+
+    /** G1 branches: the quiz (and the line that forwards to it), a class without one, the course, full screen both ways, a declined permission. */
+    @Test
+    public void recordedClassQuizCourseAndFullScreen() throws Exception {
+        String course = "{\"id\":\"1\",\"courseName\":\"SSC CGL Complete Course\"}";
+        StreamingActivity screen = Robolectric.buildActivity(StreamingActivity.class, new Intent().putExtra("video", base + "files/v1/360.mp4")
+                .putExtra("quizTitleId", "1").putExtra("specialClass", true).putExtra("specialCourseModel", course)).setup().get();
+        screen.findViewById(com.life.timecourses.R.id.quiz_text).performClick(); // type 3 -> the quiz button, type 0
+        assertEquals("Percentages quiz", dialogTitle());
+
+        screen.findViewById(com.life.timecourses.R.id.course_button).performClick(); // type 4
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SliderCourseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("id"));
+        assertTrue(opened.getBooleanExtra("isSpecial", false));
+
+        int height = screen.playerView.getLayoutParams().height;
+        screen.fullscreenIcon.performClick(); // default type: full screen
+        assertTrue(screen.isFullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.playerView.getLayoutParams().height);
+        screen.fullscreenIcon.performClick();
+        assertFalse(screen.isFullscreen);
+        assertEquals(height, screen.playerView.getLayoutParams().height);
+
+        StreamingActivity noQuiz = Robolectric.buildActivity(StreamingActivity.class, new Intent().putExtra("video", base + "files/v1/360.mp4")
+                .putExtra("url2", base + "files/v1/720.mp4")).setup().get();
+        noQuiz.linkedButton.performClick();
+        assertEquals(noQuiz.getString(com.life.timecourses.R.string.no_quiz_for_video), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, noQuiz.findViewById(com.life.timecourses.R.id.course_button).getVisibility());
+        shadowOf(noQuiz.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
+        noQuiz.highQualityDownloadText.performClick(); // declined before: only the message
+        assertEquals(noQuiz.getString(com.life.timecourses.R.string.storage_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(noQuiz).getLastRequestedPermission());
+    }
+
+    /** G6 and the Zoom records: the audio classes list; a pick (b_2 case 13) plays on the recorded player. */
+    @Test
+    public void audioClassPlaysOnTheRecordedPlayer() throws Exception {
+        RecordedClassesActivity list = Robolectric.buildActivity(RecordedClassesActivity.class).setup().get();
+        await(() -> list.audioAdapter.getItemCount() == 2 && list.zoomList.getChildCount() == 1);
+        assertEquals("Doubt session 1 (2024-04-20)", text(list.zoomList.getChildAt(0)));
+        com.appx.core.model.AudioModel audio = list.audioAdapter.items.get(0);
+        if (LiveSupport.inBuild("com.amplifyframework.devmenu.b_2")) {
+            row(list.findViewById(com.life.timecourses.R.id.audio_list), 0).performClick();
+        } else { // until the lead's hub is in: what case 13 does
+            list.audioViewModel.setSelectedRecord(new com.appx.core.model.AllRecordModel(audio.getId(), audio.getTitle(), audio.getDecryptedDownloadLink()));
+            list.startActivity(new Intent(list, StreamingActivity.class));
+        }
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(StreamingActivity.class.getName(), opened.getComponent().getClassName());
+        StreamingActivity player = Robolectric.buildActivity(StreamingActivity.class, opened).setup().get();
+        assertEquals(base + "files/a1.mp3", playing(player));
+        assertEquals("Daily vocabulary 1", text(player.titleText));
+        await(() -> text(player.lowQualityDownloadText).contains("KB"));
+        assertEquals("Download Video (512.0 KB)", text(player.lowQualityDownloadText));
+        assertEquals(View.GONE, player.highQualityDownloadText.getVisibility());
+    }
+
+    /** G2: the web-view player: its page, download labels (ActionRunnable case 2), rotate, full screen, quiz, an image attached after the permission. */
+    @Test
+    public void webViewPlayerControls() throws Exception {
+        String page = base + "video/1";
+        WebViewPlayerActivity screen = Robolectric.buildActivity(WebViewPlayerActivity.class, new Intent().putExtra("url", page)
+                .putExtra("title", "Profit and loss").putExtra("quizTitleId", "1")).setup().get();
+        assertEquals(page, shadowOf(screen.binding.webView).getLastLoadedUrl());
+        await(() -> text(screen.binding.downloadHighButton).contains("MB") && text(screen.binding.downloadLowButton).contains("MB"));
+        assertEquals("Download Video (1.5 MB)", text(screen.binding.downloadLowButton));
+        assertEquals("Download Video (4.0 MB)", text(screen.binding.downloadHighButton));
+
+        screen.binding.rotateButton.performClick(); // mode 0
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        screen.binding.rotateButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, screen.getRequestedOrientation());
+        screen.binding.fullscreenOverlay.performClick(); // default mode: the full-screen button
+        assertEquals(View.GONE, screen.binding.details.getVisibility());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.binding.playerFrame.getLayoutParams().height);
+        screen.binding.fullscreenButton.performClick();
+        assertEquals(View.VISIBLE, screen.binding.details.getVisibility());
+
+        screen.binding.quizButton.performClick(); // mode 1
+        assertEquals("Percentages quiz", dialogTitle());
+
+        screen.binding.galleryButton.performClick(); // mode 2: asks for the permission first
+        assertEquals(10001, shadowOf(screen).getLastRequestedPermission().requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction()); // no picker yet
+        grant(screen, 10001);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/42")));
+        assertEquals("Attached: 42", text(screen.binding.attachmentText));
+        screen.binding.fileButton.performClick(); // mode 3, permission held
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** G3: the YouTube players: the video id of each kind of link, play (YoutubeControlClickListener), full screen (YoutubePlayerClickListener). */
+    @Test
+    public void youtubePlayersPlayAndFillTheScreen() throws Exception {
+        assertEquals("dQw4w9WgXcQ", YoutubePlayerActivity.youtubeId("https://www.youtube.com/watch?feature=share&v=dQw4w9WgXcQ&t=5"));
+        assertEquals("dQw4w9WgXcQ", YoutubePlayerActivity.youtubeId("https://youtu.be/dQw4w9WgXcQ?si=x"));
+        assertEquals("dQw4w9WgXcQ", YoutubePlayerActivity.youtubeId("https://www.youtube.com/embed/dQw4w9WgXcQ"));
+        assertEquals("dQw4w9WgXcQ", YoutubePlayerActivity.youtubeId("dQw4w9WgXcQ"));
+
+        YoutubePlayerActivity api = Robolectric.buildActivity(YoutubePlayerActivity.class, new Intent()
+                .putExtra("url", "https://youtu.be/dQw4w9WgXcQ").putExtra("title", "Profit and loss")).setup().get();
+        LiveSupport.idle();
+        assertEquals("dQw4w9WgXcQ", api.videoId);
+        assertFalse(api.player.isPlaying()); // cued
+        api.playButton.performClick();
+        assertTrue(api.player.isPlaying());
+
+        YoutubePlayer2Activity core = Robolectric.buildActivity(YoutubePlayer2Activity.class, new Intent()
+                .putExtra("url", "https://www.youtube.com/watch?v=dQw4w9WgXcQ").putExtra("title", "Profit and loss")).setup().get();
+        assertEquals("Profit and loss", text((View) core.binding.quaternaryView));
+        ((View) core.binding.quinaryView).performClick(); // the full-screen icon
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, core.playerView.getLayoutParams().height);
+        core.onBackPressed();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, core.playerView.getLayoutParams().height);
+        assertFalse(core.isFinishing());
+    }
+
+    /** G4: a Vimeo link's files (VideoLinksViewModel): the lowest plays, all are choices, the ends are the downloads; a YouTube class's files likewise. */
+    @Test
+    public void vimeoLinksGiveQualitiesAndDownloads() throws Exception {
+        StreamingActivity screen = Robolectric.buildActivity(StreamingActivity.class, new Intent().putExtra("video", base + "video/1")
+                .putExtra("title", "Profit and loss")).setup().get();
+        await(() -> screen.player.qualityAdapter.getItemCount() == 2 && text(screen.highQualityDownloadText).contains("MB"));
+        assertEquals(base + "files/v1/360.mp4", playing(screen));
+        assertEquals("360p", text(screen.player.binding.qualityText));
+        assertEquals("720p", screen.player.qualityAdapter.items.get(1).getQuality());
+        assertEquals("Download Video (4.0 MB)", text(screen.highQualityDownloadText));
+
+        CoreYoutubePlayer2Activity youtube = Robolectric.buildActivity(CoreYoutubePlayer2Activity.class, new Intent()
+                .putExtra("url", "https://youtu.be/dQw4w9WgXcQ").putExtra("record", "{\"title\":\"Profit and loss\",\"file_link\":\"" + base + "video/1\"}")).setup().get();
+        await(() -> text(youtube.downloadHighButton).contains("MB") && text(youtube.downloadLowButton).contains("MB")); // ActionRunnable case 0
+        assertEquals("Download Video (1.5 MB)", text(youtube.downloadLowButton));
+        youtube.fullscreenIcon.performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, youtube.playerView.getLayoutParams().height);
+
+        VideoDownloadActivity one = Robolectric.buildActivity(VideoDownloadActivity.class, new Intent().putExtra("url", base + "video/2")
+                .putExtra("title", "Ratio and proportion")).setup().get();
+        await(() -> text(one.downloadLowButton).contains("MB")); // ActionRunnable case 1
+        assertEquals("Download Video (1.2 MB)", text(one.downloadLowButton));
+        assertEquals(View.GONE, one.downloadHighButton.getVisibility()); // one file: one download
+        one.downloadLowButton.performClick();
+        assertEquals(101, shadowOf(one).getLastRequestedPermission().requestCode);
+        grant(one, 101);
+        assertTrue(AppUtils.getPreferences(Appx.context).getString("LATEST_VIDEO_DOWNLOAD_MODEL", "").contains(base + "files/v2/360.mp4"));
+
+        VideoDownloadActivity missing = Robolectric.buildActivity(VideoDownloadActivity.class, new Intent().putExtra("url", base + "video/9")).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(missing.getString(com.life.timecourses.R.string.no_data_available)));
+        assertEquals(missing.getString(com.life.timecourses.R.string.no_data_available), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, missing.downloadLowButton.getVisibility());
+    }
+
+    /** G4 live through Vimeo: a course's live class (LiveFragment) opens on the live player with its Vimeo config's HLS stream (VimeoLinksCallback). */
+    @Test
+    public void liveClassOpensThroughItsVimeoLink() throws Exception {
+        RecordedClassesActivity screen = Robolectric.buildActivity(RecordedClassesActivity.class, new Intent().putExtra("courseid", "1")).setup().get();
+        app.testseries.LiveFragment live = (app.testseries.LiveFragment) screen.getSupportFragmentManager().findFragmentById(com.life.timecourses.R.id.live_container);
+        await(() -> live.list.getChildCount() == 2); // the heading, then the one class live now
+        assertEquals("Profit and loss", text(live.list.getChildAt(1)));
+        live.list.getChildAt(1).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExoLiveActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(base + "files/v1/master.m3u8", opened.getStringExtra("url"));
+        assertEquals("chat-1", opened.getStringExtra("chatID"));
+        assertEquals("1", opened.getStringExtra("liveCourseID"));
+        ExoLiveActivity player = Robolectric.buildActivity(ExoLiveActivity.class, opened).setup().get();
+        assertEquals(base + "files/v1/master.m3u8", player.player.getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+}
