@@ -49,7 +49,11 @@ public class LiveVideoHelper extends RecyclerView.Adapter<LiveVideoHelper.LiveVi
         } else {
             intent = new Intent(context, ExoLiveActivity.class).putExtra("url", url).putExtra("video", new Gson().toJson(video));
         }
-        intent.putExtra("title", video.getTitle()).putExtra("quality", quality).putExtra("from_file", fromFile);
+        // as VimeoLinksCallback hands a class to the live player
+        intent.putExtra("title", video.getTitle()).putExtra("quality", quality).putExtra("from_file", fromFile)
+                .putExtra("chatID", video.getRecordingSchedule()).putExtra("courseID", video.getCourseId())
+                .putExtra("liveCourseID", video.getVideoId()).putExtra("live_quiz_id", video.getLiveQuizId())
+                .putExtra("chat_status", video.getChatStatus());
         dialog.dismiss();
         context.startActivity(intent);
     }

@@ -226,7 +226,7 @@ public class HomeViewModel extends BaseViewModel2 {
 
     @Override
     protected void onCleared() {
-        //x
+        if (userListener != null) userRef.removeEventListener(userListener);
     }
 
     /** Forgot password: the server sends an OTP for the account (UpdateNameCallback2 shows its reply). */

@@ -20,6 +20,7 @@ import app.network.api.AppApiService;
 import app.network.api.RetrofitClient;
 import app.listeners.ThrowableFormatter;
 import app.listeners.ToastHelper;
+import app.view.BookCategoryView;
 import app.view.ProductListView;
 import app.utils.AppUtils;
 import app.utils.SessionManager;
@@ -197,4 +198,34 @@ public class StoreViewModel extends BaseViewModel2 {
             ToastHelper.show(application, R.string.no_internet_connection, application, Toast.LENGTH_SHORT);
     }
 
+    /** A product's item type in the API (its item_types). */
+    public static final int PRODUCT = 7;
+    /** Referral credits the order spends (PaymentCallback sends it as refer_credits): none in the store. */
+    public String orderData = "";
+
+    public void fetchCategories(BookCategoryView view) {
+        apiService.getAllCatItemData().enqueue(new CategorizedBooksCallback(this, view));
+    }
+
+    public void fetchSubCategories(BookCategoryView view, String category) {
+        apiService.getSubCatListData(category).enqueue(new SubCategoryCallback(this, view));
+    }
+
+    public void fetchBooks(ProductListView view, String category, String subcategory) {
+        view.setRefreshing(true);
+        apiService.getBookList(category, subcategory).enqueue(new NewBooksCallback(this, view));
+    }
+
+    /** The user's purchase of a product, opened (mode 0, transaction "0") or paid (mode 1); PaymentCallback goes on. */
+    public void purchaseProduct(ProductListView view, int mode, String transactionId, int productId, String amount, Activity activity) {
+        DiscountModel coupon = getDiscountModel();
+        apiService.postPurchaseApi(Integer.parseInt(loginManager.getUserId()), productId, transactionId, PRODUCT, amount, "0", "0", "-1")
+                .enqueue(new PaymentCallback(this, mode, view, productId, PRODUCT, coupon == null ? "" : coupon.getCouponCode(), amount, activity));
+    }
+
+    /** The paid product's delivery (SubmitOrderCallback). */
+    public void submitOrder(ProductListView view, String productId, String pincode, String address, String city, String state) {
+        apiService.callApiSubmitOrder(0, loginManager.getUserId(), productId, loginManager.getEmail(), loginManager.getPhone(),
+                city, "", state, address, pincode, "", "", "1", "", "", "").enqueue(new SubmitOrderCallback(this, view));
+    }
 }

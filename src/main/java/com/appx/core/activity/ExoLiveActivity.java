@@ -2,6 +2,7 @@ package com.appx.core.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.model.LiveAdminPinnedModel;
 import com.appx.core.model.LiveChatModel;
+import com.appx.core.model.LiveQuizResponseModel;
 import com.appx.core.model.LiveVideoModel;
 import com.appx.core.model.QualityModel;
 import com.google.android.exoplayer2.MediaItem;
@@ -26,6 +28,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.database.ServerValue;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.life.timecourses.R;
 
@@ -35,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.download.LiveChatAdapter;
+import app.download.LiveQuizPanel;
 import app.layout.binding.CommentDialogBinding;
 import app.layout.binding.EmptyStateBinding;
 import app.layout.binding.LiveChatBinding;
@@ -45,17 +49,21 @@ import app.listeners.ExoLiveSpinnerListener;
 import app.listeners.Hubs;
 import app.utils.SessionManager;
 import app.view.LiveChatView;
+import app.view.LiveQuizView;
 import app.view.NotesView;
+import app.utils.AppUtils;
 import app.viewmodel.FirebaseViewModel;
 import app.viewmodel.LiveDataViewModel;
+import app.viewmodel.LiveQuizViewModel;
 import view.LiveQuestionView;
 
 /**
- * A live class on ExoPlayer (extras "url", the stream, and "video", the class as JSON). The overlay
+ * A live class on ExoPlayer: extra "url", the stream, and the class as "video" (JSON), else as the
+ * extras of VimeoLinksCallback ("liveCourseID", "chatID", "courseID", "live_quiz_id" ...). The overlay
  * and the quality spinner pick one of its streams ("Auto" is "url"); below run the class's chat and
- * comments, its pinned message and its poll. When the class's status turns "0" the screen ends.
+ * comments, its pinned message, poll and live quiz. When the class's status turns "0" the screen ends.
  */
-public class ExoLiveActivity extends ContentActivity implements NotesView, LiveChatView, LiveQuestionView {
+public class ExoLiveActivity extends ContentActivity implements NotesView, LiveChatView, LiveQuestionView, LiveQuizView {
     public Binding binding;
     public Context context;
     public SimpleExoPlayer player;
@@ -64,10 +72,12 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
     public CommentDialogBinding commentDialogBinding;
     public EmptyStateBinding warningBinding;
     public LiveVideoModel liveVideo;
-    public String liveId, defaultQuality, currentQuality;
+    public String liveId, chatId, quizId, defaultQuality, currentQuality;
     public final List<QualityModel> qualities = new ArrayList<>();
     public LiveDataViewModel chatViewModel;
     public FirebaseViewModel firebaseViewModel;
+    public LiveQuizViewModel quizViewModel;
+    public LiveQuizPanel quiz;
     public SessionManager loginManager;
     public final LiveChatAdapter chatAdapter = new LiveChatAdapter();
     public final LiveChatAdapter commentsAdapter = new LiveChatAdapter();
@@ -112,8 +122,10 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
         context = this;
         loginManager = new SessionManager(this);
         liveVideo = new Gson().fromJson(getIntent().getStringExtra("video"), LiveVideoModel.class);
-        if (liveVideo == null) liveVideo = new Gson().fromJson("{}", LiveVideoModel.class);
+        if (liveVideo == null) liveVideo = fromExtras();
         liveId = liveVideo.getVideoId() != null ? liveVideo.getVideoId() : getIntent().getStringExtra("id");
+        chatId = AppUtils.isBlank(liveVideo.getRecordingSchedule()) ? liveId : liveVideo.getRecordingSchedule();
+        quizId = AppUtils.isBlank(liveVideo.getLiveQuizId()) ? liveId : liveVideo.getLiveQuizId();
         if (liveId == null) liveId = getIntent().getStringExtra("liveCourseID"); // from VimeoLinksCallback (issue 11)
         defaultQuality = getIntent().getStringExtra("url");
         if (liveVideo.getLiveStreamLinks() != null) qualities.addAll(liveVideo.getLiveStreamLinks());
@@ -167,11 +179,36 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
 
         chatViewModel = new ViewModelProvider(this).get(LiveDataViewModel.class);
         firebaseViewModel = new ViewModelProvider(this).get(FirebaseViewModel.class);
-        chatViewModel.observeYoutubeChat(this, liveId);
-        chatViewModel.observeAdminMessages(this, liveId);
+        quizViewModel = new ViewModelProvider(this).get(LiveQuizViewModel.class);
+        quiz = new LiveQuizPanel(this, quizViewModel);
+        chatViewModel.observeYoutubeChat(this, chatId);
+        chatViewModel.observeAdminMessages(this, chatId);
         chatViewModel.observePollResults(this, liveId);
         chatViewModel.markLiveViewer(liveId, loginManager.getUserId());
         firebaseViewModel.observeLiveStatus(this, liveId);
+        quizViewModel.observeLiveQuiz(this, quizId);
+    }
+
+    /** The class as the video-link answer (VimeoLinksCallback) hands it over in extras. */
+    LiveVideoModel fromExtras() {
+        Intent in = getIntent();
+        JsonObject video = new JsonObject();
+        video.addProperty("videoId", in.getStringExtra("liveCourseID"));
+        video.addProperty("courseId", in.getStringExtra("courseID"));
+        video.addProperty("title", in.getStringExtra("title"));
+        video.addProperty("recordingSchedule", in.getStringExtra("chatID"));
+        video.addProperty("liveQuizId", in.getStringExtra("live_quiz_id"));
+        return new Gson().fromJson(video, LiveVideoModel.class);
+    }
+
+    @Override
+    public void showLiveQuizResponse(LiveQuizResponseModel question) {
+        quiz.show(question);
+    }
+
+    @Override
+    public void showLiveQuizEnd() {
+        quiz.end();
     }
 
     /** Spinner position (overlay option) to its stream: 0 is "Auto", the "url" extra. */
@@ -236,7 +273,7 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
             return;
         }
         chatViewModel.addYoutubeChat(new LiveChatModel(loginManager.getUserId(), loginManager.getName(), comment,
-                ServerValue.TIMESTAMP), liveId);
+                ServerValue.TIMESTAMP), chatId);
     }
 
     @Override
@@ -275,9 +312,10 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
 
     @Override
     protected void onDestroy() {
-        chatViewModel.stopYoutubeChat(liveId);
-        chatViewModel.stopAdminMessages(liveId);
+        chatViewModel.stopYoutubeChat(chatId);
+        chatViewModel.stopAdminMessages(chatId);
         chatViewModel.stopPollResults(liveId);
+        quizViewModel.stopObservingLiveQuiz(quizId);
         chatViewModel.clearLiveViewer(liveId, loginManager.getUserId());
         firebaseViewModel.stopLiveStatus(liveId);
         commentDialog.dismiss();

@@ -120,10 +120,10 @@ public class LivePlayer1Activity extends ContentActivity implements LiveChatView
         recycler.setAdapter(adapter);
     }
 
-    /** A slot (one class of the course) was picked: its chat opens. */
+    /** A slot (one class of the course) was picked: its chat opens (the class's chat id, as ExoLiveActivity's "chatID"). */
     public void onSlotSelected(int position) {
         LiveVideoModel slot = slots.get(position);
-        openChat(slot.getVideoId(), slot.getTitle());
+        openChat(AppUtils.isBlank(slot.getRecordingSchedule()) ? slot.getVideoId() : slot.getRecordingSchedule(), slot.getTitle());
     }
 
     void openChat(String id, String title) {

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.download.LiveChatAdapter;
+import app.download.LiveQuizPanel;
 import app.layout.binding.EmptyStateBinding;
 import app.layout.binding.LiveOverlayBinding;
 import app.layout.binding.LivePlayerBinding;
@@ -58,6 +59,7 @@ public class LivePlayer2Activity extends ContentActivity
     public SessionManager loginManager;
     public LiveDataViewModel chatViewModel;
     public LiveQuizViewModel quizViewModel;
+    public LiveQuizPanel quiz;
     public String liveId, chatType;
     public List<LiveChatModel> chatList = new ArrayList<>();
     public final LiveChatAdapter.Items chatAdapter = new LiveChatAdapter.Items();
@@ -68,8 +70,8 @@ public class LivePlayer2Activity extends ContentActivity
     public final PlayerHelper playerHelper = new PlayerHelper();
 
     public static final class Binding {
-        public final LinearLayout mainLayout, playerContainer, infoLayout, quizLayout, quizOptions;
-        public final TextView titleText, descriptionText, quizQuestion, quizScore;
+        public final LinearLayout mainLayout, playerContainer, infoLayout;
+        public final TextView titleText, descriptionText;
         public final ImageView playButton, pauseButton, forwardButton, rewindButton, fullscreenButton, exitFullscreenButton;
         public final Button reportButton;
         public final LivePlayerBinding content;
@@ -88,10 +90,6 @@ public class LivePlayer2Activity extends ContentActivity
             fullscreenButton = root.findViewById(R.id.fullscreen_button);
             exitFullscreenButton = root.findViewById(R.id.exit_fullscreen_button);
             reportButton = root.findViewById(R.id.report_button);
-            quizLayout = root.findViewById(R.id.quiz_layout);
-            quizQuestion = root.findViewById(R.id.quiz_question);
-            quizOptions = root.findViewById(R.id.quiz_options);
-            quizScore = root.findViewById(R.id.quiz_score);
             content = new LivePlayerBinding(root);
             overlay = new LiveOverlayBinding(root);
         }
@@ -116,6 +114,7 @@ public class LivePlayer2Activity extends ContentActivity
         chatType = getIntent().getStringExtra("chat_type");
         chatViewModel = new ViewModelProvider(this).get(LiveDataViewModel.class);
         quizViewModel = new ViewModelProvider(this).get(LiveQuizViewModel.class);
+        quiz = new LiveQuizPanel(this, quizViewModel);
         chatConfig = LivePlayer1Activity.configuration(this);
         binding.titleText.setText(getIntent().getStringExtra("title"));
 
@@ -205,51 +204,14 @@ public class LivePlayer2Activity extends ContentActivity
         pinnedAdapter.notifyDataSetChanged();
     }
 
-    /**
-     * The quiz's current question. A new quiz starts the right-answer count again; a question
-     * already answered here shows the answer given and takes no other.
-     */
     @Override
     public void showLiveQuizResponse(LiveQuizResponseModel question) {
-        if (!String.valueOf(question.getQuizId()).equals(quizViewModel.getCurrentLiveQuizId())) {
-            quizViewModel.setCurrentLiveQuizId(question.getQuizId());
-            quizViewModel.setRightAnswerCount(0);
-        }
-        boolean answered = String.valueOf(question.getQuestionId()).equals(quizViewModel.getLastQuestionId());
-        binding.quizLayout.setVisibility(View.VISIBLE);
-        binding.quizQuestion.setText(question.getQuestion());
-        binding.quizScore.setText(getString(R.string.live_score, quizViewModel.getRightAnswerCount()));
-        binding.quizOptions.removeAllViews();
-        List<String> options = question.getOptions() != null ? question.getOptions() : new ArrayList<>();
-        for (int i = 0; i < options.size(); i++) {
-            Button option = new Button(this);
-            option.setText(options.get(i));
-            option.setEnabled(!answered);
-            option.setSelected(answered && i == quizViewModel.getLastSelectedAnswer());
-            int choice = i;
-            option.setOnClickListener(v -> answer(question, choice));
-            binding.quizOptions.addView(option);
-        }
-    }
-
-    /** One answer per question; a right one counts and is recorded under the quiz's attempts. */
-    void answer(LiveQuizResponseModel question, int choice) {
-        quizViewModel.setLastQuestionId(question.getQuestionId());
-        quizViewModel.editor.putInt("LIVE_QUIZ_LAST_SELECTED_ANSWER", choice).commit();
-        boolean right = choice == question.getAnswer();
-        if (right) {
-            quizViewModel.setRightAnswerCount(quizViewModel.getRightAnswerCount() + 1);
-            quizViewModel.submitAnswer(question.getQuizId(), question.getQuestionId());
-        }
-        Toast.makeText(this, right ? R.string.right_answer : R.string.wrong_answer, Toast.LENGTH_SHORT).show();
-        showLiveQuizResponse(question);
+        quiz.show(question);
     }
 
     @Override
     public void showLiveQuizEnd() {
-        binding.quizOptions.removeAllViews();
-        binding.quizQuestion.setText("");
-        binding.quizLayout.setVisibility("-1".equals(quizViewModel.getCurrentLiveQuizId()) ? View.GONE : View.VISIBLE);
+        quiz.end();
     }
 
     @Override

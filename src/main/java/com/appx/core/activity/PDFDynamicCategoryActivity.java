@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.life.timecourses.R;
 
-import app.listeners.MainPaymentActivity;
 import app.download.PdfCategoryAdapter;
 import app.view.CourseContentView;
 import app.viewmodel.PdfNotesViewModel;
 
 /** The notes of the category in the "category" extra (titled by "title"); PdfListCallback fills the list. */
-public class PDFDynamicCategoryActivity extends MainPaymentActivity implements CourseContentView {
+public class PDFDynamicCategoryActivity extends BuyingActivity implements CourseContentView {
     public Binding binding;
     public PdfCategoryAdapter adapter;
     public EditText couponEditText;

@@ -27,6 +27,8 @@ public class SettingActivity extends MainPaymentActivity {
         findViewById(R.id.change_password_button).setOnClickListener(v -> startActivity(new Intent(this, ForgotPasswordActivity.class)
                 .putExtra("email", userSession.getEmail().isEmpty() ? userSession.getPhone() : userSession.getEmail())));
         findViewById(R.id.log_out_button).setOnClickListener(v -> hideLoading());
+        // opened from the home screen's password prompt (showPassword): straight to the password reset
+        if (savedInstanceState == null && getIntent().getBooleanExtra("showPassword", false)) findViewById(R.id.change_password_button).performClick();
     }
 
     /** Stores the language (read back by attachBaseContext) and redraws the screen in it. */

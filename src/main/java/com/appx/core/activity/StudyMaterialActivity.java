@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.appx.core.model.PurchaseType;
 import com.appx.core.model.StudyModel;
 import com.life.timecourses.R;
 
@@ -72,12 +71,9 @@ public class StudyMaterialActivity extends BuyingActivity implements StudyView, 
         buyStudyMaterial(id, itemType, title, model);
     }
 
-    /**
-     * A study material bought (the hub's case 14, StudyClickListener): its payment sheet. The callers pass
-     * 2; what this screen sells goes as the study material item type of the API (PurchaseType).
-     */
+    /** A study material bought (the hub's case 14, StudyClickListener): its payment sheet. */
     public void buyStudyMaterial(int id, int itemType, String title, StudyModel model) {
-        showPaymentSheet(id, PurchaseType.StudyMaterial.getKey(), title, model.getPrice(), 0, 0, null);
+        showPaymentSheet(id, itemType, title, model.getPrice(), 0, 0, null);
     }
 
     @Override

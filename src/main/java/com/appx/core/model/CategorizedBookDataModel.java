@@ -1,3 +1,7 @@
 package com.appx.core.model;
 
-public class CategorizedBookDataModel {}
+public class CategorizedBookDataModel {
+    private String id, category;
+    public String getId() { return id; }
+    public String getCategory() { return category; }
+}

@@ -6,6 +6,11 @@ public class OrderModel {
     private String studyMaterialSelected;
     private String bookSelected;
 
+    public OrderModel(int itemId, int itemType) {
+        this.itemId = itemId;
+        this.itemType = itemType;
+    }
+
     public int getItemId() { return itemId; }
     public int getItemType() { return itemType; }
     public String isStudyMaterialSelected() { return studyMaterialSelected; }

@@ -1,3 +1,7 @@
 package com.appx.core.model;
 
-public class SubCategoryDataModel {}
+public class SubCategoryDataModel {
+    private String id, subcategory;
+    public String getId() { return id; }
+    public String getSubcategory() { return subcategory; }
+}

@@ -98,4 +98,13 @@ public class AccountSettingsTest {
         SignInTest.await(() -> com.facebook.AccessToken.getCurrentAccessToken() == null);
         assertEquals(null, com.facebook.AccessToken.getCurrentAccessToken());
     }
+
+    @Test
+    public void passwordPromptOpensTheResetForTheUsersAccount() {
+        Intent intent = new Intent(Appx.context, SettingActivity.class).putExtra("showPassword", true);
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        Intent next = shadowOf(s).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(new SessionManager(Appx.context).getEmail(), next.getStringExtra("email"));
+    }
 }

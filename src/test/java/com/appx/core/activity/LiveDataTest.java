@@ -129,27 +129,27 @@ public class LiveDataTest {
         String id = newId(), quiz = newId();
         LivePlayer2Activity live = youtube(id).get();
         idle();
-        assertEquals(View.GONE, live.binding.quizLayout.getVisibility());
+        assertEquals(View.GONE, live.quiz.layout.getVisibility());
         question(id, quiz, "2", 1);
-        assertEquals("2 + 2 = ?", live.binding.quizQuestion.getText().toString());
-        live.binding.quizOptions.getChildAt(1).performClick(); // "4", right
+        assertEquals("2 + 2 = ?", live.quiz.question.getText().toString());
+        live.quiz.options.getChildAt(1).performClick(); // "4", right
         idle();
         assertEquals(live.getString(R.string.right_answer), ShadowToast.getTextOfLatestToast());
         assertEquals("1", attempts(quiz, "2").getChildren().iterator().next().child("userId").getValue());
-        assertEquals(live.getString(R.string.live_score, 1), live.binding.quizScore.getText().toString());
-        assertFalse(live.binding.quizOptions.getChildAt(0).isEnabled());
+        assertEquals(live.getString(R.string.live_score, 1), live.quiz.score.getText().toString());
+        assertFalse(live.quiz.options.getChildAt(0).isEnabled());
 
         question(id, quiz, "3", 2);
-        live.binding.quizOptions.getChildAt(0).performClick(); // "3", wrong
+        live.quiz.options.getChildAt(0).performClick(); // "3", wrong
         idle();
         assertFalse(attempts(quiz, "3").exists());
-        assertEquals(live.getString(R.string.live_score, 1), live.binding.quizScore.getText().toString());
+        assertEquals(live.getString(R.string.live_score, 1), live.quiz.score.getText().toString());
 
         question(id, newId(), "1", 0);
-        assertEquals(live.getString(R.string.live_score, 0), live.binding.quizScore.getText().toString());
+        assertEquals(live.getString(R.string.live_score, 0), live.quiz.score.getText().toString());
         ref("https://learning-db.example/", "livequiz/" + id).removeValue();
         idle();
-        assertEquals(0, live.binding.quizOptions.getChildCount());
+        assertEquals(0, live.quiz.options.getChildCount());
     }
 
     /** F5 admin chat: the chat opens once the user's entry is written; messages go in, not from a blocked user. */

@@ -94,6 +94,22 @@ public class LivePlayersTest {
         assertEquals(exo.getString(R.string.live_stream_has_ended), toast());
     }
 
+    /** F2 as VimeoLinksCallback opens it: the class's chat under "chatID", its quiz under "live_quiz_id". */
+    @Test
+    public void exoLiveScreenTakesTheVideoLinkExtras() throws Exception {
+        String chat = newId(), quiz = newId();
+        ExoLiveActivity exo = Robolectric.buildActivity(ExoLiveActivity.class, new Intent().putExtra("url", "http://127.0.0.1:9/l.m3u8")
+                .putExtra("liveCourseID", newId()).putExtra("chatID", chat).putExtra("courseID", "1")
+                .putExtra("live_quiz_id", quiz).putExtra("title", "Profit and loss")).setup().get();
+        assertEquals("1", exo.liveVideo.getCourseID());
+        LiveSupport.ref(LIVE_DB, "adminMessages/" + chat).push().setValue(new LiveChatModel("0", "Teacher", "Test on Sunday", 1L));
+        LiveSupport.ref("https://learning-db.example/", "livequiz/" + quiz).setValue(java.util.Map.of("quizId", quiz,
+                "questionId", "1", "question", "2 + 2 = ?", "options", List.of("3", "4"), "answer", 1L));
+        idle();
+        assertEquals("Test on Sunday", exo.binding.pinnedText.getText().toString());
+        assertEquals("2 + 2 = ?", exo.quiz.question.getText().toString());
+    }
+
     /** F3: the YouTube live screen from the live-class list's extras: overlay, seek, pause, chat. */
     @Test
     public void youtubeLiveScreenSeeksPausesAndChats() throws Exception {
@@ -152,7 +168,7 @@ public class LivePlayersTest {
         await(() -> picker.binding.slotBinding.slotList.getChildCount() == 2); // live and to come; not the recorded one
         picker.binding.slotBinding.slotList.getChildAt(1).performClick(); // LivePlayerSlotClickListener
         assertEquals("Ratio and proportion", picker.binding.title.getText().toString());
-        assertEquals("2", picker.chatId);
+        assertEquals("chat-2", picker.chatId);
         assertEquals(View.GONE, picker.binding.slotBinding.slotLayout.getVisibility());
         assertEquals(View.VISIBLE, picker.binding.chatBinding.mainLayout.getVisibility());
 

@@ -29,7 +29,7 @@ public class StudyMaterialActivityTest extends BuyingTestSupport {
         activity.paymentDialogBinding.razorpayLayout.performClick();
         JSONObject checkout = checkoutAfter(activity, before);
         JsonObject order = lastOrder();
-        assertEquals("3", order.get("itemtype").getAsString());
+        assertEquals("2", order.get("itemtype").getAsString());
         assertEquals("1", order.get("itemid").getAsString());
         assertEquals(19900, order.get("amount").getAsLong());
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));

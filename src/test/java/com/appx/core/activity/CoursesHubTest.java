@@ -1,0 +1,140 @@
+package com.appx.core.activity;
+
+import static com.appx.core.activity.CourseListsTest.fragment;
+import static com.appx.core.activity.CoursesSupport.await;
+import static com.appx.core.activity.CoursesSupport.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.appx.core.TestApi;
+import com.life.timecourses.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import app.testseries.GoogleDriveCategoryFragment;
+import fragment.CategoryCoursesFragment;
+import fragment.CourseCategoryFragment;
+import fragment.CourseTabsFragment;
+import fragment.GoogleDriveCoursesFragment;
+
+/**
+ * The COURSES clicks that the hubs serve: b_2 cases 11, 12, 15, 18, 19 and default, ClickHandler
+ * types 3 and 8. Skipped while the hubs are not in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesHubTest {
+    @Before
+    public void setUp() throws Exception {
+        boolean hubs;
+        try {
+            Class.forName("com.amplifyframework.devmenu.b_2");
+            Class.forName("app.listeners.ClickHandler");
+            hubs = true;
+        } catch (ClassNotFoundException e) {
+            hubs = false;
+        }
+        assumeTrue(hubs);
+        CoursesSupport.start();
+        TestApi.signIn("1");
+    }
+
+    @Test
+    public void callBackRequestChecksThePhoneNumber() throws Exception {
+        for (Class<? extends TeacherScreen> page : java.util.List.of(TeacherDetailsActivity.class, UpTeacherDetailsActivity.class)) {
+            TeacherScreen teacher = Robolectric.buildActivity(page, new Intent().putExtra("teacherId", "1")).setup().get();
+            teacher.findViewById(R.id.request_call_back).performClick();
+            EditText phone = teacher.callbackDialog.findViewById(R.id.call_back_phone);
+            View submit = teacher.callbackDialog.findViewById(R.id.call_back_submit);
+            submit.performClick();
+            assertEquals("Please Enter your phone number to continue", ShadowToast.getTextOfLatestToast());
+            phone.setText("987654321");
+            submit.performClick();
+            assertEquals("Please Enter 10 digit number", ShadowToast.getTextOfLatestToast());
+            assertTrue(teacher.callbackDialog.isShowing());
+            phone.setText("9876543210");
+            submit.performClick();
+            assertEquals("Your Request is successfully Submitted", ShadowToast.getTextOfLatestToast());
+            assertFalse(teacher.callbackDialog.isShowing());
+        }
+    }
+
+    @Test
+    public void aCategoryChipShowsTheCategorysCourses() throws Exception {
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        row(fragment(screen, CourseCategoryFragment.class).list, 1).performClick(); // Banking (case 15)
+        screen.getSupportFragmentManager().executePendingTransactions();
+        CategoryCoursesFragment courses = fragment(screen, CategoryCoursesFragment.class);
+        assertEquals("Banking", courses.examCategory);
+        assertEquals("Banking Foundation", CoursesSupport.text(row(courses.list, 0), R.id.name));
+    }
+
+    @Test
+    public void aDriveCategoryChipShowsItsDriveCourses() throws Exception {
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        row(fragment(screen, GoogleDriveCategoryFragment.class).list, 0).performClick(); // SSC (case 18)
+        screen.getSupportFragmentManager().executePendingTransactions();
+        GoogleDriveCoursesFragment drive = fragment(screen, GoogleDriveCoursesFragment.class);
+        assertEquals("SSC", drive.examCategory);
+        assertEquals("Previous year papers (Drive)", CoursesSupport.text(row(drive.list, 0), R.id.pdf_note_title));
+    }
+
+    @Test
+    public void aCategoryTabChipTurnsThePager() throws Exception {
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        CourseTabsFragment tabs = fragment(screen, CourseTabsFragment.class);
+        await(() -> tabs.categoryPager != null && tabs.categoryPager.viewPager != null);
+        row(tabs.chips, 1).performClick(); // Banking (case 19)
+        assertEquals(1, tabs.categoryPager.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aCategoryOfTheCategoriesScreenOpensItsCourses() throws Exception {
+        CategorizedCourseActivity screen = Robolectric.buildActivity(CategorizedCourseActivity.class).setup().get();
+        row(screen.categoriesView, 1).performClick(); // default case
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CategorizedCourseActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Banking", open.getStringExtra("category"));
+    }
+
+    @Test
+    public void aCourseCardOpensItsCourse() throws Exception {
+        CategorizedCourseActivity host = Robolectric.buildActivity(CategorizedCourseActivity.class, new Intent().putExtra("category", "SSC")).setup().get();
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.layout, new CategoryCoursesFragment("SSC")).commitNow();
+        row(fragment(screen, CategoryCoursesFragment.class).list, 0).performClick(); // ClickHandler type 8
+        await(() -> screen.upsellDialog != null);
+        assertTrue(screen.upsellDialog.isShowing()); // course 1 is not bought
+        row(fragment(host, CategoryCoursesFragment.class).list, 0).performClick(); // type 8 opens courses on CourseActivity and MainActivity only
+        assertEquals(null, host.upsellDialog);
+    }
+
+    @Test
+    public void openOnABoughtStudyMaterialOpensItsPdf() throws Exception {
+        CoursesSupport.buy(CoursesSupport.newUser(), 3, 3);
+        StudyMaterialActivity screen = Robolectric.buildActivity(StudyMaterialActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        View open = row(screen.list, 0).findViewById(R.id.study_open);
+        open.performClick(); // ClickHandler type 3
+        Intent pdf = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("Banking awareness capsule", pdf.getStringExtra("title"));
+        assertTrue(pdf.getStringExtra("url").endsWith("/files/capsule.pdf"));
+        assertFalse(open.isEnabled()); // enabled again 2.5 s later
+        ShadowLooper.idleMainLooper(2600, TimeUnit.MILLISECONDS);
+        assertTrue(open.isEnabled());
+    }
+}
