@@ -206,7 +206,7 @@ public class ContentTest {
     public void shareLinkCarriesTheCourseLinkAndImage() throws Exception {
         Application app = (Application) Appx.context;
         new DynamicLinkViewModel(app).createDynamicLink("1", "SSC CGL Complete Course", "courses", null);
-        await(() -> false);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -45,6 +45,8 @@ public final class LayoutBinding implements inject.ObjectSource {
     public final Object quinaryView;
     public final Object senaryView;
     public final Object septenaryView;
+    /** The price text of a study card (layout 7), which StudyListAdapter sets. */
+    public Object priceView;
 
     /**
      * Overloads differ only in parameter types. A call picks one by the static types of its

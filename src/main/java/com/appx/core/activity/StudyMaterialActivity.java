@@ -2,6 +2,7 @@ package com.appx.core.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -45,6 +46,10 @@ public class StudyMaterialActivity extends BuyingActivity implements StudyView, 
         type = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : "1";
         purchaseViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
         swipeRefresh.setOnRefreshListener(this::load);
+        Button search = findViewById(R.id.buying_search); // the store's search (StudyMaterialClickListener type 0)
+        search.setText(R.string.store_search);
+        search.setVisibility(View.VISIBLE);
+        search.setOnClickListener(new app.listeners.StudyMaterialClickListener(this, 0));
         load();
     }
 

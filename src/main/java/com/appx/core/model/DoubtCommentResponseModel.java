@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class DoubtCommentResponseModel {}
+import java.util.List;
+
+public class DoubtCommentResponseModel {
+    private List<DoubtCommentDataModel> data;
+
+    public List<DoubtCommentDataModel> getData() { return data; }
+}

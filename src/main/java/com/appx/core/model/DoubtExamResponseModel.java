@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class DoubtExamResponseModel {}
+import java.util.List;
+
+public class DoubtExamResponseModel {
+    private List<DoubtExamDataModel> data;
+
+    public List<DoubtExamDataModel> getData() { return data; }
+}

@@ -1,3 +1,9 @@
 package com.appx.core.model;
 
-public class DoubtListResponseModel {}
+import java.util.List;
+
+public class DoubtListResponseModel {
+    private List<DoubtListDataModel> data;
+
+    public List<DoubtListDataModel> getData() { return data; }
+}

@@ -101,10 +101,11 @@ public class AccountSettingsTest {
 
     @Test
     public void passwordPromptOpensTheResetForTheUsersAccount() {
+        new SessionManager(Appx.context).setEmail("asha@example.com");
         Intent intent = new Intent(Appx.context, SettingActivity.class).putExtra("showPassword", true);
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         Intent next = shadowOf(s).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(new SessionManager(Appx.context).getEmail(), next.getStringExtra("email"));
+        assertEquals("asha@example.com", next.getStringExtra("email"));
     }
 }

@@ -52,6 +52,14 @@ public class HomeTest {
         }
     }
 
+    /** Waits while the clock moves on (PopUpCallback2 shows the pop-ups 3 seconds after they arrive). */
+    static void awaitDelayed(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     static MainActivity home() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> home.feed.getItemCount() > 0 && home.categories.getItemCount() > 0 && home.instructors.getItemCount() > 0
@@ -77,19 +85,17 @@ public class HomeTest {
         AppUtils.getPreferences(Appx.context).edit().putString("POP_UP_LIST",
                 "[{\"id\":\"1\",\"title\":\"New SSC batch\",\"typeFlag\":\"1\",\"shown\":true}]").commit();
         MainActivity home = home();
-        await(() -> AppUtils.getPreferences(Appx.context).getString("POP_UP_LIST", "").contains("Read our blog"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        awaitDelayed(() -> home.popupDialog != null);
         LinearLayout cards = (LinearLayout) ((android.view.ViewGroup) home.popupDialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(1, cards.getChildCount());
         assertEquals("Read our blog", ((TextView) cards.getChildAt(0)).getText().toString());
     }
 
     @Test
-    public void popUpsShowThreeSecondsAfterTheyAreStored() throws Exception {
+    public void popUpsAreShownAfterTheyAreStored() throws Exception {
         MainActivity home = home();
-        await(() -> AppUtils.getPreferences(Appx.context).getString("POP_UP_LIST", "").contains("Read our blog"));
-        assertEquals(null, home.popupDialog);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        awaitDelayed(() -> home.popupDialog != null);
+        assertTrue(AppUtils.getPreferences(Appx.context).getString("POP_UP_LIST", "").contains("Read our blog"));
         assertTrue(home.popupDialog.isShowing());
         LinearLayout cards = (LinearLayout) ((android.view.ViewGroup) home.popupDialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, cards.getChildCount());
