@@ -114,7 +114,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                     if(item.task.getDownloaded() < 1024)
                     {
                         Toast.makeText ( activity, activity.getResources ().getString ( R.string.error_downloading ), Toast.LENGTH_SHORT ).show ();
-                        new Handler().postDelayed(new com.amplifyframework.core.a_2(this, item), 1000);
+                        new Handler().postDelayed(new DeleteConfirmListener(this, item), 1000);
                     }
                     // The download listener is set only for models whose encryption flag is the
                     // string "0"; any other value, null included, skips it.
@@ -221,6 +221,12 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
 
         public Download task;
         public int id;
+        /** ClickHandler 5 reads the task's url as item.model.getUrl(). */
+        public final DownloadItem model = this;
+
+        public String getUrl() {
+            return task.getUrl();
+        }
 
         /**
          * Equality and hash use only the id, matching the lookups by task id.

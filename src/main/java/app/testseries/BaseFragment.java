@@ -43,7 +43,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
     public Context context;
     public android.app.Activity activity;
     public HomeViewModel couponViewModel;
-    public PaymentViewModel viewModel;
+    private PaymentViewModel viewModel;
     public SessionManager session;
     public SharedPreferences prefs;
     public SharedPreferences commonPrefs;
@@ -271,6 +271,16 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
         session = new SessionManager(context);
 
         paymentListener = ((MainPaymentActivity) getActivity());
+    }
+
+    /** Private with a getter, so that a Kotlin subclass's own viewModel (DoubtDetailFragment) is not hidden by it. */
+    public PaymentViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** The app's preferences (DoubtDetailFragment reads them as sharedPreferences). */
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
     }
 
     @Override

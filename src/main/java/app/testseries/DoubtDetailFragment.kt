@@ -132,11 +132,11 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
             binding.doubtImage.visibility = View.GONE
         }
 
-        binding.doubtImage.setOnClickListener { }
+        binding.doubtImage.setOnClickListener { startActivity(Intent(requireContext(), com.appx.core.activity.FullImageViewActivity::class.java).putExtra("image", doubt.image)) }
 
-        binding.postReply.setOnClickListener { }
+        binding.postReply.setOnClickListener { viewModel.postDoubtComment(this, doubt.id, binding.comment.text.toString(), encodedImage.takeIf { binding.uploadedImage.visibility == View.VISIBLE }) }
 
-        binding.uploadImage.setOnClickListener { }
+        binding.uploadImage.setOnClickListener { storagePermissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE") }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

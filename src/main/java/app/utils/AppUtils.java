@@ -61,6 +61,11 @@ public final class AppUtils {
         return s == null || s.trim().isEmpty();
     }
 
+    /** For a value of any type (Kotlin's Any?): blank unless it is a non-blank text. */
+    public static boolean isBlank(Object o) {
+        return !(o instanceof CharSequence) || isBlank(o.toString());
+    }
+
     public static boolean isEmptyList(Collection<?> list) {
         return list == null || list.isEmpty();
     }

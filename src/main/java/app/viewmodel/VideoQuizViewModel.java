@@ -2,14 +2,17 @@ package app.viewmodel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.Toast;
 
+import com.appx.core.activity.QuizActivity;
+import com.google.gson.Gson;
 import com.life.timecourses.R;
 
 import app.utils.AppUtils;
 import app.view.BaseView;
 
-/** A recorded class's quiz: its title from the server, then the quiz opens. */
+/** A recorded class's quiz: its title from the server, then the quiz opens (QuizActivity). */
 public class VideoQuizViewModel extends BaseViewModel2 {
     public VideoQuizViewModel(Application application) {
         super(application);
@@ -21,7 +24,7 @@ public class VideoQuizViewModel extends BaseViewModel2 {
             return;
         }
         api.getQuizTitleById(quizTitleId, loginManager.getUserId()).enqueue(new DataCallback<>(this, (BaseView) activity,
-                body -> ((BaseView) activity).showDialog(body.getData().getTitle(), activity.getString(R.string.quiz_of_this_class), 0)));
+                body -> activity.startActivity(new Intent(activity, QuizActivity.class).putExtra("quiz_title", new Gson().toJson(body.getData())))));
     }
 
     public void fetchQuiz(Activity activity, String quizTitleId) {

@@ -10,6 +10,7 @@ import android.view.View;
 import com.appx.core.TestApi;
 import com.appx.core.activity.CoursesSupport;
 import com.appx.core.activity.StudyMaterialActivity;
+import com.appx.core.model.PurchaseType;
 import com.life.timecourses.R;
 
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class StudyMaterialHandlerTest {
 
     @Test
     public void boughtMaterialShowsAsBoughtAndOpens() throws Exception {
-        CoursesSupport.buy(CoursesSupport.newUser(), 3, 3); // item type 3: study material
+        CoursesSupport.buy(CoursesSupport.newUser(), PurchaseType.StudyMaterial.getKey(), 3);
         View row = firstRow();
         assertEquals("Purchased", text(row, R.id.study_status));
         assertEquals(View.VISIBLE, row.findViewById(R.id.study_open).getVisibility());

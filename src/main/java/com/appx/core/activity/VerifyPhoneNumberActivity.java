@@ -38,6 +38,7 @@ public class VerifyPhoneNumberActivity extends AccountActivity implements OtpVie
         showErrorMessage(message);
     }
 
+    /** OtpView's verify replies (app.viewmodel.OtpVerifyCallback): this screen verifies through VerifyPhoneClickListener instead. */
     @Override
     public void showOtpResend() {
     }

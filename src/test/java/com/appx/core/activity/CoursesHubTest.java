@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.appx.core.TestApi;
+import com.appx.core.model.PurchaseType;
 import com.life.timecourses.R;
 
 import org.junit.Before;
@@ -125,7 +126,7 @@ public class CoursesHubTest {
 
     @Test
     public void openOnABoughtStudyMaterialOpensItsPdf() throws Exception {
-        CoursesSupport.buy(CoursesSupport.newUser(), 3, 3);
+        CoursesSupport.buy(CoursesSupport.newUser(), PurchaseType.StudyMaterial.getKey(), 3);
         StudyMaterialActivity screen = Robolectric.buildActivity(StudyMaterialActivity.class, new Intent().putExtra("type", "2")).setup().get();
         View open = row(screen.list, 0).findViewById(R.id.study_open);
         open.performClick(); // ClickHandler type 3

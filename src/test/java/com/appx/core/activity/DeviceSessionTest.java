@@ -18,6 +18,7 @@ import com.life.timecourses.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class DeviceSessionTest {
         Settings.Secure.putString(Appx.context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
         logins = FirebaseDatabase.getInstance("https://app-database.example/").getReference().child("userLogins/2");
         logins.setValue("device-a"); // as PostLoginHelper left it when user 2 signed in here
+    }
+
+    /** The database stand-in outlives a test: other tests' users must not find this device record. */
+    @After
+    public void tearDown() {
+        FirebaseDatabase.getInstance("https://app-database.example/").getReference().child("userLogins").removeValue();
     }
 
     @Test

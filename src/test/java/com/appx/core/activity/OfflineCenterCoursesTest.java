@@ -47,6 +47,10 @@ public class OfflineCenterCoursesTest {
         View card = row(screen.coursesView, 0);
         assertEquals("View course", text(card, R.id.offlineCenterCourseButton));
         assertEquals(View.GONE, card.findViewById(R.id.offlineCenterCourseEMI).getVisibility());
+        card.findViewById(R.id.offlineCenterCourseButton).performClick();
+        Intent open = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyCourseActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("4", open.getStringExtra("courseid"));
     }
 
     @Test

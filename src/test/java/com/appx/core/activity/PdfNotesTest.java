@@ -73,6 +73,15 @@ public class PdfNotesTest {
     }
 
     @Test
+    public void aCategoryWithoutNotesSaysSo() throws Exception {
+        PDFDynamicCategoryActivity category = Robolectric.buildActivity(PDFDynamicCategoryActivity.class,
+                new Intent().putExtra("category", "9").putExtra("title", "None")).setup().get();
+        await(() -> category.adapter != null);
+        assertEquals(0, category.adapter.getItemCount());
+        assertEquals("No data available", ShadowToast.getTextOfLatestToast()); // PdfListCallback: an empty first page is a 404
+    }
+
+    @Test
     public void aMissingPdfIsToasted() throws Exception {
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1:" + TestApi.server.port() + "/get/nothing").putExtra("title", "x");
         PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();

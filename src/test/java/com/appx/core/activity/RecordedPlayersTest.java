@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,9 +63,15 @@ public class RecordedPlayersTest {
         return list.getChildAt(i);
     }
 
-    static String dialogTitle() throws InterruptedException {
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    /** The quiz a player opened (QuizActivity), checked to show that quiz; returns its title. */
+    static String openedQuiz(android.app.Activity screen) throws InterruptedException {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QuizActivity.class.getName(), opened.getComponent().getClassName());
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, opened).setup().get();
+        androidx.fragment.app.Fragment shown = quiz.getSupportFragmentManager().findFragmentById(com.life.timecourses.R.id.quiz_container);
+        assertEquals("1", shown.requireArguments().getString("quizId"));
+        return new com.google.gson.Gson().fromJson(opened.getStringExtra("quiz_title"), com.appx.core.model.QuizTitleModel.class).getTitle();
     }
 
     /** G1: a recorded class plays; its download labels show each quality's size; a download waits for the storage permission. */
@@ -126,7 +131,7 @@ public class RecordedPlayersTest {
         StreamingActivity screen = Robolectric.buildActivity(StreamingActivity.class, new Intent().putExtra("video", base + "files/v1/360.mp4")
                 .putExtra("quizTitleId", "1").putExtra("specialClass", true).putExtra("specialCourseModel", course)).setup().get();
         screen.findViewById(com.life.timecourses.R.id.quiz_text).performClick(); // type 3 -> the quiz button, type 0
-        assertEquals("Percentages quiz", dialogTitle());
+        assertEquals("Percentages quiz", openedQuiz(screen));
 
         screen.findViewById(com.life.timecourses.R.id.course_button).performClick(); // type 4
         Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -199,7 +204,7 @@ public class RecordedPlayersTest {
         assertEquals(View.VISIBLE, screen.binding.details.getVisibility());
 
         screen.binding.quizButton.performClick(); // mode 1
-        assertEquals("Percentages quiz", dialogTitle());
+        assertEquals("Percentages quiz", openedQuiz(screen));
 
         screen.binding.galleryButton.performClick(); // mode 2: asks for the permission first
         assertEquals(10001, shadowOf(screen).getLastRequestedPermission().requestCode);

@@ -25,6 +25,7 @@ import com.life.timecourses.R;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class SignInTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The database stand-in outlives a test: other tests' users must not find this device record. */
+    @After
+    public void tearDown() {
+        FirebaseDatabase.getInstance("https://app-database.example/").getReference().child("userLogins").removeValue();
     }
 
     @Test

@@ -45,7 +45,6 @@ public class TestAttemptTest {
     public void setUp() throws Exception {
         CoursesSupport.start();
         user = CoursesSupport.newUser();
-        CoursesSupport.buy(user, 2, 1);
     }
 
     /** Title position of test series 1 (as the server lists it), picked for a first attempt as the series page does. */
