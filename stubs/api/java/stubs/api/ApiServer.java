@@ -51,6 +51,7 @@ public final class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> otps = new HashMap<>();   // phone or email -> last OTP issued
     private final Map<String, String> tokens = new HashMap<>(); // token -> userid
+    private final Map<String, byte[]> uploads = new HashMap<>(); // files/upload_{id}.jpg -> an image the app sent
     private final Random random = new Random();
     private int seq = 1000;
 
@@ -351,7 +352,7 @@ public final class ApiServer {
             if (find("doubts", "id", r.s("doubt_id")) == null) return reply(404, res(404, "No such doubt"));
             if (r.s("comment").isEmpty() && r.s("image").isEmpty()) return reply(400, res(400, "Write a comment"));
             return with(res(200, "Comment posted"), "data",
-                    rename(record("doubt_comments", r, "doubt_id", "comment", "user_id", "user_name", "image")));
+                    upload(rename(record("doubt_comments", r, "doubt_id", "comment", "user_id", "user_name", "image"))));
         });
         auth("doubt/remove_doubt_comment", r -> remove("doubt_comments", r.s("comment_id")));
 
@@ -707,6 +708,7 @@ public final class ApiServer {
     /** files/*: test papers and question lists (JSON), PDFs and the pay-later page. */
     private Object file(String path) {
         String name = path.substring("files/".length());
+        synchronized (this) { if (uploads.containsKey(name)) return new Reply(200, uploads.get(name), "image/jpeg"); }
         if (name.endsWith(".pdf")) return new Reply(200, pdf(name), "application/pdf");
         if (name.endsWith(".png")) return new Reply(200, java.util.Base64.getDecoder().decode(PNG), "image/png");
         if (name.startsWith("paylater")) return new Reply(200, "<html><body><h1>Pay later</h1></body></html>", "text/html");
@@ -736,7 +738,7 @@ public final class ApiServer {
 
     private static String pdf(String title) {
         return "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n% " + title + "\n";
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n% " + title + "\n" + "%".repeat(1024) + "\n";
     }
 
     // ---------------------------------------------------------------- data helpers
@@ -816,6 +818,15 @@ public final class ApiServer {
         for (String k : keys.length > 0 ? Arrays.asList(keys) : new ArrayList<>(r.p.keySet())) o.addProperty(k, r.s(k));
         o.addProperty("datetime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         t(table).add(o);
+        return o;
+    }
+
+    /** An image sent as base64 (a comment's) is kept as files/upload_{id}.jpg, its link stored in its place. */
+    private synchronized JsonObject upload(JsonObject o) {
+        String image = str(o, "image"), name = "upload_" + str(o, "id") + ".jpg";
+        if (image.isEmpty() || image.startsWith("http")) return o;
+        uploads.put(name, java.util.Base64.getMimeDecoder().decode(image));
+        o.addProperty("image", "http://127.0.0.1:" + port() + "/files/" + name);
         return o;
     }
 

@@ -34,7 +34,7 @@ public class StudyMaterialActivityTest extends BuyingTestSupport {
         assertEquals(19900, order.get("amount").getAsLong());
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
         activity.onPaymentSuccess("pay_study1");
-        waitFor(() -> "pay_study1".equals(purchase("3", "1").get("transactionid").getAsString()));
+        waitFor(() -> "pay_study1".equals(purchase("2", "1").get("transactionid").getAsString()));
         StudyMaterialActivity again = Robolectric.buildActivity(StudyMaterialActivity.class).setup().get();
         waitFor(() -> again.list.getAdapter() != null);
         assertEquals(View.VISIBLE, row(again.list, 0).findViewById(R.id.row_open).getVisibility());
