@@ -112,10 +112,10 @@ public final class AppUtils {
         return new Gson().toJson(o);
     }
 
-    /** Millis of a date text in format, 0 when blank or unreadable. */
+    /** Millis of a date text in format, 0 when blank or unreadable; a zone offset may be written "+05:30" (read as "+0530"). */
     public static long toMillis(String date, DateFormat format) {
         try {
-            return isBlank(date) ? 0 : format.parse(date).getTime();
+            return isBlank(date) ? 0 : format.parse(date.replaceAll(" ([+-]\\d\\d):(\\d\\d)$", " $1$2")).getTime();
         } catch (Exception e) {
             return 0;
         }

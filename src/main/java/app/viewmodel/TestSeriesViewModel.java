@@ -87,8 +87,9 @@ public class TestSeriesViewModel extends BaseViewModel {
         prefsEditor.putString("TEST_PAPER_" + model.getId(), new Gson().toJson(paper)).commit();
     }
 
+    /** A newly picked title is taken whole until its section picker (if any) picks a section. */
     public void setSelectedTestTitle(TestTitleModel model) {
-        prefsEditor.putString("SELECTED_TEST_TITLE", new Gson().toJson(model)).commit();
+        prefsEditor.putString("SELECTED_TEST_TITLE", new Gson().toJson(model)).remove("SELECTED_TEST_SECTIONS").commit();
     }
 
     public TestTitleModel getSelectedTestTitle() {

@@ -80,7 +80,7 @@ public class TestViewModel extends TestSeriesViewModel {
             Amplify.Storage.uploadFile("test_attempts/" + session.getUserId() + "/" + file.getName(), file,
                     new UploadTestAttemptConsumer(this, request, view), new StorageUploadConsumer(view));
         } catch (Exception e) {
-            new StorageUploadConsumer(view).accept(e instanceof StorageException ? e : new StorageException(e.toString(), e, "Try again"));
+            new StorageUploadConsumer(view).accept(new StorageException("Upload failed: " + e, e, "Try again"));
         }
     }
 

@@ -32,6 +32,7 @@ public class ExampurStyleCourseActivity extends BuyingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.buying_courses));
+        button(R.id.buying_search, getString(R.string.request_call_back), v -> callbackDialog = app.download.CallBackRequest.show(this));
         loadingDialog = new ProgressDialog(this);
         swipeRefresh.setOnRefreshListener(new ExampurCourseRunnable(this, 2)::run);
         loadCourses();

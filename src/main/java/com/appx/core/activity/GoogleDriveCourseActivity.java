@@ -32,6 +32,7 @@ public class GoogleDriveCourseActivity extends BuyingActivity implements Payment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.buying_drive_courses));
+        button(R.id.buying_search, getString(R.string.request_call_back), v -> callbackDialog = app.download.CallBackRequest.show(this));
         paymentHelper = paymentViewModel;
         findViewById(R.id.buying_fragment).setVisibility(View.VISIBLE);
         if (savedInstanceState == null)

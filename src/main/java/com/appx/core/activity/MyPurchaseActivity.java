@@ -19,6 +19,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import app.listeners.LeadInsertCallback;
+import app.listeners.CourseCouponClickListener;
 import app.listeners.MainPaymentActivity;
 import app.utils.AppUtils;
 import app.view.DiscountView;
@@ -60,7 +61,7 @@ public class MyPurchaseActivity extends MainPaymentActivity
         paymentDialogBinding = PaymentLayoutBinding.inflate(getLayoutInflater());
         paymentDialogBinding.itemTitle.setText(title);
         paymentDialogBinding.originalPrice.setText(AppUtils.formatPrice(getIntent().getStringExtra("price")));
-        paymentDialogBinding.alternatePaymentLayout.setOnClickListener(v -> applyCouponCode());
+        paymentDialogBinding.alternatePaymentLayout.setOnClickListener(new CourseCouponClickListener(this, itemType, itemId));
         paymentDialogBinding.razorpayLayout.setOnClickListener(v -> pay());
         paymentDialogBinding.paytmLayout.setOnClickListener(v -> paymentViewModel.generateChecksum(this, this, payable(), itemId, itemType, itemType, 0, 0));
         paymentDialogBinding.payLaterLayout.setOnClickListener(v -> cartViewModel.payLater(this, Math.round(Double.parseDouble(payable()) * 100), itemType, itemId));
@@ -69,15 +70,6 @@ public class MyPurchaseActivity extends MainPaymentActivity
         paymentDialog.show();
     }
 
-    /** As CourseCouponClickListener does for this screen (mode 5): an empty code only gets the alert. */
-    public void applyCouponCode() {
-        String code = paymentDialogBinding.couponEditText.getText().toString();
-        if (code.isEmpty()) {
-            Toast.makeText(this, getResources().getString(R.string.coupon_alert), Toast.LENGTH_SHORT).show();
-        } else {
-            paymentViewModel.applyDiscount(this, new DiscountRequestModel(code, "", String.valueOf(itemType), String.valueOf(itemId)));
-        }
-    }
 
     /** The amount the price box shows as payable (after coupon and credits), e.g. "249". */
     public String payable() {

@@ -26,6 +26,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import app.download.RowsAdapter;
+import app.listeners.CourseCouponClickListener;
 import app.listeners.MainPaymentActivity;
 import app.utils.AppUtils;
 import app.view.BookCategoryView;
@@ -68,7 +69,7 @@ public class StoreActivity extends MainPaymentActivity implements ProductListVie
                 s -> storeViewModel.fetchBooks(this, category, s.getId()));
         findViewById(R.id.store_search).setOnClickListener(v -> startActivity(new Intent(this, StoreSearchActivity.class)));
         findViewById(R.id.store_pincode_check).setOnClickListener(v -> storeViewModel.checkPincode(pincode.getText().toString(), this));
-        findViewById(R.id.store_coupon_apply).setOnClickListener(v -> applyCouponCode());
+        findViewById(R.id.store_coupon_apply).setOnClickListener(v -> new CourseCouponClickListener(this, StoreViewModel.PRODUCT, Integer.parseInt(product.getId())).onClick(v));
         findViewById(R.id.store_buy).setOnClickListener(v -> storeViewModel.purchaseProduct(this, 0, "0", Integer.parseInt(product.getId()), amount, this));
         if (storeViewModel.hasCachedProducts()) storeViewModel.loadProductsFromCache(this);
         storeViewModel.fetchProducts(this);
@@ -111,12 +112,6 @@ public class StoreActivity extends MainPaymentActivity implements ProductListVie
         findViewById(R.id.store_list).setVisibility(shown ? View.GONE : View.VISIBLE);
     }
 
-    /** As CourseCouponClickListener (mode 10) does: an empty code only gets the alert. */
-    public void applyCouponCode() {
-        String code = couponEditText.getText().toString();
-        if (code.isEmpty()) Toast.makeText(this, getResources().getString(R.string.coupon_alert), Toast.LENGTH_SHORT).show();
-        else paymentViewModel.applyDiscount(this, new DiscountRequestModel(code, "", String.valueOf(StoreViewModel.PRODUCT), product.getId()));
-    }
 
     /** StoreRazorPayOrderCallback: the order is stored, so the checkout opens for the amount. */
     @Override

@@ -16,7 +16,7 @@ import com.appx.core.model.TeacherPaidCourseModel;
 import com.appx.core.model.TeacherPaidCourseResponseModel;
 import com.life.timecourses.R;
 
-import app.download.HubClick;
+import app.download.CallBackRequest;
 import app.view.TeacherCourseView;
 import app.viewmodel.BaseViewModel;
 import retrofit2.Call;
@@ -50,12 +50,7 @@ public abstract class TeacherScreen extends BuyingActivity implements TeacherCou
     }
 
     public void showCallbackDialog() {
-        callbackDialog = new Dialog(this);
-        callbackDialog.setContentView(R.layout.dialog_call_back);
-        // Submit checks the phone number (the hub b_2, cases 11 and 12)
-        callbackDialog.findViewById(R.id.call_back_submit).setOnClickListener(HubClick.hub("com.amplifyframework.devmenu.b_2",
-                new Class<?>[]{getClass(), EditText.class}, this, callbackDialog.findViewById(R.id.call_back_phone)));
-        callbackDialog.show();
+        callbackDialog = CallBackRequest.show(this);
     }
 
     /** Asks the server again for the teacher's courses (bought ones read "View course"). */

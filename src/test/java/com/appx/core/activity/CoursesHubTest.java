@@ -34,7 +34,7 @@ import fragment.CourseTabsFragment;
 import fragment.GoogleDriveCoursesFragment;
 
 /**
- * The COURSES clicks that the hubs serve: b_2 cases 11, 12, 15, 18, 19 and default, ClickHandler
+ * The COURSES clicks that the hubs serve: b_2 cases 4, 7, 11, 12, 15, 18, 19 and default, ClickHandler
  * types 3 and 8. Skipped while the hubs are not in the build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,24 +54,35 @@ public class CoursesHubTest {
         TestApi.signIn("1");
     }
 
+    /** Submits "", 9 and 10 digits on the screen's call-back request; the messages each one gets. */
+    static void checkPhone(android.app.Activity screen, int requestButton, java.util.function.Supplier<android.app.Dialog> dialog,
+                           String empty, String notTen, String sent) {
+        screen.findViewById(requestButton).performClick();
+        EditText phone = dialog.get().findViewById(R.id.call_back_phone);
+        View submit = dialog.get().findViewById(R.id.call_back_submit);
+        submit.performClick();
+        assertEquals(empty, ShadowToast.getTextOfLatestToast());
+        phone.setText("987654321");
+        submit.performClick();
+        assertEquals(notTen, ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.get().isShowing());
+        phone.setText("9876543210");
+        submit.performClick();
+        assertEquals(sent, ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.get().isShowing());
+    }
+
     @Test
     public void callBackRequestChecksThePhoneNumber() throws Exception {
-        for (Class<? extends TeacherScreen> page : java.util.List.of(TeacherDetailsActivity.class, UpTeacherDetailsActivity.class)) {
+        String[] literal = {"Please Enter your phone number to continue", "Please Enter 10 digit number", "Your Request is successfully Submitted"};
+        for (Class<? extends TeacherScreen> page : java.util.List.of(TeacherDetailsActivity.class, UpTeacherDetailsActivity.class)) { // cases 11, 12
             TeacherScreen teacher = Robolectric.buildActivity(page, new Intent().putExtra("teacherId", "1")).setup().get();
-            teacher.findViewById(R.id.request_call_back).performClick();
-            EditText phone = teacher.callbackDialog.findViewById(R.id.call_back_phone);
-            View submit = teacher.callbackDialog.findViewById(R.id.call_back_submit);
-            submit.performClick();
-            assertEquals("Please Enter your phone number to continue", ShadowToast.getTextOfLatestToast());
-            phone.setText("987654321");
-            submit.performClick();
-            assertEquals("Please Enter 10 digit number", ShadowToast.getTextOfLatestToast());
-            assertTrue(teacher.callbackDialog.isShowing());
-            phone.setText("9876543210");
-            submit.performClick();
-            assertEquals("Your Request is successfully Submitted", ShadowToast.getTextOfLatestToast());
-            assertFalse(teacher.callbackDialog.isShowing());
+            checkPhone(teacher, R.id.request_call_back, () -> teacher.callbackDialog, literal[0], literal[1], literal[2]);
         }
+        GoogleDriveCourseActivity drive = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup().get(); // case 7
+        checkPhone(drive, R.id.buying_search, () -> drive.callbackDialog, literal[0], literal[1], literal[2]);
+        ExampurStyleCourseActivity courses = Robolectric.buildActivity(ExampurStyleCourseActivity.class).setup().get(); // case 4
+        checkPhone(courses, R.id.buying_search, () -> courses.callbackDialog, "Enter your phone number", "Enter 10 digits", "Request sent successfully");
     }
 
     @Test

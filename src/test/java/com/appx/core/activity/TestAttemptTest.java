@@ -101,6 +101,11 @@ public class TestAttemptTest {
         assertEquals("2. Pick the article: ___ apple a day.", text(test, R.id.test_question));
         test.findViewById(R.id.test_next).performClick();
         assertEquals("2. Pick the article: ___ apple a day.", text(test, R.id.test_question));
+
+        // another title picked afterwards is taken whole
+        TestActivity other = Robolectric.buildActivity(TestActivity.class, pick(0)).setup().get();
+        await(() -> text(other, R.id.test_question).startsWith("1."));
+        assertEquals("1. 15% of 200 is?", text(other, R.id.test_question));
     }
 
     @Test
