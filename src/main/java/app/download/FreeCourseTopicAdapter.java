@@ -2,6 +2,7 @@ package app.download;
 
 import android.content.Context;
 
+import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.YoutubeClassStudyModel;
 
 /** An exam's YouTube subjects; a tap (b_2 case 27) opens the subject's topics in FreeCourseTopicActivity. */
@@ -18,6 +19,6 @@ public class FreeCourseTopicAdapter extends RowsAdapter<YoutubeClassStudyModel> 
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(HubClick.of(this, FreeCourseTopicAdapter.class, items.get(position), YoutubeClassStudyModel.class));
+        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
     }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.layout.binding.CourseCardViews;
+import app.listeners.ClickHandler;
 import app.view.ShareView;
 
 /** Course cards whose share button (ClickHandler type 10) shares the card's image with a link to the course. */
@@ -37,8 +38,7 @@ public class ShareableCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         CourseCardViews views = new CourseCardViews(holder.itemView);
         ((TextView) holder.itemView.findViewById(R.id.course_name)).setText(course.getCourseName());
         Glide.with(holder.itemView).load(course.getCourseThumbnail()).placeholder(R.drawable.app_logo).into((ImageView) views.courseImage);
-        holder.itemView.findViewById(R.id.course_share).setOnClickListener(HubClick.hub("app.listeners.ClickHandler",
-                new Class<?>[]{CourseCardViews.class, CourseModel.class, ShareableCourseAdapter.class}, views, course, this));
+        holder.itemView.findViewById(R.id.course_share).setOnClickListener(new ClickHandler(views, course, this));
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.life.timecourses.R;
 import java.util.List;
 
 import app.layout.binding.CardItemViews;
+import app.listeners.ClickHandler;
 
 /** The help screen's contact cards (e-mail, phone, web); a tap is ClickHandler type 7. */
 public class SocialHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -32,8 +33,7 @@ public class SocialHelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View v = holder.itemView;
         CardItemViews views = new CardItemViews((CardView) v, v.findViewById(R.id.social_icon), v.findViewById(R.id.social_text), 0);
         views.titleView.setText(items.get(position).getText());
-        v.setOnClickListener(HubClick.hub("app.listeners.ClickHandler", new Class<?>[]{SocialHelpModel.class, CardItemViews.class, SocialHelpAdapter.class},
-                items.get(position), views, this));
+        v.setOnClickListener(new ClickHandler(items.get(position), views, this));
     }
 
     @Override

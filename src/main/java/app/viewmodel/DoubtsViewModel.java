@@ -51,9 +51,9 @@ public class DoubtsViewModel extends BaseViewModel {
         client().callApiDoubt("-1", session.getUserId(), "-1").enqueue(on(view, r -> view.showDoubtList(r.getData())));
     }
 
+    /** Removes a doubt; once removed, view.setDoubtLoading(false). */
     public void removeDoubt(DoubtView view, String doubtId) {
-        Call<com.appx.core.model.CustomResponse> call = client().callApiRemoveDoubt(doubtId);
-        call.enqueue(AppUtils.isBlank(apiUrl) ? new CustomResponseFallbackCallback(view, this) : new CustomResponseCallback3(view, this));
+        client().callApiRemoveDoubt(doubtId).enqueue(AppUtils.isBlank(apiUrl) ? new CustomResponseFallbackCallback(view, this) : new CustomResponseCallback3(view, this));
     }
 
     public void fetchDoubtComments(DoubtView view, String doubtId) {

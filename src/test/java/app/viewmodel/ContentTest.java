@@ -51,6 +51,7 @@ public class ContentTest {
     @Before
     public void setUp() throws Exception {
         TestApi.start();
+        com.appx.core.activity.HomeTest.forgetFileProviderRoots();
         TestApi.signIn("1");
     }
 

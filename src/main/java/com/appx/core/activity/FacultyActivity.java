@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.FacultyDataModel;
 import com.life.timecourses.R;
 
 import java.util.HashMap;
 import java.util.List;
 
-import app.download.HubClick;
 import app.download.RowsAdapter;
 import app.layout.binding.EmptyStateBinding;
 import app.viewmodel.FacultyCallback;
@@ -27,7 +27,7 @@ import listener.FacultyView;
 public class FacultyActivity extends ContentActivity implements FacultyView {
     /** A row's binding is the shared EmptyStateBinding holder; a tap opens that teacher (b_2 case 23). */
     public RowsAdapter<FacultyDataModel> adapter = new RowsAdapter<>(f -> new String[]{f.getName(), f.getQualification()},
-            (row, f) -> row.setOnClickListener(HubClick.of(EmptyStateBinding.bind(row), EmptyStateBinding.class, f, FacultyDataModel.class)));
+            (row, f) -> row.setOnClickListener(new b_2(EmptyStateBinding.bind(row), f)));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

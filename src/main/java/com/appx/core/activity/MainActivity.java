@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.AppCategoryDataModel;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.FeedDataModel;
@@ -28,7 +29,6 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download.HubClick;
 import app.listeners.MainActivityClickListener;
 import app.download.RowsAdapter;
 import app.download.ShareableCourseAdapter;
@@ -73,7 +73,7 @@ public class MainActivity extends BuyingActivity implements RefreshView, AppCate
     public final RowsAdapter<AppCategoryDataModel> categories = new RowsAdapter<>(c -> new String[]{c.getTitle()}, null);
     public final RowsAdapter<InstructorDataItem> instructors = new RowsAdapter<>(i -> new String[]{i.getName(), i.getSubject()}, null);
     public final RowsAdapter<FeedDataModel> feed = new RowsAdapter<>(f -> new String[]{f.getTitle(), f.getDatetime()},
-            (row, f) -> row.setOnClickListener(HubClick.of(this, FeedView.class, f, FeedDataModel.class)));
+            (row, f) -> row.setOnClickListener(new b_2((FeedView) this, f)));
     public ShareableCourseAdapter courses;
     public Dialog popupDialog, passwordDialog, activeDialog;
     public BottomSheetDialog purchaseDialog;
@@ -197,7 +197,7 @@ public class MainActivity extends BuyingActivity implements RefreshView, AppCate
             TextView card = new TextView(this);
             card.setText(popUp.getTitle());
             card.setPadding(32, 32, 32, 32);
-            card.setOnClickListener(HubClick.of(this, MainActivity.class, popUp, PopUpModel.class));
+            card.setOnClickListener(new b_2(this, popUp));
             cards.addView(card);
         }
         popupDialog = new Dialog(this);

@@ -60,6 +60,10 @@ public class AccountSettingsTest {
         assertFalse(AppUtils.getPreferences(Appx.context).contains("GOOGLE_SIGN_IN"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < 100 && AppUtils.getPreferences(Appx.context).getBoolean("GOOGLE_SIGN_IN", true); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // Google's sign-out completed: GoogleSignOutCallback wrote the flag back as false
         assertFalse(AppUtils.getPreferences(Appx.context).getBoolean("GOOGLE_SIGN_IN", true));
         Intent start = shadowOf(s).getNextStartedActivity();
