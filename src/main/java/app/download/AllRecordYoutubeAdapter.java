@@ -1,5 +1,7 @@
 package app.download;
 
+import com.amplifyframework.devmenu.b_2;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,7 @@ public class AllRecordYoutubeAdapter extends RecyclerView.Adapter<AllRecordYoutu
     public void onBindViewHolder(ViewHolder holder, int position) {
         AllRecordYoutubeClassModel record = records.get(position);
         holder.title.setText(record.getTitle());
-        holder.itemView.setOnClickListener(HubClick.of(holder, ViewHolder.class, record, AllRecordYoutubeClassModel.class));
+        holder.itemView.setOnClickListener(new b_2(holder, record));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.appx.core.model.AudioModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners.Hubs;
+import com.amplifyframework.devmenu.b_2;
 import app.viewmodel.AudioViewModel;
 
 /** The audio classes; a tap is b_2 case 13 (the class plays on StreamingActivity). */
@@ -41,6 +41,6 @@ public final class AudioRecordHandler extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AudioModel audio = items.get(position);
         ((Button) holder.itemView).setText(audio.getTitle());
-        holder.itemView.setOnClickListener(Hubs.listener("com.amplifyframework.devmenu.b_2", this, audio));
+        holder.itemView.setOnClickListener(new b_2(this, audio));
     }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import com.amplifyframework.devmenu.b_2;
+
 import android.view.View;
 
 import com.appx.core.model.CourseCategoryItem;
@@ -17,6 +19,6 @@ public class CategoryListHandler extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return HubClick.of(this, CategoryListHandler.class, category, CourseCategoryItem.class);
+        return new b_2(this, category);
     }
 }

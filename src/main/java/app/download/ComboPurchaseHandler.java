@@ -1,5 +1,7 @@
 package app.download;
 
+import com.amplifyframework.devmenu.b_2;
+
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,6 @@ public class ComboPurchaseHandler extends RowsAdapter<ComboModel> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(HubClick.of(this, ComboPurchaseHandler.class, items.get(position), ComboModel.class));
+        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
     }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import com.amplifyframework.devmenu.b_2;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +26,8 @@ public class CounsellingHandler extends RowsAdapter<CounsellingDataModel> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        View.OnClickListener hub = HubClick.of(this, CounsellingHandler.class, items.get(position), CounsellingDataModel.class);
-        holder.itemView.setOnClickListener(hub == null ? null : v -> {
+        View.OnClickListener hub = new b_2(this, items.get(position));
+        holder.itemView.setOnClickListener(v -> {
             hub.onClick(v);
             activity.selectedId = activity.selectedCounsellingId;
             activity.bottomSheet = activity.paymentDialog;

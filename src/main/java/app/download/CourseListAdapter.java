@@ -15,6 +15,7 @@ import com.life.timecourses.R;
 
 import java.util.List;
 
+import app.listeners.ClickHandler;
 import app.utils.ImageLoader;
 
 /** Course cards of a list; a bought (or free) course reads "View course", any other "Buy course". */
@@ -43,8 +44,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         boolean open = "1".equals(course.getIsPaid()) || "0".equals(course.getPrice());
         holder.button.setText(open ? R.string.view_course : R.string.buy_course);
         // a card opens its course (ClickHandler type 8); Buy offers the course's add-ons on a buying screen
-        View.OnClickListener openCourse = HubClick.hub("app.listeners.ClickHandler",
-                new Class<?>[]{Context.class, CourseModel.class, CourseListAdapter.class}, context, course, this);
+        View.OnClickListener openCourse = new ClickHandler(context, course, this);
         holder.itemView.setOnClickListener(openCourse);
         holder.button.setOnClickListener(!open && context instanceof BuyingActivity
                 ? v -> ((BuyingActivity) context).showUpsellDialog(course) : openCourse);

@@ -1,5 +1,7 @@
 package app.download;
 
+import com.amplifyframework.devmenu.b_2;
+
 import android.view.View;
 
 import com.appx.core.model.CourseCategoryItem;
@@ -20,6 +22,6 @@ public class ExamCategoryTabsHost extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return HubClick.of(this, ExamCategoryTabsHost.class, category, CourseCategoryItem.class);
+        return new b_2(this, category);
     }
 }

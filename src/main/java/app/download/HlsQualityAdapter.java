@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.PlayerAdapter;
-import app.listeners.Hubs;
+import com.amplifyframework.devmenu.b_2;
 
 /** The player's quality choices; a tap is b_2 case 28 (plays it on the listener). */
 public final class HlsQualityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -44,6 +44,6 @@ public final class HlsQualityAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HlsQualityModel quality = items.get(position);
         ((Button) holder.itemView).setText(quality.getQuality());
-        holder.itemView.setOnClickListener(Hubs.listener("com.amplifyframework.devmenu.b_2", this, quality));
+        holder.itemView.setOnClickListener(new b_2(this, quality));
     }
 }

@@ -17,7 +17,7 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners.Hubs;
+import com.amplifyframework.devmenu.b_2;
 
 /** The live-class list; a tap opens the class on the YouTube live screen (b_2 case 25, one shared intent). */
 public final class NavigationLiveClassAdapter extends RecyclerView.Adapter<NavigationLiveClassAdapter.Holder> {
@@ -46,7 +46,7 @@ public final class NavigationLiveClassAdapter extends RecyclerView.Adapter<Navig
         NavigationLiveClassDataModel model = items.get(position);
         holder.title.setText(model.getTitle());
         holder.time.setText(model.getDateTime());
-        holder.itemView.setOnClickListener(Hubs.listener("com.amplifyframework.devmenu.b_2", this, model));
+        holder.itemView.setOnClickListener(new b_2(this, model));
     }
 
     static final class Holder extends RecyclerView.ViewHolder {

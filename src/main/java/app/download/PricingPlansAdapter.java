@@ -1,5 +1,7 @@
 package app.download;
 
+import com.amplifyframework.devmenu.b_2;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.model.CourseModel;
@@ -26,6 +28,6 @@ public class PricingPlansAdapter extends RowsAdapter<CoursePricingPlansModel> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(HubClick.of(this, PricingPlansAdapter.class, items.get(position), CoursePricingPlansModel.class));
+        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
     }
 }

@@ -1,5 +1,9 @@
 package app.download;
 
+import com.amplifyframework.devmenu.b_2;
+
+import app.listeners.ClickHandler;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -42,9 +46,8 @@ public class StudyMaterialHandler extends RecyclerView.Adapter<StudyMaterialHand
                 : free ? context.getString(R.string.free) : context.getString(R.string.price_rupees, item.getPrice()));
         holder.binding.openButton.setVisibility(free || bought ? View.VISIBLE : View.GONE);
         holder.binding.buyButton.setVisibility(free || bought ? View.GONE : View.VISIBLE);
-        holder.binding.openButton.setOnClickListener(HubClick.hub("app.listeners.ClickHandler",
-                new Class<?>[]{StudyMaterialHandler.class, StudyModel.class, ViewHolder.class}, this, item, holder));
-        holder.binding.buyButton.setOnClickListener(HubClick.of(this, StudyMaterialHandler.class, item, StudyModel.class));
+        holder.binding.openButton.setOnClickListener(new ClickHandler(this, item, holder));
+        holder.binding.buyButton.setOnClickListener(new b_2(this, item));
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.listeners.ClickHandler;
 import app.utils.AppUtils;
 import app.view.BaseView;
 import app.view.TestTitleView;
@@ -104,6 +105,7 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.View
         holder.binding.statusView.setText(completed ? R.string.result : present ? R.string.resume : R.string.attempt);
         holder.binding.statusView.setActivated(completed ? "1".equals(model.getShowResult())
                 : !AppUtils.isDateSet(model.getDateTime()) || System.currentTimeMillis() >= AppUtils.toMillis(model.getDateTime(), dateFormat));
+        holder.itemView.setOnClickListener(new ClickHandler(this, model, holder));
         holder.itemView.setOnLongClickListener(v -> {
             testSeriesViewModel.showTestTitleDetail(model);
             return true;

@@ -10,7 +10,7 @@ public final class LivePlayerDialogButtonListener implements View.OnClickListene
     private final View.OnClickListener report;
 
     public LivePlayerDialogButtonListener(LivePlayer2Activity activity, Boolean[] selected, Dialog dialog) {
-        report = Hubs.listener("app.listeners.ClickHandler", activity, selected, dialog);
+        report = new ClickHandler(activity, selected, dialog);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
     private final View.OnClickListener report;
 
     public ReportSubmitClickListener(LivePlayer1Activity activity, Boolean[] selected, Dialog dialog) {
-        report = Hubs.listener("app.listeners.ClickHandler", activity, selected, dialog);
+        report = new ClickHandler(activity, selected, dialog);
     }
 
     @Override

@@ -256,7 +256,8 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         LinearLayout items = upsellDialog.findViewById(R.id.upsell_items);
         addUpsell(items, getString(R.string.buying_study_material), course.getStudyMaterial());
         addUpsell(items, getString(R.string.buying_with_book), course.getBook());
-        upsellDialog.findViewById(R.id.upsell_buy).setOnClickListener(HubClick.of(this, getClass(), course, CourseModel.class));
+        upsellDialog.findViewById(R.id.upsell_buy).setOnClickListener(HubClick.hub("com.amplifyframework.devmenu.b_2",
+                new Class<?>[]{getClass(), CourseModel.class}, this, course));
         upsellDialog.show();
     }
 

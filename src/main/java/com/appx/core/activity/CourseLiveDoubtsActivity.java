@@ -17,7 +17,7 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners.Hubs;
+import com.amplifyframework.devmenu.b_2;
 import app.utils.AppUtils;
 import app.utils.SessionManager;
 import app.view.LiveDoubtView;
@@ -53,7 +53,7 @@ public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDou
         dialog = new Dialog(this);
         dialogBinding = ViewInflater.inflate(getLayoutInflater());
         dialog.setContentView(dialogBinding.root);
-        dialogBinding.postButton.setOnClickListener(Hubs.listener("com.amplifyframework.devmenu.b_2", dialogBinding, this));
+        dialogBinding.postButton.setOnClickListener(new b_2(dialogBinding, this));
         askButton.setOnClickListener(v -> dialog.show());
         viewModel.fetchDoubtChoices(this);
     }

@@ -46,7 +46,7 @@ import app.layout.binding.LiveContentBinding;
 import app.layout.binding.LiveOverlayBinding;
 import app.listeners.ExoLiveClickListener;
 import app.listeners.ExoLiveSpinnerListener;
-import app.listeners.Hubs;
+import app.listeners.LiveClickListener;
 import app.utils.SessionManager;
 import app.view.LiveChatView;
 import app.view.LiveQuizView;
@@ -171,7 +171,7 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
                 content.commentsSection.actionView, content.commentsSection.noDataText, content.courseButton,
                 content.title, null, binding.overlay.continueButton}; // 16: the dialog's send (case 4 sets it); 17: default
         for (int caseId = 0; caseId < controls.length; caseId++)
-            if (controls[caseId] != null) controls[caseId].setOnClickListener(Hubs.listener("app.listeners.LiveClickListener", this, caseId));
+            if (controls[caseId] != null) controls[caseId].setOnClickListener(new LiveClickListener(this, caseId));
 
         player = new SimpleExoPlayer.Builder(this).build();
         binding.playerView.setPlayer(player);

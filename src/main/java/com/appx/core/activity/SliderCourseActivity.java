@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.life.timecourses.R;
 
-import app.download.HubClick;
+import app.listeners.CourseCouponClickListener;
 import app.listeners.SliderCourseClickListener;
 import app.utils.AppUtils;
 
@@ -59,9 +59,8 @@ public class SliderCourseActivity extends BuyingActivity {
      */
     void showInstallmentOption() {
         String installment = courseModel.getInstallmentAmount();
-        View.OnClickListener hub = HubClick.hub("app.listeners.CourseCouponClickListener",
-                new Class<?>[]{SliderCourseActivity.class, int.class, int.class}, this, PurchaseType.Course.getKey(), payId);
-        if (AppUtils.isBlank(installment) || "0".equals(installment) || hub == null) return;
+        View.OnClickListener hub = new CourseCouponClickListener(this, PurchaseType.Course.getKey(), payId);
+        if (AppUtils.isBlank(installment) || "0".equals(installment)) return;
         paymentDialogBinding.installmentLayout.setVisibility(View.VISIBLE);
         paymentDialogBinding.installmentLayout.setOnClickListener(v -> {
             payAmount = installment;

@@ -84,10 +84,4 @@ public abstract class BuyingTestSupport {
     public static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
     }
-
-    /** A hub row click where the hub (com.amplifyframework.devmenu.b_2) is in the build, else what its case does. */
-    public static void hubClick(View view, Runnable sameAsTheHub) {
-        if (view.hasOnClickListeners()) view.performClick();
-        else sameAsTheHub.run();
-    }
 }

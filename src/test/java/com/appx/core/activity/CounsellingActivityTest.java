@@ -2,8 +2,6 @@ package com.appx.core.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.appx.core.model.CounsellingDataModel;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import com.life.timecourses.R;
 
@@ -14,26 +12,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.listeners.CounsellingClickListener;
-import databinding.PaymentLayoutBinding;
 
 /** Counselling bought from its list: in full (PaymentCallback2, the counselling order) or its first installment. */
 @RunWith(RobolectricTestRunner.class)
 public class CounsellingActivityTest extends BuyingTestSupport {
 
-    /** The session's payment sheet: the hub's case 17 where it is in the build, else what it sets up. */
+    /** The session's payment sheet: the hub's case 17. */
     static CounsellingActivity openSheet(int position) throws Exception {
         CounsellingActivity activity = Robolectric.buildActivity(CounsellingActivity.class).setup().get();
         waitFor(() -> activity.handler.getItemCount() > 0);
-        hubClick(row(activity.list, position), () -> {
-            CounsellingDataModel model = activity.handler.items.get(position);
-            activity.selectedModel = model;
-            activity.selectedId = activity.selectedCounsellingId = Integer.parseInt(model.getCId());
-            activity.paymentDialog = activity.bottomSheet = new BottomSheetDialog(activity);
-            activity.paymentsBinding = PaymentLayoutBinding.inflate(activity.getLayoutInflater());
-            activity.paymentsBinding.paymentLayout.setOnClickListener(new CounsellingClickListener(activity, 2));
-            activity.paymentsBinding.installmentLayout.setOnClickListener(new CounsellingClickListener(activity, 3));
-        });
+        row(activity.list, position).performClick();
         return activity;
     }
 

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.appx.core.model.CourseModel;
-import com.appx.core.model.PaymentDetailsModel;
-import com.appx.core.model.PurchaseType;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -103,7 +101,7 @@ public class CourseBuyingTest extends BuyingTestSupport {
         assertEquals(49900, order.get("amount").getAsLong());
     }
 
-    // C2: the upsell dialog's ticked add-ons reach the order (the hub's case 6 where it is in the build).
+    // C2: the upsell dialog's ticked add-ons reach the order (the hub's case 6).
     @Test
     public void upsellAddOnsReachTheOrder() throws Exception {
         FitAppSliderCourseActivity activity = open(FitAppSliderCourseActivity.class, "4");
@@ -112,11 +110,7 @@ public class CourseBuyingTest extends BuyingTestSupport {
         LinearLayout items = upsell.findViewById(R.id.upsell_items);
         ((CheckBox) items.getChildAt(0)).setChecked(true);          // study material 199
         ((CheckBox) items.getChildAt(1)).setChecked(true);          // book 299
-        hubClick(upsell.findViewById(R.id.upsell_buy), () -> {
-            upsell.dismiss();
-            activity.sharedpreferences.edit().putString("COURSE_UPSELL_ITEMS", new Gson().toJson(activity.upsellItems)).apply();
-            activity.purchaseWithUpsells(4, PurchaseType.Course.getKey(), "Delhi", (2999 + 199 + 299) * 100, 0, 0, new PaymentDetailsModel("", ""));
-        });
+        upsell.findViewById(R.id.upsell_buy).performClick();
         assertEquals("3497", activity.payAmount);
         int before = orderCount();
         pay(activity);
@@ -132,7 +126,7 @@ public class CourseBuyingTest extends BuyingTestSupport {
     public void pickedPlanReachesTheOrder() throws Exception {
         CourseInstallmentActivity activity = open(CourseInstallmentActivity.class, "1");
         View plan = row(activity.list, 1);                          // 12 months: 1499
-        hubClick(plan, () -> activity.onPlanSelected(activity.courseModel, activity.courseModel.getPricingPlans().get(1)));
+        plan.performClick();
         int before = orderCount();
         pay(activity);
         checkoutAfter(activity, before);

@@ -6,7 +6,6 @@ import static com.appx.core.activity.CoursesSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,21 +34,12 @@ import fragment.GoogleDriveCoursesFragment;
 
 /**
  * The COURSES clicks that the hubs serve: b_2 cases 4, 7, 11, 12, 15, 18, 19 and default, ClickHandler
- * types 3 and 8. Skipped while the hubs are not in the build.
+ * types 3 and 8.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesHubTest {
     @Before
     public void setUp() throws Exception {
-        boolean hubs;
-        try {
-            Class.forName("com.amplifyframework.devmenu.b_2");
-            Class.forName("app.listeners.ClickHandler");
-            hubs = true;
-        } catch (ClassNotFoundException e) {
-            hubs = false;
-        }
-        assumeTrue(hubs);
         CoursesSupport.start();
         TestApi.signIn("1");
     }

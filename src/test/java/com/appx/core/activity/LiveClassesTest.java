@@ -3,11 +3,9 @@ package com.appx.core.activity;
 import static com.appx.core.activity.LiveSupport.LIVE_DB;
 import static com.appx.core.activity.LiveSupport.await;
 import static com.appx.core.activity.LiveSupport.idle;
-import static com.appx.core.activity.LiveSupport.inBuild;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,10 +66,9 @@ public class LiveClassesTest {
         assertEquals("Live: Error spotting", exam.adapter.items.get(0).getTitle());
     }
 
-    /** F1 b_2 case 25: a tap opens the class on the YouTube live screen (once the hub is in the build). */
+    /** F1 b_2 case 25: a tap opens the class on the YouTube live screen. */
     @Test
     public void tappingALiveClassOpensItsPlayer() throws Exception {
-        assumeTrue(inBuild("com.amplifyframework.devmenu.b_2"));
         NavigationScreen all = screen(new Intent());
         row(all.getView().findViewById(R.id.nav_list), 1).performClick();
         Intent opened = shadowOf(all.requireActivity()).getNextStartedActivity();
@@ -160,10 +157,9 @@ public class LiveClassesTest {
         assertEquals(page.firebaseNode, ended.get(ended.size() - 1).getAsJsonObject().get("node_key").getAsString());
     }
 
-    /** F7 b_2 case 3: the form's post button writes the doubt's node and posts it (once the hub is in). */
+    /** F7 b_2 case 3: the form's post button writes the doubt's node and posts it. */
     @Test
     public void postingTheFormWritesTheNodeAndTheServerRecord() throws Exception {
-        assumeTrue(inBuild("com.amplifyframework.devmenu.b_2"));
         CourseLiveDoubtsActivity page = Robolectric.buildActivity(CourseLiveDoubtsActivity.class).setup().get();
         await(() -> page.askButton.isEnabled());
         int posted = TestApi.server.table("live_doubts").size();

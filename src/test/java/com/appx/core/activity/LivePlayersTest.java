@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -235,10 +234,9 @@ public class LivePlayersTest {
         assertEquals(2, chat(id).size());
     }
 
-    /** F2 LiveClickListener (once ClickHandler, which it names, is in the build): comments, full screen, the chat beside it. */
+    /** F2 LiveClickListener: comments, full screen, the chat beside it. */
     @Test
     public void exoLiveControlsPostCommentsAndGoFullScreen() throws Exception {
-        assumeTrue(LiveSupport.inBuild("app.listeners.LiveClickListener"));
         String id = newId();
         ExoLiveActivity exo = Robolectric.buildActivity(ExoLiveActivity.class, new Intent().putExtra("id", id)).setup().get();
         exo.binding.overlay.continueButton.performClick(); // default case
@@ -256,10 +254,9 @@ public class LivePlayersTest {
         assertEquals(View.GONE, exo.binding.chat.panel.getVisibility());
     }
 
-    /** The report dialogs (ClickHandler 0-2, once in the build): a reason must be chosen, then the moderator hears it. */
+    /** The report dialogs (ClickHandler 0-2): a reason must be chosen, then the moderator hears it. */
     @Test
     public void reportDialogsNeedAReason() throws Exception {
-        assumeTrue(LiveSupport.inBuild("app.listeners.ClickHandler"));
         LivePlayer2Activity live = Robolectric.buildActivity(LivePlayer2Activity.class, new Intent()
                 .putExtra("model.getVideoId()", newId())).setup().get();
         live.binding.reportButton.performClick(); // LivePlayerClickHandler 7

@@ -70,16 +70,6 @@ public final class LiveSupport {
         return got[0];
     }
 
-    /** Whether a class is in the build yet (the lead's hubs join last). */
-    public static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException | LinkageError e) {
-            return false;
-        }
-    }
-
     private LiveSupport() {
     }
 }

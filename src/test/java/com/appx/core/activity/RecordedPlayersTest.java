@@ -114,11 +114,7 @@ public class RecordedPlayersTest {
         View pick = row(screen.player.binding.qualityList, 1);
         assertEquals("720p", text(pick));
         String variant = base + "files/v1/720p.m3u8";
-        if (LiveSupport.inBuild("com.amplifyframework.devmenu.b_2")) pick.performClick();
-        else { // until the lead's hub is in: what case 28 does
-            screen.player.playStream(screen.player.currentStream, variant, "", false);
-            ((View) screen.player.binding.qualityButton).callOnClick();
-        }
+        pick.performClick();
         assertEquals(variant, playing(screen));
         assertEquals("720p", text(screen.player.binding.qualityText));
         assertEquals(View.GONE, screen.player.binding.qualityList.getVisibility());
@@ -165,13 +161,7 @@ public class RecordedPlayersTest {
         RecordedClassesActivity list = Robolectric.buildActivity(RecordedClassesActivity.class).setup().get();
         await(() -> list.audioAdapter.getItemCount() == 2 && list.zoomList.getChildCount() == 1);
         assertEquals("Doubt session 1 (2024-04-20)", text(list.zoomList.getChildAt(0)));
-        com.appx.core.model.AudioModel audio = list.audioAdapter.items.get(0);
-        if (LiveSupport.inBuild("com.amplifyframework.devmenu.b_2")) {
-            row(list.findViewById(com.life.timecourses.R.id.audio_list), 0).performClick();
-        } else { // until the lead's hub is in: what case 13 does
-            list.audioViewModel.setSelectedRecord(new com.appx.core.model.AllRecordModel(audio.getId(), audio.getTitle(), audio.getDecryptedDownloadLink()));
-            list.startActivity(new Intent(list, StreamingActivity.class));
-        }
+        row(list.findViewById(com.life.timecourses.R.id.audio_list), 0).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(StreamingActivity.class.getName(), opened.getComponent().getClassName());
         StreamingActivity player = Robolectric.buildActivity(StreamingActivity.class, opened).setup().get();

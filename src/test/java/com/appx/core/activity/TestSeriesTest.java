@@ -4,6 +4,7 @@ import static com.appx.core.activity.CoursesSupport.await;
 import static com.appx.core.activity.CoursesSupport.row;
 import static com.appx.core.activity.CoursesSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.testseries.QuizTestTitleFragment;
 
-/** H1 the quiz test-series page (TestSeriesActivity, QuizTestTitleFragment, TestTitleAdapter) and H5 its subjects. */
+/** H1 the quiz test-series page (TestSeriesActivity, QuizTestTitleFragment, TestTitleAdapter, ClickHandler 9) and H5 its subjects. */
 @RunWith(RobolectricTestRunner.class)
 public class TestSeriesTest {
     private ActivityController<TestSeriesActivity> controller;
@@ -57,13 +60,9 @@ public class TestSeriesTest {
         return s.toString();
     }
 
-    /**
-     * The screen the title at position opens when picked to attempt, as ClickHandler type 9 picks it (its row click
-     * comes in with the lead's ClickHandler); the page marks itself for a reload as a click does.
-     */
+    /** The screen a click on the title at position opens. */
     private Intent click(RecyclerView list, int position) throws Exception {
-        page().markForRefresh();
-        page().setTestTitleSelected(page().recyclerAdapter.testTitleList.get(position), false);
+        row(list, position).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -112,7 +111,7 @@ public class TestSeriesTest {
         assertEquals(TestSubjectiveActivity.class.getName(), click(list, 2).getComponent().getClassName());
     }
 
-    /** A paper on the phone: an unfinished one resumes (status 2), a submitted one opens its result (3). */
+    /** ClickHandler 9 with a paper on the phone: an unfinished one resumes (status 2), a submitted one opens its result (3). */
     @Test
     public void anAttemptResumesWithItsAnswersAndOnceSubmittedOpensAsItsResult() throws Exception {
         CoursesSupport.newUser();
@@ -137,5 +136,32 @@ public class TestSeriesTest {
         await(() -> ((TextView) result.findViewById(R.id.test_result)).getText().length() > 0);
         assertEquals(View.GONE, result.findViewById(R.id.test_options).getVisibility());
         assertEquals("Marks -0.5 · correct 0 · wrong 1 · unattempted 2", ((TextView) result.findViewById(R.id.test_result)).getText().toString());
+    }
+
+    /** ClickHandler 9's checks: a test not opened yet, one not published, a result the title does not show. */
+    @Test
+    public void titlesThatCannotBeOpenedSayWhy() throws Exception {
+        CoursesSupport.newUser();
+        RecyclerView list = open("2");
+        assertEquals("Banking mock (opens 2099);Banking mock (coming soon);Banking practice (no results);", titles(list));
+        assertFalse(row(list, 0).findViewById(R.id.test_status).isActivated());
+        assertEquals(null, click(list, 0));
+        assertEquals(activity.getString(R.string.attempt_disabled_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, click(list, 1));
+        assertEquals(activity.getString(R.string.test_not_published), ShadowToast.getTextOfLatestToast());
+
+        TestActivity practice = Robolectric.buildActivity(TestActivity.class, click(list, 2)).setup().get();
+        await(() -> ((TextView) practice.findViewById(R.id.test_question)).getText().length() > 0);
+        practice.findViewById(R.id.test_submit).performClick();
+        await(() -> ((TextView) practice.findViewById(R.id.test_result)).getText().length() > 0);
+        comeBack();
+        assertEquals("Result", text(row(list, 2), R.id.test_status));
+        assertEquals(null, click(list, 2));
+        assertEquals(activity.getString(R.string.show_result_error), ShadowToast.getTextOfLatestToast());
+
+        // the title's detail dialog (a long press) says the same
+        row(list, 2).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick();
+        assertEquals(activity.getString(R.string.show_result_error), ShadowToast.getTextOfLatestToast());
     }
 }
