@@ -725,6 +725,8 @@ public final class b_2 implements View.OnClickListener {
                     activity.paymentDialog = new BottomSheetDialog(activity, 0);
                     final PaymentLayoutBinding binding = activity.paymentsBinding =
                             PaymentLayoutBinding.inflate(activity.getLayoutInflater());
+                    // MainActivityClickListener (coupon, types 3 and 4) reads the sheet as activity.binding.
+                    activity.binding = binding;
                     activity.paymentDialog.setContentView(binding.getRoot());
                     activity.paymentDialog.setCanceledOnTouchOutside(true);
                     ((LinearLayout) activity.paymentDialog.findViewById(R.id.razorpay_layout))

@@ -1,5 +1,7 @@
 package com.appx.core.activity;
 
+import com.appx.core.model.StudyModel;
+import app.download.StudyListAdapter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -40,6 +42,7 @@ import app.view.InstructorListView;
 import app.view.ProfileView;
 import app.view.QuizView;
 import app.view.RefreshView;
+import app.view.StudyView;
 import app.view.ShareView;
 import app.viewmodel.CourseResponseCallback;
 import app.viewmodel.DynamicLinkViewModel;
@@ -60,7 +63,7 @@ import fragment.PopUpScreen;
  * categories, instructors, courses to share, feed; D1, D4, D9), the pop-ups (D2) and the blocked-apps
  * check (D11). It is a buying screen too: the hubs and listeners buy courses from it.
  */
-public class MainActivity extends BuyingActivity implements RefreshView, AppCategoryView, InstructorListView, ProfileView, FeedView,
+public class MainActivity extends BuyingActivity implements StudyView, RefreshView, AppCategoryView, InstructorListView, ProfileView, FeedView,
         ShareView, QuizView, PopUpScreen {
     public static int staticFlag;
     public HomeViewModel homeViewModel;
@@ -130,6 +133,7 @@ public class MainActivity extends BuyingActivity implements RefreshView, AppCate
         homeViewModel.getInstructors(this, 0);
         buyViewModel.api.getPaidCourseResponseModel().enqueue(new CourseResponseCallback(buyViewModel, this));
         feedViewModel.fetchFeed("-1", this, false, 0);
+        purchaseViewModel.loadStudyMaterial("1", this);
         youtubeViewModel.api.getYoutubeData("snippet", getString(R.string.youtube_api_key), getString(R.string.youtube_channel_id), "date",
                 PageTokens.DEFAULT, 2).enqueue(new YoutubeCallback(youtubeViewModel));
     }
@@ -234,6 +238,16 @@ public class MainActivity extends BuyingActivity implements RefreshView, AppCate
     /** Study material bought from its card (ClickHandler type 4). */
     public void startPurchase(int id, int type, String name, String amount, MainActivity activity, int studyMaterial, int book, PaymentDetailsModel details) {
         makePayment(id, type, name, amount, activity, studyMaterial, book, details);
+    }
+
+    /** The study-material cards (ClickHandler type 4 opens or buys one). */
+    @Override
+    public void showStudyItems(List<StudyModel> list) {
+        list(R.id.home_study, new StudyListAdapter(this, list), RecyclerView.VERTICAL);
+    }
+
+    @Override
+    public void showStudyEmpty() {
     }
 
     /** A course card of a list (ClickHandler type 8): the course's page. */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.testseries.HelpActivity;
 
-/** The clicks of issue 8's screens that the hubs serve: b_2 cases 8, 23, 24, 27 and ClickHandler types 7, 10. */
+/** The clicks of the home screens that the hubs serve: b_2 cases 8, 23, 24, 27 and ClickHandler types 4, 7, 10. */
 @RunWith(RobolectricTestRunner.class)
 public class HubClicksTest {
     @Before
@@ -63,6 +63,23 @@ public class HubClicksTest {
         assertEquals(YoutubePlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://example.com/blog", video.getStringExtra("url"));
         assertTrue(video.getBooleanExtra("is_slider", false));
+    }
+
+    @Test
+    public void studyCardOpensAFreeItemAndBuysAPaidOne() throws Exception {
+        MainActivity home = HomeTest.home();
+        RecyclerView study = home.findViewById(R.id.home_study);
+        awaitDelayed(() -> study.getAdapter() != null && study.getAdapter().getItemCount() == 2);
+        View paid = row(study, 0);                                   // SSC maths formula book, 199
+        paid.performClick();
+        assertEquals("₹ 199", ((TextView) paid.findViewById(R.id.price)).getText().toString());
+        assertTrue(home.paymentDialog.isShowing());
+        assertEquals(1, home.discountItemId);
+        assertEquals(2, home.discountItemType);                     // PurchaseType.StudyMaterial
+        row(study, 1).performClick();                                // free vocabulary list
+        Intent pdf = shadowOf(home).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("Free vocabulary list", pdf.getStringExtra("title"));
     }
 
     @Test
