@@ -139,9 +139,11 @@ public class ContentTest {
         topics.layout(0, 0, 1000, 2000);
         assertEquals(2, activity.topics.getItemCount());
         topics.getChildAt(0).findViewById(R.id.topicrowcard).performClick();
-        await(() -> activity.material.getItemCount() > 0);
-        RecyclerView material = activity.findViewById(R.id.second_list);
-        assertEquals("Percentages notes", rowTitle(material, 0));
+        await(() -> activity.material != null && activity.material.getItemCount() > 0);
+        RecyclerView material = activity.findViewById(R.id.second_list);   // b_2 case 26 on its rows
+        material.measure(0, 0);
+        material.layout(0, 0, 1000, 4000);
+        assertEquals("Percentages notes", ((TextView) material.getChildAt(0).findViewById(R.id.pdf_note_title)).getText().toString());
         material.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), next.getComponent().getClassName());

@@ -17,7 +17,7 @@ import com.life.timecourses.R;
 import java.util.HashMap;
 
 import app.download.AllTopicAdapter;
-import app.download.RowsAdapter;
+import app.download.AllRecordYoutubeAdapter;
 import app.viewmodel.YoutubeClassPresenter;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,9 +26,7 @@ import retrofit2.Response;
 /** The topics of a YouTube subject ("examid", "subjectid"; b_2 case 27); a topic lists its material (PDFs). */
 public class FreeCourseTopicActivity extends ContentActivity {
     public AllTopicAdapter topics;
-    public RowsAdapter<AllRecordYoutubeClassModel> material = new RowsAdapter<>(r -> new String[]{r.getTitle()},
-            (row, r) -> row.setOnClickListener(v -> startActivity(new Intent(this, PdfViewerActivity.class)
-                    .putExtra("url", r.getFile_link()).putExtra("title", r.getTitle()).putExtra("save_flag", r.getSave_flag()))));
+    public AllRecordYoutubeAdapter material;
     public YoutubeClassPresenter presenter;
 
     @Override
@@ -38,7 +36,6 @@ public class FreeCourseTopicActivity extends ContentActivity {
         findViewById(R.id.more_button).setVisibility(View.GONE);
         RecyclerView materialList = findViewById(R.id.second_list);
         materialList.setLayoutManager(new LinearLayoutManager(this));
-        materialList.setAdapter(material);
         presenter = new ViewModelProvider(this).get(YoutubeClassPresenter.class);
         presenter.api.getYoutubeClassTopicapi(query()).enqueue(new Callback<AllTopicYoutubeResponse>() {
             @Override
@@ -74,7 +71,10 @@ public class FreeCourseTopicActivity extends ContentActivity {
         presenter.api.getFreeClassMaterialApi(query).enqueue(new Callback<AllRecordYoutubeClassResponse>() {
             @Override
             public void onResponse(Call<AllRecordYoutubeClassResponse> call, Response<AllRecordYoutubeClassResponse> response) {
-                if (response.isSuccessful() && response.body() != null) material.show(response.body().getData());
+                if (response.isSuccessful() && response.body() != null) {
+                    material = new AllRecordYoutubeAdapter(FreeCourseTopicActivity.this, response.body().getData());
+                    ((RecyclerView) findViewById(R.id.second_list)).setAdapter(material);
+                }
                 else presenter.handleErrorStatus(FreeCourseTopicActivity.this, response.code());
             }
 

@@ -83,6 +83,7 @@ public class HomeTest {
         assertTrue(AppUtils.getPreferences(Appx.context).getString("SLIDER_LIST", "").contains("Banking foundation"));
         assertEquals("Banking", home.categories.items.get(1).getTitle());
         assertEquals("Meera Singh", home.instructors.items.get(0).getName());
+        await(() -> AppUtils.getPreferences(Appx.context).getString("YOUTUBE_RESPONSE", "").contains("Percentages in 20 minutes"));
         assertTrue(AppUtils.getPreferences(Appx.context).getString("YOUTUBE_RESPONSE", "").contains("Percentages in 20 minutes"));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
