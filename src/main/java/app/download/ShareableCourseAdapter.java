@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appx.core.activity.MainActivity;
 import com.appx.core.model.CourseModel;
 import com.bumptech.glide.Glide;
 import com.life.timecourses.R;
@@ -18,7 +19,7 @@ import app.layout.binding.CourseCardViews;
 import app.listeners.ClickHandler;
 import app.view.ShareView;
 
-/** Course cards whose share button (ClickHandler type 10) shares the card's image with a link to the course. */
+/** Course cards whose share button (ClickHandler type 10) shares the card's image with a link to the course; on the home screen a tap opens the course's options. */
 public class ShareableCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ShareView shareView;
     public final List<CourseModel> courses = new ArrayList<>();
@@ -39,6 +40,7 @@ public class ShareableCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ((TextView) holder.itemView.findViewById(R.id.course_name)).setText(course.getCourseName());
         Glide.with(holder.itemView).load(course.getCourseThumbnail()).placeholder(R.drawable.app_logo).into((ImageView) views.courseImage);
         holder.itemView.findViewById(R.id.course_share).setOnClickListener(new ClickHandler(views, course, this));
+        if (shareView instanceof MainActivity) holder.itemView.setOnClickListener(v -> ((MainActivity) shareView).showOptions(course));
     }
 
     @Override

@@ -229,6 +229,12 @@ public class HomeViewModel extends BaseViewModel2 {
         if (userListener != null) userRef.removeEventListener(userListener);
     }
 
+    /** Sign-in: checks the OTP for this phone on this device; OtpVerifyCallback hands the reply to the screen. */
+    public void verifyOtp(String mobile, String otp, OtpView view) {
+        if (isOnline()) api.otpVerifyApi(mobile, otp, AppUtils.getDeviceId(application)).enqueue(new OtpVerifyCallback(this, view));
+        else handleError(view, 1001);
+    }
+
     /** Forgot password: the server sends an OTP for the account (UpdateNameCallback2 shows its reply). */
     public void sendResetOtp(String email, DashboardView view) {
         if (isOnline()) api.getEmailVerificationApi(email).enqueue(new UpdateNameCallback2(this, view));

@@ -24,6 +24,7 @@ import com.appx.core.model.FeedDataModel;
 import com.appx.core.model.InstructorDataItem;
 import com.appx.core.model.PaymentDetailsModel;
 import com.appx.core.model.PopUpModel;
+import com.appx.core.model.PurchaseType;
 import com.appx.core.model.SliderModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.life.timecourses.R;
@@ -31,6 +32,8 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.CourseOptionClickListener;
+import app.listeners.DismissAndRouteClickListener;
 import app.listeners.MainActivityClickListener;
 import app.download.RowsAdapter;
 import app.download.ShareableCourseAdapter;
@@ -228,6 +231,20 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         super.showPaymentSheet(id, type, name, amount, studyMaterial, book, details);
         purchaseDialog = paymentDialog;
         binding = paymentsBinding = paymentDialogBinding;
+        if (type == PurchaseType.Course.getKey())
+            binding.razorpayLayout.setOnClickListener(new DismissAndRouteClickListener(this, id, amount, this, book, studyMaterial));
+    }
+
+    /** A home course card's options sheet (CourseOptionClickListener): a book or study material option only where the course has one. */
+    public BottomSheetDialog showOptions(CourseModel course) {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.sheet_course_options);
+        sheet.findViewById(R.id.option_course).setOnClickListener(new CourseOptionClickListener(this, sheet, course, 0));
+        ExampurStyleCourseActivity.option(sheet, R.id.option_book, course.getBook() != null, new CourseOptionClickListener(this, sheet, course, 1));
+        ExampurStyleCourseActivity.option(sheet, R.id.option_without_material, course.getStudyMaterial() != null, new CourseOptionClickListener(this, sheet, course, 2));
+        ExampurStyleCourseActivity.option(sheet, R.id.option_with_material, course.getStudyMaterial() != null, new CourseOptionClickListener(this, sheet, course, 3));
+        sheet.show();
+        return sheet;
     }
 
     /** A course option of the course sheet (CourseOptionClickListener). */

@@ -2,6 +2,7 @@ package com.appx.core.activity;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.appx.core.model.OTPSignInResponse;
 import com.life.timecourses.R;
@@ -10,7 +11,7 @@ import app.listeners.VerifyPhoneClickListener;
 import app.utils.SessionManager;
 import app.view.OtpView;
 
-/** Sign-in with phone and OTP: "Get OTP" asks the server for one, "Verify" signs in (VerifyPhoneClickListener). */
+/** Sign-in with phone and OTP: "Get OTP" asks the server for one; "Verify" checks it for this device (HomeViewModel.verifyOtp), then signs in (VerifyPhoneClickListener). */
 public class VerifyPhoneNumberActivity extends AccountActivity implements OtpView {
     public EditText otpInput;
     public String phoneNumber;
@@ -28,7 +29,12 @@ public class VerifyPhoneNumberActivity extends AccountActivity implements OtpVie
             phoneNumber = phoneInput.getText().toString().trim();
             homeViewModel.getOtp(phoneNumber, this);
         });
-        findViewById(R.id.verify_button).setOnClickListener(new VerifyPhoneClickListener(this, 1));
+        VerifyPhoneClickListener signIn = new VerifyPhoneClickListener(this, 1);
+        findViewById(R.id.verify_button).setOnClickListener(v -> {
+            // An empty OTP or no network gets the sign-in listener's own message; else the OTP is checked for this device first.
+            if (otpInput.length() == 0 || !homeViewModel.isOnline()) signIn.onClick(v);
+            else homeViewModel.verifyOtp(phoneNumber, otpInput.getText().toString(), this);
+        });
         findViewById(R.id.close_button).setOnClickListener(new VerifyPhoneClickListener(this, 0));
     }
 
@@ -38,12 +44,16 @@ public class VerifyPhoneNumberActivity extends AccountActivity implements OtpVie
         showErrorMessage(message);
     }
 
-    /** OtpView's verify replies (app.viewmodel.OtpVerifyCallback): this screen verifies through VerifyPhoneClickListener instead. */
+    /** The OTP check failed on the way (app.viewmodel.OtpVerifyCallback): "Get OTP" becomes "Resend OTP". */
     @Override
     public void showOtpResend() {
+        ((TextView) findViewById(R.id.send_otp_button)).setText(R.string.resend_otp);
     }
 
+    /** The OTP is right for this device: VerifyPhoneClickListener signs in with it; else the server's reason. */
     @Override
     public void onOtpVerified(OTPSignInResponse response) {
+        if (response.getStatus() == 200) new VerifyPhoneClickListener(this, 1).onClick(findViewById(R.id.verify_button));
+        else showOtpError(response.getMessage());
     }
 }

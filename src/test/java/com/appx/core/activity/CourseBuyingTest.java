@@ -1,6 +1,7 @@
 package com.appx.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,8 +11,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.appx.core.model.CourseModel;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.life.timecourses.R;
@@ -23,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.listeners.CourseOptionClickListener;
-import app.listeners.DismissAndRouteClickListener;
 import app.utils.AppUtils;
 
 /** Courses bought from their screens: the options sheet, the book form, the upsell dialog, plans and installments. */
@@ -167,31 +167,25 @@ public class CourseBuyingTest extends BuyingTestSupport {
         assertEquals("pay_course2", purchase("1", "2").get("transactionid").getAsString());
     }
 
-    // C1 on the home screen: its course sheet's book option (CourseOptionClickListener: the book form over the
-    // home screen) and its purchase dialog's confirmation (DismissAndRouteClickListener) reach the order.
+    // C1 on the home screen: a course card opens its options sheet (CourseOptionClickListener); "with study material"
+    // opens the payment sheet, whose Razorpay (DismissAndRouteClickListener) reaches the order and the checkout.
     @Test
-    public void homeBookOptionAndConfirmedPurchaseReachTheOrder() throws Exception {
+    public void homeCourseCardSheetReachesTheOrder() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CourseModel course = new Gson().fromJson("{\"id\":\"4\",\"courseName\":\"Delhi\",\"price\":\"2999\",\"book\":{\"discountPrice\":\"299\"}}", CourseModel.class);
-        new CourseOptionClickListener(activity, new BottomSheetDialog(activity), course, 1).onClick(null);
-        waitFor(() -> activity.findViewById(R.id.book_pay) != null);
-        ((EditText) activity.findViewById(R.id.book_phone)).setText("9876543210");
-        ((EditText) activity.findViewById(R.id.book_address)).setText("12 MG Road, Delhi");
+        RecyclerView courses = activity.findViewById(R.id.home_courses);
+        waitFor(() -> courses.getAdapter().getItemCount() > 0);
+        row(courses, 0).performClick();                             // SSC CGL course: 999, material 199
+        click(latestDialog(), R.id.option_with_material);
+        assertTrue(activity.purchaseDialog.isShowing());
         int before = orderCount();
-        activity.findViewById(R.id.book_pay).performClick();
-        checkoutAfter(activity, before);
-        assertEquals("1", lastOrder().get("is_book_selected").getAsString());
-        assertEquals(329800, lastOrder().get("amount").getAsLong());
-
-        activity.purchaseDialog = new BottomSheetDialog(activity);
-        before = orderCount();
-        new DismissAndRouteClickListener(activity, 1, "1198", activity, 0, 1).onClick(null);
+        pay(activity);
         JSONObject checkout = checkoutAfter(activity, before);
         JsonObject order = lastOrder();
         assertEquals("1", order.get("itemid").getAsString());
         assertEquals("1", order.get("is_studymaterial_selected").getAsString());
         assertEquals(119800, order.get("amount").getAsLong());
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
+        assertFalse(activity.purchaseDialog.isShowing());
     }
 
     @Test

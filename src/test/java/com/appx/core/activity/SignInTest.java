@@ -122,8 +122,8 @@ public class SignInTest {
         String otp = TestApi.server.lastOtp(PHONE);
         a.otpInput.setText(otp.equals("000000") ? "111111" : "000000");
         a.findViewById(R.id.verify_button).performClick();
-        await(() -> a.getString(R.string.incorrect_otp).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(a.getString(R.string.incorrect_otp), ShadowToast.getTextOfLatestToast());
+        await(() -> text(a, R.id.account_message).equals("Incorrect OTP"));
+        assertEquals("Incorrect OTP", text(a, R.id.account_message)); // the device check's answer (HomeViewModel.verifyOtp)
         assertFalse(a.isFinishing());
         assertFalse(new SessionManager(Appx.context).isLoggedIn());
     }
