@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.life.timecourses.R;
 
 import java.util.List;
+import java.util.function.BiFunction;
 
 import app.download.RowsAdapter;
 import app.listeners.CourseOptionClickListener2;
@@ -65,12 +67,17 @@ public class ExampurStyleCourseActivity extends BuyingActivity {
 
     /** The course options sheet: a book or study material option only where the course has one. */
     public BottomSheetDialog showOptions(CourseModel course) {
-        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        return optionsSheet(this, course, (sheet, type) -> new CourseOptionClickListener2(this, sheet, course, type));
+    }
+
+    /** The options sheet of a course; click gives each option's listener (type 0 course, 1 book, 2 without, 3 with material). */
+    static BottomSheetDialog optionsSheet(Activity activity, CourseModel course, BiFunction<BottomSheetDialog, Integer, View.OnClickListener> click) {
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
         sheet.setContentView(R.layout.sheet_course_options);
-        sheet.findViewById(R.id.option_course).setOnClickListener(new CourseOptionClickListener2(this, sheet, course, 0));
-        option(sheet, R.id.option_book, course.getBook() != null, new CourseOptionClickListener2(this, sheet, course, 1));
-        option(sheet, R.id.option_without_material, course.getStudyMaterial() != null, new CourseOptionClickListener2(this, sheet, course, 2));
-        option(sheet, R.id.option_with_material, course.getStudyMaterial() != null, new CourseOptionClickListener2(this, sheet, course, 3));
+        sheet.findViewById(R.id.option_course).setOnClickListener(click.apply(sheet, 0));
+        option(sheet, R.id.option_book, course.getBook() != null, click.apply(sheet, 1));
+        option(sheet, R.id.option_without_material, course.getStudyMaterial() != null, click.apply(sheet, 2));
+        option(sheet, R.id.option_with_material, course.getStudyMaterial() != null, click.apply(sheet, 3));
         sheet.show();
         return sheet;
     }

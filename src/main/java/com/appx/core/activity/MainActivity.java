@@ -237,14 +237,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
 
     /** A home course card's options sheet (CourseOptionClickListener): a book or study material option only where the course has one. */
     public BottomSheetDialog showOptions(CourseModel course) {
-        BottomSheetDialog sheet = new BottomSheetDialog(this);
-        sheet.setContentView(R.layout.sheet_course_options);
-        sheet.findViewById(R.id.option_course).setOnClickListener(new CourseOptionClickListener(this, sheet, course, 0));
-        ExampurStyleCourseActivity.option(sheet, R.id.option_book, course.getBook() != null, new CourseOptionClickListener(this, sheet, course, 1));
-        ExampurStyleCourseActivity.option(sheet, R.id.option_without_material, course.getStudyMaterial() != null, new CourseOptionClickListener(this, sheet, course, 2));
-        ExampurStyleCourseActivity.option(sheet, R.id.option_with_material, course.getStudyMaterial() != null, new CourseOptionClickListener(this, sheet, course, 3));
-        sheet.show();
-        return sheet;
+        return ExampurStyleCourseActivity.optionsSheet(this, course, (sheet, type) -> new CourseOptionClickListener(this, sheet, course, type));
     }
 
     /** A course option of the course sheet (CourseOptionClickListener). */
