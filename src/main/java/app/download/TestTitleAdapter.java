@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.model.TestSeriesModel;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.listeners.ClickHandler;
+import app.testseries.TestTitleFragment;
 import app.utils.AppUtils;
 import app.view.BaseView;
 import app.view.TestTitleView;
@@ -27,7 +29,8 @@ import app.view.TestTitleView;
 /**
  * The titles of a test series. Each row says Attempt, Resume or Result and is active when that can be done
  * now (an attempt once the test has opened, a result when the title shows results); ClickHandler type 9
- * handles a row's click, a long press opens the title's detail dialog.
+ * handles a row's click; a long press opens a finished title's result dialog (the page's child "titles",
+ * TestTitleFragment), any other title's detail dialog.
  */
 public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.ViewHolder> {
     /** The page the list is on; a click on a title marks the page to reload its titles when it shows again. */
@@ -107,7 +110,9 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.View
                 : !AppUtils.isDateSet(model.getDateTime()) || System.currentTimeMillis() >= AppUtils.toMillis(model.getDateTime(), dateFormat));
         holder.itemView.setOnClickListener(new ClickHandler(this, model, holder));
         holder.itemView.setOnLongClickListener(v -> {
-            testSeriesViewModel.showTestTitleDetail(model);
+            Fragment titles = completed ? ((Fragment) testSeriesViewModel).getChildFragmentManager().findFragmentByTag("titles") : null;
+            if (titles != null) ((TestTitleFragment) titles).showResultDialog(model);
+            else testSeriesViewModel.showTestTitleDetail(model);
             return true;
         });
     }

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amplifyframework.storage.StorageException;
 import com.amplifyframework.storage.s3.AWSS3StoragePlugin;
@@ -31,12 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.network.api.RetrofitClient;
+import app.utils.SessionManager;
 import app.viewmodel.EndTestAttemptRetryCallback;
 import app.viewmodel.StorageUploadConsumer;
 import app.viewmodel.TestSeriesViewModel;
 import app.viewmodel.TestViewModel;
 
-/** H7 ending a test attempt (TestActivity) and H4 a test's section picker (TestSectionActivity). */
+/** H7 ending a test attempt (TestActivity; signed in or not) and H4 a test's section picker (TestSectionActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class TestAttemptTest {
     private String user;
@@ -123,5 +125,26 @@ public class TestAttemptTest {
         assertFalse(test.progressDialog.isShowing());
         assertEquals("", text(test, R.id.test_result));
         assertFalse(viewModel.getTestPaper(viewModel.getSelectedTestTitle()).isCompleted());
+    }
+
+    /**
+     * EndTestAttemptCallback: signed out (say another device signed in), the purchase notification still opens the
+     * series page (TestSeriesActivity, no session check); a free test's attempt then ends through the guest API.
+     */
+    @Test
+    public void aSignedOutUsersAttemptEndsThroughTheGuestApi() throws Exception {
+        new SessionManager(RuntimeEnvironment.getApplication()).clearSession();
+        TestSeriesActivity page = Robolectric.buildActivity(TestSeriesActivity.class, new Intent().putExtra("is_notification", true)).setup().get();
+        await(() -> page.findViewById(R.id.test_title_list) != null);
+        CoursesSupport.row((RecyclerView) page.findViewById(R.id.test_title_list), 0).performClick(); // Mock 1: Maths, free
+        TestActivity test = Robolectric.buildActivity(TestActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> text(test, R.id.test_question).startsWith("1."));
+        answer(test, 2);
+        test.findViewById(R.id.test_submit).performClick();
+        await(() -> !text(test, R.id.test_result).isEmpty());
+
+        assertEquals("Marks 2.0 · correct 1 · wrong 0 · unattempted 2", text(test, R.id.test_result));
+        JsonObject stored = TestApi.server.table("test_attempts").get(TestApi.server.table("test_attempts").size() - 1).getAsJsonObject();
+        assertEquals("-1", stored.get("user_id").getAsString());
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -16,11 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.model.PurchaseType;
+import com.appx.core.utils.PaymentFailedDialog;
 import com.appx.core.model.TestTitleModel;
+import com.google.gson.JsonObject;
 import com.life.timecourses.R;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.listeners.ClickHandler;
 import app.testseries.QuizTestTitleFragment;
+import app.testseries.TestSeriesTitleFragment;
+import app.testseries.TestTitleFragment;
+import app.testseries.TestTitleListFragment;
+import databinding.PaymentLayoutBinding;
 
-/** H1 the quiz test-series page (TestSeriesActivity, QuizTestTitleFragment, TestTitleAdapter, ClickHandler 9) and H5 its subjects. */
+/** H1 the quiz test-series page (TestSeriesActivity, QuizTestTitleFragment, TestTitleAdapter, ClickHandler 9, 11-13), H5 its subjects, B2 its coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class TestSeriesTest {
     private ActivityController<TestSeriesActivity> controller;
@@ -44,7 +54,12 @@ public class TestSeriesTest {
     }
 
     private RecyclerView open(String series) throws Exception {
-        controller = Robolectric.buildActivity(TestSeriesActivity.class, new Intent().putExtra("id", series)).setup();
+        return open(TestSeriesActivity.class, series);
+    }
+
+    @SuppressWarnings("unchecked")
+    private RecyclerView open(Class<? extends TestSeriesActivity> screen, String series) throws Exception {
+        controller = (ActivityController<TestSeriesActivity>) Robolectric.buildActivity(screen, new Intent().putExtra("id", series)).setup();
         activity = controller.get();
         await(() -> page() != null && page().recyclerAdapter != null && page().recyclerAdapter.getItemCount() > 0);
         return page().requireView().findViewById(R.id.test_title_list);
@@ -63,6 +78,26 @@ public class TestSeriesTest {
     /** The screen a click on the title at position opens. */
     private Intent click(RecyclerView list, int position) throws Exception {
         row(list, position).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Takes the title at position to its end (submitted, its result shown). */
+    private void complete(RecyclerView list, int position) throws Exception {
+        TestActivity test = Robolectric.buildActivity(TestActivity.class, click(list, position)).setup().get();
+        await(() -> ((TextView) test.findViewById(R.id.test_question)).getText().length() > 0);
+        test.findViewById(R.id.test_submit).performClick();
+        await(() -> ((TextView) test.findViewById(R.id.test_result)).getText().length() > 0);
+    }
+
+    /** A long press on a finished title, then its result dialog's button (ClickHandler type): what opened (or null). */
+    private Intent resultOf(RecyclerView list, int position, Class<?> kind, int type) throws Exception {
+        assertEquals(kind, page().getChildFragmentManager().findFragmentByTag("titles").getClass());
+        row(list, position).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = dialog.findViewById(R.id.close_button);
+        assertEquals(type, ((ClickHandler) shadowOf(button).getOnClickListener()).type);
+        button.performClick();
+        assertFalse(dialog.isShowing());
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -163,5 +198,69 @@ public class TestSeriesTest {
         row(list, 2).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick();
         assertEquals(activity.getString(R.string.show_result_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** ClickHandler 11-13: the result dialog of a finished title on the whole page, a subject's list and the slider's page. */
+    @Test
+    public void aFinishedTitlesResultDialogOpensItsResultOnEveryKindOfPage() throws Exception {
+        CoursesSupport.newUser();
+        complete(open("1"), 0);                                     // Mock 1: Maths, showResult "1"
+        complete(open("2"), 2);                                     // Banking practice, showResult "0"
+
+        RecyclerView list = open("1");
+        assertEquals(TestActivity.class.getName(), resultOf(list, 0, TestTitleFragment.class, 11).getComponent().getClassName());
+        QuizTestTitleFragment all = page();
+        row(activity.findViewById(R.id.subject_list), 0).performClick(); // Maths
+        await(() -> page() != all && page().recyclerAdapter != null && page().recyclerAdapter.getItemCount() > 0);
+        Intent maths = resultOf(page().requireView().findViewById(R.id.test_title_list), 0, TestTitleListFragment.class, 12);
+        assertEquals(TestActivity.class.getName(), maths.getComponent().getClassName());
+
+        list = open(SliderTestSeriesActivity.class, "1");
+        assertEquals(TestActivity.class.getName(), resultOf(list, 0, TestSeriesTitleFragment.class, 13).getComponent().getClassName());
+        list = open(SliderTestSeriesActivity.class, "2");
+        assertEquals(null, resultOf(list, 2, TestSeriesTitleFragment.class, 13));
+        assertEquals(activity.getString(R.string.show_result_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Buy: the page's payment sheet; an unknown coupon is refused, a flat one lowers the payable, which the server's order carries to Razorpay. */
+    @Test
+    public void buyingTheSeriesWithACouponOrdersItAtThePayableAmount() throws Exception {
+        String user = CoursesSupport.newUser();
+        open("1");
+        page().requireView().findViewById(R.id.buy_now).performClick();
+        PaymentLayoutBinding box = (PaymentLayoutBinding) page().paymentBinding;
+        assertEquals("₹ 199", box.originalPrice.getText().toString());
+        box.couponEditText.setText("NOPE");
+        box.alternatePaymentLayout.performClick();
+        await(() -> box.couponResultLayout.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.invalid_coupon), box.couponStatusText.getText().toString());
+
+        page().requireView().findViewById(R.id.buy_now).performClick();
+        PaymentLayoutBinding sheet = (PaymentLayoutBinding) page().paymentBinding;
+        sheet.couponEditText.setText("FLAT100");
+        sheet.alternatePaymentLayout.performClick();
+        await(() -> sheet.couponResultLayout.getVisibility() == View.VISIBLE);
+        assertEquals("- ₹ 100", sheet.discountAmount.getText().toString());
+        assertEquals("₹ 99", sheet.finalPrice.getText().toString());
+
+        sheet.razorpayLayout.performClick();
+        assertFalse(page().getBottomSheetDialog().isShowing());
+        Intent[] checkout = new Intent[1];
+        await(() -> (checkout[0] = BuyingTestSupport.nextCheckout(activity)) != null);
+        JsonObject order = CoursesSupport.recorded("orders", user, PurchaseType.TestSeries.getKey(), 1);
+        assertEquals(9900, order.get("amount").getAsLong());
+        assertEquals("FLAT100", order.get("coupon_code").getAsString());
+        JSONObject options = new JSONObject(checkout[0].getStringExtra("OPTIONS"));
+        assertEquals(order.get("orderId").getAsString(), options.getString("order_id"));
+        assertEquals(9900, options.getInt("amount"));
+
+        activity.onPaymentError(2, "cancelled");                    // failed: the dialog, the coupon checked again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("FLAT100", activity.paymentViewModel.getDiscountModel().getCouponCode());
+        activity.onPaymentSuccess("pay_ts1");
+        await(() -> activity.isFinishing());
+        assertEquals("pay_ts1", CoursesSupport.recorded("purchases", user, PurchaseType.TestSeries.getKey(), 1).get("transactionid").getAsString());
+        assertTrue(activity.isFinishing());                         // reopened, bought
     }
 }
