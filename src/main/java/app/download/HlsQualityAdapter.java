@@ -1,25 +1,19 @@
 package app.download;
 
-import android.view.ViewGroup;
-import android.widget.Button;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.model.HlsQualityModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import adapter.PlayerAdapter;
 import com.amplifyframework.devmenu.b_2;
 
 /** The player's quality choices; a tap is b_2 case 28 (plays it on the listener). */
-public final class HlsQualityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class HlsQualityAdapter extends RowsAdapter<HlsQualityModel> {
     public final PlayerAdapter listener;
-    public final List<HlsQualityModel> items = new ArrayList<>();
 
     public HlsQualityAdapter(PlayerAdapter listener) {
+        super(quality -> new String[]{quality.getQuality()}, null);
         this.listener = listener;
     }
 
@@ -30,20 +24,8 @@ public final class HlsQualityAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new Button(parent.getContext())) { };
-    }
-
-    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        HlsQualityModel quality = items.get(position);
-        ((Button) holder.itemView).setText(quality.getQuality());
-        holder.itemView.setOnClickListener(new b_2(this, quality));
+        super.onBindViewHolder(holder, position);
+        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
     }
 }

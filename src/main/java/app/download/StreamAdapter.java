@@ -1,8 +1,5 @@
 package app.download;
 
-import android.view.ViewGroup;
-import android.widget.Button;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,13 +9,13 @@ import com.appx.core.model.QualityModel;
 import java.util.List;
 
 /** A live class's streams in the picker: a tap plays that stream. */
-public class StreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    final List<QualityModel> links;
+public class StreamAdapter extends RowsAdapter<QualityModel> {
     final LiveVideoModel video;
     final LiveVideoHelper helper;
 
     public StreamAdapter(List<QualityModel> links, LiveVideoModel video, LiveVideoHelper helper) {
-        this.links = links;
+        super(link -> new String[]{link.getQuality()}, null);
+        show(links);
         this.video = video;
         this.helper = helper;
     }
@@ -29,21 +26,9 @@ public class StreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public int getItemCount() {
-        return links.size();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new Button(parent.getContext())) { };
-    }
-
-    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        QualityModel link = links.get(position);
-        Button button = (Button) holder.itemView;
-        button.setText(link.getQuality());
-        button.setOnClickListener(v -> helper.openVideo(video, link.getUrl(), link.getQuality(), files()));
+        super.onBindViewHolder(holder, position);
+        QualityModel link = items.get(position);
+        holder.itemView.setOnClickListener(v -> helper.openVideo(video, link.getUrl(), link.getQuality(), files()));
     }
 }

@@ -110,7 +110,7 @@ public class LiveClassesTest {
 
         row(list, 2).performClick(); // recorded: its qualities
         RecyclerView qualities = page.helper.dialog.findViewById(R.id.qualityButtonRecycler);
-        assertEquals("360p", ((TextView) row(qualities, 0)).getText().toString());
+        assertEquals("360p", ((TextView) row(qualities, 0).findViewById(R.id.row_title)).getText().toString());
         page.helper.closeButton.performClick();
         assertFalse(page.helper.dialog.isShowing());
 

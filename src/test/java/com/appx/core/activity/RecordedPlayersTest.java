@@ -112,7 +112,7 @@ public class RecordedPlayersTest {
         button.performClick();
         assertEquals(View.VISIBLE, screen.player.binding.qualityList.getVisibility());
         View pick = row(screen.player.binding.qualityList, 1);
-        assertEquals("720p", text(pick));
+        assertEquals("720p", text(pick.findViewById(com.life.timecourses.R.id.row_title)));
         String variant = base + "files/v1/720p.m3u8";
         pick.performClick();
         assertEquals(variant, playing(screen));
