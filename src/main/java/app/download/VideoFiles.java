@@ -68,7 +68,7 @@ public final class VideoFiles {
 
     /** Downloads url into the app's storage (Fetch) and keeps it as the latest video download; returns the file. */
     public static File download(AppCompatActivity activity, String url, String title) {
-        File file = new File(AppUtils.getStorageDirectory(activity), "videos/" + Integer.toHexString(url.hashCode()) + "-" + Uri.parse(url).getLastPathSegment());
+        File file = new File(AppUtils.getStorageDirectory(activity), Integer.toHexString(url.hashCode()) + "-" + Uri.parse(url).getLastPathSegment());
         Fetch.Impl.getInstance(new FetchConfiguration.Builder(activity).setDownloadConcurrentLimit(2).build())
                 .enqueue(new Request(url, file.getPath()));
         new ViewModelProvider(activity).get(DownloadViewModel.class)

@@ -1,19 +1,22 @@
 package app.testseries;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
 import com.appx.core.model.TestTitleModel;
 import com.life.timecourses.R;
 
-/** The title detail dialog's result button: opens the result when the title shows results, else says it cannot. */
+/** The title detail dialog's result button: opens the result when the title shows results, else says it cannot; the dialog closes either way. */
 public final class DialogTitleClickListener implements View.OnClickListener {
     private final TestTitleModel model;
     private final QuizTestTitleFragment fragment;
+    private final Dialog dialog;
 
-    public DialogTitleClickListener(TestTitleModel model, QuizTestTitleFragment fragment) {
+    public DialogTitleClickListener(TestTitleModel model, QuizTestTitleFragment fragment, Dialog dialog) {
         this.model = model;
         this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override
@@ -24,5 +27,6 @@ public final class DialogTitleClickListener implements View.OnClickListener {
         } else {
             Toast.makeText(fragment.requireContext(), R.string.show_result_error, Toast.LENGTH_SHORT).show();
         }
+        dialog.dismiss();
     }
 }

@@ -210,6 +210,7 @@ class QuizTestTitleFragment : BaseFragment(),
             DialogTitleClickListener(
                 testTitleModel,
                 this,
+                dialog,
             )
         )
         dialog.show()

@@ -221,12 +221,12 @@ public class HomeViewModel extends BaseViewModel2 {
     /** One device per user: DeviceSessionListener logs out when userLogins/<user id> names another device. */
     public void addUserListener(BaseView view) {
         userRef = userLoginsRef.child(userSession.getUserId());
-        userListener = userRef.addValueEventListener(new DeviceSessionListener(this, view));
+        categoriesListener = userRef.addValueEventListener(new DeviceSessionListener(this, view));
     }
 
     @Override
     protected void onCleared() {
-        if (userListener != null) userRef.removeEventListener(userListener);
+        if (categoriesListener != null) userRef.removeEventListener(categoriesListener);
     }
 
     /** Sign-in: checks the OTP for this phone on this device; OtpVerifyCallback hands the reply to the screen. */

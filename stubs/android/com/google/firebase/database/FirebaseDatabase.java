@@ -55,8 +55,9 @@ public class FirebaseDatabase {
         deliver(r, true);
     }
 
-    synchronized void removeListener(List<String> path, ValueEventListener listener) {
-        registrations.removeIf(r -> r.listener == listener && r.query.path.equals(path));
+    /** A listener is one registration: it goes from wherever it listens (a log-out reads the user's path after the session is gone). */
+    synchronized void removeListener(ValueEventListener listener) {
+        registrations.removeIf(r -> r.listener == listener);
     }
 
     /** Posts a snapshot to the main thread when the queried data changed (always on the first call). */

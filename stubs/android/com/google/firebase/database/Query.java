@@ -23,7 +23,7 @@ public class Query {
     }
 
     public void removeEventListener(ValueEventListener listener) {
-        db.removeListener(path, listener);
+        db.removeListener(listener);
     }
 
     public Query limitToLast(int limit) {

@@ -57,7 +57,7 @@ public class DownloadsActivity extends BaseActivity implements DownloadView, Ite
         list(R.id.file_list, files);
         String url = getIntent().getStringExtra("url");
         if (url != null && getDownload(url) == null) {
-            File file = new File(AppUtils.getStorageDirectory(this), "pdf/" + Integer.toHexString(url.hashCode()) + ".pdf");
+            File file = new File(AppUtils.getStorageDirectory(this), Integer.toHexString(url.hashCode()) + ".pdf");
             viewModel.saveDownload(new NewDownloadModel(getIntent().getStringExtra("title"), getIntent().getStringExtra("image"), url, file.getPath()), PDF);
         }
         fetch = fetch(this).addListener(this);

@@ -15,7 +15,6 @@ import com.appx.core.TestApi;
 import com.life.timecourses.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.utils.AppUtils;
+import com.tonyodev.fetch2.Status;
 import app.utils.SessionManager;
 
 /** A5 log-out and A7 language and secure screen, on the settings screen (a MainPaymentActivity). */
@@ -48,8 +48,9 @@ public class AccountSettingsTest {
 
     @Test
     public void logOutClearsSessionAndDownloadsThenRestartsAtSignIn() throws Exception {
-        File download = new File(AppUtils.getStorageDirectory(Appx.context), "lesson1.mp4");
-        try (FileOutputStream out = new FileOutputStream(download)) { out.write(1); }
+        DownloadsActivity downloads = DownloadsTest.open("account_dl.pdf", "Notes");
+        BuyingTestSupport.waitFor(() -> downloads.adapter.getItemCount() == 1 && downloads.adapter.items.get(0).task.getStatus() == Status.COMPLETED);
+        File download = new File(downloads.adapter.items.get(0).task.getFile());
         AppUtils.getPreferences(Appx.context).edit().putBoolean("GOOGLE_SIGN_IN", true).commit();
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
@@ -57,6 +58,7 @@ public class AccountSettingsTest {
         assertFalse(new SessionManager(Appx.context).isLoggedIn());
         assertEquals("", new SessionManager(Appx.context).getToken());
         assertFalse(download.exists());
+        DownloadsActivity.fetch(Appx.context).remove(downloads.adapter.items.get(0).task.getId()); // the download manager outlives the test
         assertFalse(AppUtils.getPreferences(Appx.context).contains("GOOGLE_SIGN_IN"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -63,6 +63,11 @@ public class DeviceSessionTest {
         Intent next;
         while ((next = shadowOf(home).getNextStartedActivity()) != null && !SplashActivity.class.getName().equals(next.getComponent().getClassName())) { }
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        // the log-out removed the listener: a later change logs nobody out again
+        int toasts = ShadowToast.shownToastCount();
+        logins.setValue("device-c");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -198,6 +198,7 @@ public class TestSeriesTest {
         row(list, 2).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick();
         assertEquals(activity.getString(R.string.show_result_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** ClickHandler 11-13: the result dialog of a finished title on the whole page, a subject's list and the slider's page. */
