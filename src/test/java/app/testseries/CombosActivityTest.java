@@ -1,5 +1,6 @@
 package app.testseries;
 
+import com.life.timecourses.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,7 @@ public class CombosActivityTest extends BuyingTestSupport {
 
     @Test
     public void comboReachesItsOrderAndCheckoutAndIsRecordedOnPayment() throws Exception {
-        CombosActivity activity = Robolectric.buildActivity(CombosActivity.class).setup().get();
+        CombosActivity activity = TestApi.fromHome(CombosActivity.class, R.id.home_combos);
         waitFor(() -> activity.list.getAdapter() != null && activity.list.getAdapter().getItemCount() > 0);
         String creditsBefore = credits();
         row(activity.list, 0).performClick();                       // SSC + Banking combo: 1299

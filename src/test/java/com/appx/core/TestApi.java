@@ -1,6 +1,15 @@
 package com.appx.core;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+
+import com.appx.core.activity.MainActivity;
+
+import org.robolectric.Robolectric;
 
 import stubs.api.ApiServer;
 
@@ -29,5 +38,15 @@ public final class TestApi {
         session.setUserId(userId);
         session.setToken(server.signIn(userId));
         session.setLoggedOut(false);
+    }
+
+    /** The screen that a home-screen control opens, built from the intent the control started (the home screen is then closed). */
+    public static <T extends Activity> T fromHome(Class<T> screen, int control) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(control).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        home.finish();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +20,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Shows the PDF at the "url" extra under the "title" extra: the file is downloaded, then PdfLoadCallback loads it. */
+/**
+ * Shows the PDF at the "url" extra under the "title" extra: the file is downloaded, then PdfLoadCallback loads it.
+ * A PDF that may be saved (extra "save_flag" "1") has a Download button: it goes to the download list (DownloadsActivity).
+ */
 public class PdfViewerActivity extends BaseActivity {
     public Binding binding;
 
@@ -42,6 +46,12 @@ public class PdfViewerActivity extends BaseActivity {
         binding = new Binding(this);
         binding.title.setText(getIntent().getStringExtra("title"));
         download(getIntent().getStringExtra("url"), new PdfLoadCallback(this));
+        if ("1".equals(getIntent().getStringExtra("save_flag"))) {
+            View save = findViewById(R.id.pdf_save);
+            save.setVisibility(View.VISIBLE);
+            save.setOnClickListener(v -> startActivity(new Intent(this, DownloadsActivity.class)
+                    .putExtra("url", getIntent().getStringExtra("url")).putExtra("title", getIntent().getStringExtra("title"))));
+        }
     }
 
     /** Fetches url into the cache folder off the main thread; the callback hears back on the main thread. */

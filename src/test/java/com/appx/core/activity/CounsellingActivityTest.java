@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import com.appx.core.TestApi;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
@@ -19,7 +20,7 @@ public class CounsellingActivityTest extends BuyingTestSupport {
 
     /** The session's payment sheet: the hub's case 17. */
     static CounsellingActivity openSheet(int position) throws Exception {
-        CounsellingActivity activity = Robolectric.buildActivity(CounsellingActivity.class).setup().get();
+        CounsellingActivity activity = TestApi.fromHome(CounsellingActivity.class, R.id.home_counselling);
         waitFor(() -> activity.handler.getItemCount() > 0);
         row(activity.list, position).performClick();
         return activity;

@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import com.appx.core.TestApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +46,8 @@ public class CourseBuyingTest extends BuyingTestSupport {
     // C1: the course options sheet; "with study material" reaches the order and the checkout.
     @Test
     public void optionsSheetWithStudyMaterialReachesTheOrderAndTheCheckout() throws Exception {
-        ExampurStyleCourseActivity activity = open(ExampurStyleCourseActivity.class, null);
-        waitFor(() -> activity.list.getAdapter().getItemCount() > 0);
+        ExampurStyleCourseActivity activity = TestApi.fromHome(ExampurStyleCourseActivity.class, R.id.home_all_courses);
+        waitFor(() -> activity.list.getAdapter() != null && activity.list.getAdapter().getItemCount() > 0);
         row(activity.list, 0).performClick();                       // SSC CGL course: 999, material 199
         click(latestDialog(), R.id.option_with_material);
         assertEquals("1198", activity.payAmount);

@@ -68,7 +68,7 @@ public class CourseListsTest {
 
     @Test
     public void theCategoriesScreenListsTheCategories() throws Exception {
-        CategorizedCourseActivity screen = Robolectric.buildActivity(CategorizedCourseActivity.class).setup().get();
+        CategorizedCourseActivity screen = TestApi.fromHome(CategorizedCourseActivity.class, R.id.home_course_categories);
         assertEquals("SSC", text(row(screen.categoriesView, 0), R.id.category_name));
         assertEquals("Banking", text(row(screen.categoriesView, 1), R.id.category_name));
     }

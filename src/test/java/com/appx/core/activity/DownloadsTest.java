@@ -43,9 +43,13 @@ public class DownloadsTest {
         TestApi.start();
     }
 
+    /** A PDF that may be saved, as a topic PDF row opens it (b_2 case 26): its Download button opens the download list with it. */
     static DownloadsActivity open(String file, String title) {
-        Intent intent = new Intent().putExtra("url", "http://127.0.0.1:" + TestApi.server.port() + "/files/" + file).putExtra("title", title);
-        return Robolectric.buildActivity(DownloadsActivity.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("url", "http://127.0.0.1:" + TestApi.server.port() + "/files/" + file).putExtra("title", title)
+                .putExtra("save_flag", "1");
+        PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
+        viewer.findViewById(R.id.pdf_save).performClick();
+        return Robolectric.buildActivity(DownloadsActivity.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
     }
 
     static String text(View v, int id) {
@@ -63,6 +67,8 @@ public class DownloadsTest {
         assertEquals("View PDF", text(pdf, R.id.action_text));
         File file = new File(activity.getDownload(activity.adapter.items.get(0).task.getUrl()).getSavedPath());
         assertTrue(file.length() > 1024);
+        DownloadsActivity listed = TestApi.fromHome(DownloadsActivity.class, R.id.home_downloads); // the list, from the home screen
+        waitFor(() -> listed.adapter.getItemCount() == 1);
         pdf.findViewById(R.id.action_button).performClick();
         assertEquals(activity.adapter.items.get(0).task.getUrl(), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         pdf.findViewById(R.id.remove).performClick();

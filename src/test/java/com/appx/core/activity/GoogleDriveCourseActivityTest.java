@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import com.appx.core.TestApi;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ public class GoogleDriveCourseActivityTest extends BuyingTestSupport {
 
     @Test
     public void driveCourseBoughtFromItsRowReachesTheOrderAndTheCheckout() throws Exception {
-        GoogleDriveCourseActivity activity = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup().get();
+        GoogleDriveCourseActivity activity = TestApi.fromHome(GoogleDriveCourseActivity.class, R.id.home_drive_courses);
         int before = orderCount();
         row(courses(activity), 0).findViewById(R.id.row_buy).performClick();
         JSONObject checkout = checkoutAfter(activity, before);

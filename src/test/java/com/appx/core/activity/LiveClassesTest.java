@@ -39,7 +39,8 @@ public class LiveClassesTest {
     }
 
     static NavigationScreen screen(Intent intent) throws Exception {
-        LiveClassesActivity page = Robolectric.buildActivity(LiveClassesActivity.class, intent).setup().get();
+        LiveClassesActivity page = intent == null ? TestApi.fromHome(LiveClassesActivity.class, R.id.home_live_classes)
+                : Robolectric.buildActivity(LiveClassesActivity.class, intent).setup().get();
         NavigationScreen screen = (NavigationScreen) page.getSupportFragmentManager().findFragmentById(R.id.nav_container);
         await(() -> screen.adapter.getItemCount() > 0);
         return screen;
@@ -54,7 +55,7 @@ public class LiveClassesTest {
     /** F1: the live classes, all or one exam's (LiveClassViewModel), kept in the cache. */
     @Test
     public void liveClassListShowsAllOrOneExamsClasses() throws Exception {
-        NavigationScreen all = screen(new Intent());
+        NavigationScreen all = screen(null);
         assertEquals(2, all.adapter.getItemCount());
         View first = row(all.getView().findViewById(R.id.nav_list), 0);
         assertEquals("Live: Profit and loss", ((TextView) first.findViewById(R.id.live_class_title)).getText().toString());

@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import com.appx.core.TestApi;
 import static com.appx.core.activity.LiveSupport.LIVE_DB;
 import static com.appx.core.activity.LiveSupport.idle;
 import static com.appx.core.activity.LiveSupport.newId;
@@ -155,7 +156,7 @@ public class LiveDataTest {
     /** F5 admin chat: the chat opens once the user's entry is written; messages go in, not from a blocked user. */
     @Test
     public void adminChatSendsMessagesUnlessBlocked() throws Exception {
-        AdminUserChatActivity chat = Robolectric.buildActivity(AdminUserChatActivity.class).setup().get();
+        AdminUserChatActivity chat = TestApi.fromHome(AdminUserChatActivity.class, R.id.home_chat);
         idle();
         assertTrue(read(LIVE_DB, "adminUserChat/1/user/name").exists());
         DataSnapshot before = read(LIVE_DB, "adminUserChat/1/chats");

@@ -29,7 +29,7 @@ public class OfflineCenterCoursesTest {
     @Test
     public void centreListsItsCoursesForSale() throws Exception {
         TestApi.signIn("1");
-        OfflineCenterCoursesActivity screen = Robolectric.buildActivity(OfflineCenterCoursesActivity.class).setup().get();
+        OfflineCenterCoursesActivity screen = TestApi.fromHome(OfflineCenterCoursesActivity.class, R.id.home_offline_centres);
         assertEquals("Delhi Centre", text(row(screen.centresView, 0), R.id.category_name));
         View card = row(screen.coursesView, 0);
         assertEquals(1, screen.coursesView.getAdapter().getItemCount());

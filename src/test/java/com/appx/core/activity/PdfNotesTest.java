@@ -35,7 +35,7 @@ public class PdfNotesTest {
     @Test
     public void freeCategoryOpensItsNotesAndANoteOpensItsPdf() throws Exception {
         TestApi.signIn("1");
-        PDFNotesDynamicActivity notes = Robolectric.buildActivity(PDFNotesDynamicActivity.class).setup().get();
+        PDFNotesDynamicActivity notes = TestApi.fromHome(PDFNotesDynamicActivity.class, R.id.home_pdf_notes);
         View maths = row(notes.recyclerView, 0);
         assertEquals("Maths notes", text(maths, R.id.pdf_note_title));
         assertEquals("Free", text(maths, R.id.pdf_note_status));

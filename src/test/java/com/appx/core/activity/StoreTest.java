@@ -121,10 +121,11 @@ public class StoreTest {
 
     @Test
     public void searchListsMatchingProductsAndOpensOne() throws Exception {
-        StudyMaterialActivity from = Robolectric.buildActivity(StudyMaterialActivity.class).setup().get();
+        StudyMaterialActivity from = TestApi.fromHome(StudyMaterialActivity.class, R.id.home_study_material);
         from.findViewById(R.id.buying_search).performClick();
-        assertEquals(StoreSearchActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        StoreSearchActivity a = Robolectric.buildActivity(StoreSearchActivity.class).setup().get();
+        Intent search = shadowOf(from).getNextStartedActivity();
+        assertEquals(StoreSearchActivity.class.getName(), search.getComponent().getClassName());
+        StoreSearchActivity a = Robolectric.buildActivity(StoreSearchActivity.class, search).setup().get();
         ((EditText) a.findViewById(R.id.search_input)).setText("BOOK");
         a.findViewById(R.id.search_go).performClick();
         waitFor(() -> a.results.items.size() == 2);
@@ -163,7 +164,7 @@ public class StoreTest {
 
     @Test
     public void k3PreviousYearPaperIsOrderedPaidAndRecorded() throws Exception {
-        PreviousYearsPaperActivity a = Robolectric.buildActivity(PreviousYearsPaperActivity.class).setup().get();
+        PreviousYearsPaperActivity a = TestApi.fromHome(PreviousYearsPaperActivity.class, R.id.home_previous_papers);
         LinearLayout list = a.findViewById(R.id.item_list);
         waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();

@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import com.appx.core.TestApi;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -20,7 +21,7 @@ public class StudyMaterialActivityTest extends BuyingTestSupport {
 
     @Test
     public void paidMaterialReachesItsOrderAndOpensOnceBought() throws Exception {
-        StudyMaterialActivity activity = Robolectric.buildActivity(StudyMaterialActivity.class).setup().get();
+        StudyMaterialActivity activity = TestApi.fromHome(StudyMaterialActivity.class, R.id.home_study_material);
         waitFor(() -> activity.list.getAdapter() != null);
         View paid = row(activity.list, 0);                          // SSC maths formula book: 199
         assertEquals(View.GONE, paid.findViewById(R.id.row_open).getVisibility());
