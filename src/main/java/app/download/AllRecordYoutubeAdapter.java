@@ -3,18 +3,23 @@ package app.download;
 import com.amplifyframework.devmenu.b_2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appx.core.activity.CoreYoutubePlayer2Activity;
 import com.appx.core.model.AllRecordYoutubeClassModel;
+import com.google.gson.Gson;
 import com.life.timecourses.R;
 
 import java.util.List;
 
-/** A topic's class materials; a row opens its PDF (b_2 case 26). */
+import app.utils.AppUtils;
+
+/** A topic's class materials; a row opens its PDF (b_2 case 26), a YouTube class (video_id) its player. */
 public class AllRecordYoutubeAdapter extends RecyclerView.Adapter<AllRecordYoutubeAdapter.ViewHolder> {
     public final Activity activity;
     public final List<AllRecordYoutubeClassModel> records;
@@ -33,7 +38,8 @@ public class AllRecordYoutubeAdapter extends RecyclerView.Adapter<AllRecordYoutu
     public void onBindViewHolder(ViewHolder holder, int position) {
         AllRecordYoutubeClassModel record = records.get(position);
         holder.title.setText(record.getTitle());
-        holder.itemView.setOnClickListener(new b_2(holder, record));
+        holder.itemView.setOnClickListener(AppUtils.isBlank(record.getVideo_id()) ? new b_2(holder, record) : v -> activity.startActivity(
+                new Intent(activity, CoreYoutubePlayer2Activity.class).putExtra("url", record.getVideo_id()).putExtra("record", new Gson().toJson(record))));
     }
 
     @Override

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.activity.ExoLiveActivity;
 import com.appx.core.activity.LivePlayer2Activity;
+import com.appx.core.activity.VideoDownloadActivity;
+import com.appx.core.activity.WebViewPlayerActivity;
 import com.appx.core.model.LiveVideoModel;
 import com.google.gson.Gson;
 import com.life.timecourses.R;
@@ -22,10 +24,14 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.utils.AppUtils;
+
 
 /**
  * A course's live classes (live, to come, recorded). A tap goes through LiveVideoClickListener type 0
- * (recorded: its qualities; live: the meeting, its stream picker or its file); "Notes" type 2.
+ * (recorded: its qualities; live: the meeting, its stream picker or its file); "Notes" type 2. A recorded
+ * class with only its player page (fileLink, no download link) plays in the web-view player; "Download" opens
+ * a recorded class's downloads.
  */
 public class LiveVideoHelper extends RecyclerView.Adapter<LiveVideoHelper.LiveVideoHolder> {
     public final Context context;
@@ -58,6 +64,12 @@ public class LiveVideoHelper extends RecyclerView.Adapter<LiveVideoHelper.LiveVi
         context.startActivity(intent);
     }
 
+    /** A recorded class on a screen that reads it as a record: url its file link, id, title, quizTitleId. */
+    public void openRecord(Class<?> screen, LiveVideoModel video) {
+        context.startActivity(new Intent(context, screen).putExtra("url", video.getFileLink()).putExtra("id", video.getId())
+                .putExtra("title", video.getTitle()).putExtra("quizTitleId", video.getQuizTitleId()));
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -74,14 +86,18 @@ public class LiveVideoHelper extends RecyclerView.Adapter<LiveVideoHelper.LiveVi
         LiveVideoModel video = items.get(position);
         holder.title.setText(video.getTitle());
         holder.status.setText("3".equals(video.getLiveStatus()) ? "Recorded" : "1".equals(video.getLiveStatus()) ? "Live now" : video.getLiveStatus() == null ? "" : "Upcoming");
-        holder.itemView.setOnClickListener(new LiveVideoClickListener(holder, video, 0));
+        boolean recorded = "3".equals(video.getLiveStatus()) && !AppUtils.isBlank(video.getFileLink());
+        boolean pageOnly = recorded && AppUtils.isEmpty(video.getDownloadLinks()) && AppUtils.isBlank(video.getDownloadLink());
+        holder.itemView.setOnClickListener(pageOnly ? v -> openRecord(WebViewPlayerActivity.class, video) : new LiveVideoClickListener(holder, video, 0));
+        holder.download.setVisibility(recorded ? View.VISIBLE : View.GONE);
+        holder.download.setOnClickListener(v -> openRecord(VideoDownloadActivity.class, video));
         holder.notes.setOnClickListener(new LiveVideoClickListener(holder, video, 2));
     }
 
     public static final class LiveVideoHolder extends RecyclerView.ViewHolder {
         public final LiveVideoHelper helper;
         final TextView title, status;
-        final Button notes;
+        final Button notes, download;
 
         LiveVideoHolder(LiveVideoHelper helper, View row) {
             super(row);
@@ -89,6 +105,7 @@ public class LiveVideoHelper extends RecyclerView.Adapter<LiveVideoHelper.LiveVi
             title = row.findViewById(R.id.live_video_title);
             status = row.findViewById(R.id.live_video_status);
             notes = row.findViewById(R.id.live_video_notes);
+            download = row.findViewById(R.id.live_video_download);
         }
     }
 }

@@ -17,12 +17,17 @@ import com.appx.core.model.LiveUpcomingRecordedModel;
 import com.appx.core.model.LiveVideoModel;
 import com.appx.core.model.UpcomingLiveModel;
 
+import app.download.LiveVideoHelper;
 import app.view.LiveUpcomingView;
 import app.view.LiveVideoLinkView;
+import app.viewmodel.BaseViewModel;
 import app.viewmodel.LiveUpcomingViewModel;
 import app.viewmodel.LiveVideoViewModel;
 
-/** A course's classes live now (argument "courseid"); a tap opens one on the live player through its Vimeo link. */
+/**
+ * A course's classes live now (argument "courseid"); a tap opens one on the live player through its Vimeo link,
+ * a YouTube class (ytFlag "1") as LiveVideoHelper.openVideo does.
+ */
 public class LiveFragment extends BaseFragment implements LiveVideoLinkView, LiveUpcomingView {
     public LinearLayout list;
 
@@ -44,6 +49,7 @@ public class LiveFragment extends BaseFragment implements LiveVideoLinkView, Liv
     /** Not a paying screen: none of BaseFragment's payment parts. */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        baseViewModel = new ViewModelProvider(this).get(BaseViewModel.class); // a failed link's message
         new ViewModelProvider(this).get(LiveUpcomingViewModel.class).fetchUpcoming(requireArguments().getString("courseid"), this);
     }
 
@@ -58,7 +64,10 @@ public class LiveFragment extends BaseFragment implements LiveVideoLinkView, Liv
         for (LiveVideoModel video : classes.getLive()) {
             Button row = new Button(getContext());
             row.setText(video.getTitle());
-            row.setOnClickListener(v -> new ViewModelProvider(this).get(LiveVideoViewModel.class).fetchVideoLinks(this, video));
+            row.setOnClickListener(v -> {
+                if ("1".equals(video.getYtFlag())) new LiveVideoHelper(requireActivity()).openVideo(video, null, "", false);
+                else new ViewModelProvider(this).get(LiveVideoViewModel.class).fetchVideoLinks(this, video);
+            });
             list.addView(row);
         }
     }

@@ -11,7 +11,7 @@ import app.view.LiveVideoLinkView;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** A live class streamed through Vimeo: its player config (fileLink/config) gives the HLS stream (VimeoLinksCallback). */
+/** A live class streamed through Vimeo: its player config (fileLink/config) gives the HLS stream (VimeoLinksCallback); a class without a usable link fails there too. */
 public class LiveVideoViewModel extends BaseViewModel2 {
     public LiveVideoViewModel(Application application) {
         super(application);
@@ -22,8 +22,15 @@ public class LiveVideoViewModel extends BaseViewModel2 {
             handleError(view, 1001);
             return;
         }
-        new Retrofit.Builder().baseUrl(video.getFileLink() + "/").addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(AppApiService.class)
-                .getVimeoConfigResponse().enqueue(new VimeoLinksCallback(this, view, video));
+        VimeoLinksCallback callback = new VimeoLinksCallback(this, view, video);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        try {
+            builder.baseUrl(video.getFileLink() + "/");
+        } catch (IllegalArgumentException e) { // no usable link: the callback's failure path
+            callback.onFailure(null, e);
+            return;
+        }
+        builder.addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build()
+                .create(AppApiService.class).getVimeoConfigResponse().enqueue(callback);
     }
 }

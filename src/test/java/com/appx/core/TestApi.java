@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.appx.core.activity.MainActivity;
 
@@ -46,6 +47,14 @@ public final class TestApi {
         home.findViewById(control).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         home.finish();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The screen that a control of from opens, built from the intent the click started. */
+    public static <T extends Activity> T open(Activity from, View control, Class<T> screen) {
+        control.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }

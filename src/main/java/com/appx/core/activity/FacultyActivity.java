@@ -1,6 +1,8 @@
 package com.appx.core.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -21,7 +23,8 @@ import app.viewmodel.HomeViewModel2;
 import listener.FacultyView;
 
 /**
- * Faculty (D5). With the "faculty" extra (b_2 case 23) it shows that teacher; without it, the faculty
+ * Faculty (D5). With the "faculty" extra (b_2 case 23) it shows that teacher, and "Courses of this teacher"
+ * opens the teacher's page (UpTeacherDetailsActivity); without it, the faculty
  * list of the "course_id" extra (all when absent), loaded through FacultyCallback.
  */
 public class FacultyActivity extends ContentActivity implements FacultyView {
@@ -37,6 +40,9 @@ public class FacultyActivity extends ContentActivity implements FacultyView {
         if (faculty != null) {
             ((TextView) findViewById(R.id.faculty_name)).setText(faculty.getName());
             ((TextView) findViewById(R.id.faculty_qualification)).setText(faculty.getQualification());
+            findViewById(R.id.faculty_courses).setVisibility(View.VISIBLE);
+            findViewById(R.id.faculty_courses).setOnClickListener(v -> startActivity(new Intent(this, UpTeacherDetailsActivity.class)
+                    .putExtra("teacherId", faculty.getId()).putExtra("teacherName", faculty.getName())));
             return;
         }
         RecyclerView list = findViewById(R.id.faculty_list);

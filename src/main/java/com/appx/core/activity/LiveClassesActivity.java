@@ -16,8 +16,8 @@ import app.viewmodel.CourseViewModel2;
 import fragment.NavigationScreen;
 
 /**
- * Live classes. Extra "courseid": that course's classes (live, to come, recorded), its live chat and
- * live doubts. Else the live-class list (NavigationScreen), of one exam with extra "exam".
+ * Live classes. Extra "courseid": that course's classes (live, to come, recorded), its live chat,
+ * live doubts and recorded classes. Else the live-class list (NavigationScreen), of one exam with extra "exam".
  */
 public class LiveClassesActivity extends ContentActivity implements UpcomingLiveView {
     public LiveVideoHelper helper;
@@ -42,6 +42,8 @@ public class LiveClassesActivity extends ContentActivity implements UpcomingLive
                 startActivity(new Intent(this, LivePlayer1Activity.class).putExtra("courseid", courseId)));
         findViewById(R.id.open_live_doubts).setOnClickListener(v ->
                 startActivity(new Intent(this, CourseLiveDoubtsActivity.class).putExtra("courseid", courseId)));
+        findViewById(R.id.open_recorded_classes).setOnClickListener(v ->
+                startActivity(new Intent(this, RecordedClassesActivity.class).putExtra("courseid", courseId)));
         new ViewModelProvider(this).get(CourseViewModel2.class).fetchLiveUpcoming(courseId, this);
     }
 

@@ -77,7 +77,8 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
     public PurchaseViewModel purchaseViewModel;
     public PaymentViewModel configHelper;
     public final RowsAdapter<AppCategoryDataModel> categories = new RowsAdapter<>(c -> new String[]{c.getTitle()}, null);
-    public final RowsAdapter<InstructorDataItem> instructors = new RowsAdapter<>(i -> new String[]{i.getName(), i.getSubject()}, null);
+    public final RowsAdapter<InstructorDataItem> instructors = new RowsAdapter<>(i -> new String[]{i.getName(), i.getSubject()}, (row, i) -> row.setOnClickListener(v ->
+            startActivity(new Intent(this, TeacherDetailsActivity.class).putExtra("teacherId", i.getId()).putExtra("teacherName", i.getName()))));
     public final RowsAdapter<FeedDataModel> feed = new RowsAdapter<>(f -> new String[]{f.getTitle(), f.getDatetime()},
             (row, f) -> row.setOnClickListener(new b_2((FeedView) this, f)));
     public ShareableCourseAdapter courses;

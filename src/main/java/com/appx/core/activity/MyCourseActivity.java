@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import java.util.List;
 import app.listeners.MainPaymentActivity;
 import app.view.MyPurchaseView;
 
-/** The signed-in user's courses (get/mycourse); opened from the purchase notification (extra courseid). */
+/** The signed-in user's courses (get/mycourse); opened from the purchase notification (extra courseid). A tap opens the course's classes. */
 public class MyCourseActivity extends MainPaymentActivity implements MyPurchaseView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,6 +33,7 @@ public class MyCourseActivity extends MainPaymentActivity implements MyPurchaseV
             TextView row = new TextView(this);
             row.setPadding(0, 16, 0, 16);
             row.setText(course.getCourseName() + (course.getId().equals(bought) ? "  ✓" : ""));
+            row.setOnClickListener(v -> startActivity(new Intent(this, LiveClassesActivity.class).putExtra("courseid", course.getId())));
             list.addView(row);
         }
         TextView empty = findViewById(R.id.empty_text);

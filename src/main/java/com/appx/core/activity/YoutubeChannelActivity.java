@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,12 +29,13 @@ import app.viewmodel.YoutubeViewModel;
 
 /**
  * YouTube (D8): the channel's videos from the YouTube Data API search (the first page as the home screen
- * stored it, else fetched; the next with "Load more"), the free classes and the subjects of the "examid"
- * extra (exam 1 when absent).
+ * stored it, else fetched; the next with "Load more"), the free classes (a tap plays one) and the subjects of
+ * the "examid" extra (exam 1 when absent).
  */
 public class YoutubeChannelActivity extends ContentActivity implements CommunityView, YoutubeClassView {
     public RowsAdapter<YoutubeDataApiModel.Item> videos = new RowsAdapter<>(v -> new String[]{v.getSnippet().getTitle()}, null);
-    public RowsAdapter<FreeClassModel> freeClasses = new RowsAdapter<>(c -> new String[]{c.getTitle()}, null);
+    public RowsAdapter<FreeClassModel> freeClasses = new RowsAdapter<>(c -> new String[]{c.getTitle()}, (row, c) -> row.setOnClickListener(v ->
+            startActivity(new Intent(this, YoutubePlayer2Activity.class).putExtra("url", c.getVideoId()).putExtra("title", c.getTitle()))));
     public FreeCourseTopicAdapter subjects;
     public YoutubeViewModel viewModel;
 

@@ -78,10 +78,10 @@ public class LiveClassesTest {
         assertEquals("Live: Error spotting", opened.getStringExtra("title"));
     }
 
-    /** F1: a course's classes, live, to come and recorded (CourseViewModel2.fetchLiveUpcoming); none for another course. */
+    /** F1: a bought course's classes (a tap in "My courses"), live, to come and recorded (CourseViewModel2.fetchLiveUpcoming); none for another course. */
     @Test
     public void courseLiveClassesAreListedByState() throws Exception {
-        LiveClassesActivity page = Robolectric.buildActivity(LiveClassesActivity.class, new Intent().putExtra("courseid", "1")).setup().get();
+        LiveClassesActivity page = LiveSupport.courseClasses(1);
         await(() -> page.helper.getItemCount() == 3);
         RecyclerView list = page.findViewById(R.id.course_live_list);
         assertEquals("Live now", ((TextView) row(list, 0).findViewById(R.id.live_video_status)).getText().toString());
@@ -96,7 +96,7 @@ public class LiveClassesTest {
     /** F1 LiveVideoClickListener: a live class offers its streams, a recorded one its qualities; "Notes" opens the PDF. */
     @Test
     public void courseClassesOfferStreamsQualitiesAndNotes() throws Exception {
-        LiveClassesActivity page = Robolectric.buildActivity(LiveClassesActivity.class, new Intent().putExtra("courseid", "1")).setup().get();
+        LiveClassesActivity page = LiveSupport.courseClasses(1);
         await(() -> page.helper.getItemCount() == 3);
         RecyclerView list = page.findViewById(R.id.course_live_list);
         row(list, 0).performClick(); // live: its two streams
@@ -135,7 +135,7 @@ public class LiveClassesTest {
      */
     @Test
     public void liveDoubtIsPostedFollowedAndClosed() throws Exception {
-        CourseLiveDoubtsActivity page = Robolectric.buildActivity(CourseLiveDoubtsActivity.class).setup().get();
+        CourseLiveDoubtsActivity page = LiveSupport.fromCourse(1, R.id.open_live_doubts, CourseLiveDoubtsActivity.class);
         await(() -> page.askButton.isEnabled());
         assertEquals(2, page.dialogBinding.courseSpinner.getAdapter().getCount());
         assertEquals("Maths", page.dialogBinding.subjectSpinner.getSelectedItem().toString());
@@ -161,7 +161,7 @@ public class LiveClassesTest {
     /** F7 b_2 case 3: the form's post button writes the doubt's node and posts it. */
     @Test
     public void postingTheFormWritesTheNodeAndTheServerRecord() throws Exception {
-        CourseLiveDoubtsActivity page = Robolectric.buildActivity(CourseLiveDoubtsActivity.class).setup().get();
+        CourseLiveDoubtsActivity page = LiveSupport.fromCourse(1, R.id.open_live_doubts, CourseLiveDoubtsActivity.class);
         await(() -> page.askButton.isEnabled());
         int posted = TestApi.server.table("live_doubts").size();
         page.askButton.performClick();

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.appx.core.Appx;
+import com.appx.core.TestApi;
 import com.appx.core.model.LiveChatModel;
 import com.appx.core.model.LiveVideoModel;
 import com.google.firebase.database.DataSnapshot;
@@ -55,18 +56,15 @@ public class LivePlayersTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** F2: a course's live class, opened on ExoPlayer from the course's class list, and its stream choices. */
+    /** F2: a course's live class, opened on ExoPlayer from the course's class list (its first stream), and its stream choices. */
     @Test
     public void exoLiveScreenPlaysTheChosenStream() throws Exception {
-        LiveClassesActivity list = Robolectric.buildActivity(LiveClassesActivity.class, new Intent().putExtra("courseid", "1")).setup().get();
+        LiveClassesActivity list = LiveSupport.courseClasses(1);
         await(() -> list.helper.getItemCount() == 3);
         LiveVideoModel live = list.helper.items.get(0); // live now, two streams
         List<String> urls = List.of(live.getLiveStreamLinks().get(0).getUrl(), live.getLiveStreamLinks().get(1).getUrl());
-        list.helper.openVideo(live, urls.get(0), "auto", false);
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        assertEquals(ExoLiveActivity.class.getName(), opened.getComponent().getClassName());
-
-        ExoLiveActivity exo = Robolectric.buildActivity(ExoLiveActivity.class, opened).setup().get();
+        LiveClassesTest.row(list.findViewById(R.id.course_live_list), 0).performClick();
+        ExoLiveActivity exo = TestApi.open(list, LiveClassesTest.row(list.helper.dialog.findViewById(R.id.qualityButtonRecycler), 0), ExoLiveActivity.class);
         assertEquals("Profit and loss", exo.binding.content.title.getText().toString());
         assertEquals(urls.get(0), exo.player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertEquals(3, exo.binding.overlay.options.getChildCount()); // Auto, auto, 720p
@@ -163,7 +161,7 @@ public class LivePlayersTest {
     /** F4: a course's live chat: pick a class of the course (LiveUpcomingCallback), then comment inline and from the dialog. */
     @Test
     public void chatScreenOpensAClassChatAndPostsComments() throws Exception {
-        LivePlayer1Activity picker = Robolectric.buildActivity(LivePlayer1Activity.class, new Intent().putExtra("courseid", "1")).setup().get();
+        LivePlayer1Activity picker = LiveSupport.fromCourse(1, R.id.open_live_chat, LivePlayer1Activity.class);
         await(() -> picker.binding.slotBinding.slotList.getChildCount() == 2); // live and to come; not the recorded one
         picker.binding.slotBinding.slotList.getChildAt(1).performClick(); // LivePlayerSlotClickListener
         assertEquals("Ratio and proportion", picker.binding.title.getText().toString());

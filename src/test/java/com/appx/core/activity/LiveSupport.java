@@ -2,7 +2,12 @@ package com.appx.core.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.appx.core.TestApi;
+import com.life.timecourses.R;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -40,6 +45,21 @@ public final class LiveSupport {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /** A course's classes as a new user who bought it reaches them: home, "My courses", the course's row. */
+    public static LiveClassesActivity courseClasses(int courseId) throws Exception {
+        CoursesSupport.buy(CoursesSupport.newUser(), 1, courseId);
+        MyCourseActivity mine = TestApi.fromHome(MyCourseActivity.class, R.id.home_my_courses);
+        LinearLayout list = mine.findViewById(R.id.item_list);
+        await(() -> list.getChildCount() > 0);
+        return TestApi.open(mine, list.getChildAt(0), LiveClassesActivity.class);
+    }
+
+    /** The screen that a control of the course's classes opens. */
+    public static <T extends Activity> T fromCourse(int courseId, int control, Class<T> screen) throws Exception {
+        LiveClassesActivity classes = courseClasses(courseId);
+        return TestApi.open(classes, classes.findViewById(control), screen);
     }
 
     public static void idle() {

@@ -36,6 +36,13 @@ public class RecordedPlayersTest {
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE};
     String base;
 
+    /** Course 3's classes (a YouTube class and one without a link live now, a recorded one with only its page), as its buyer reaches them. */
+    static LiveClassesActivity classes3() throws Exception {
+        LiveClassesActivity classes = LiveSupport.courseClasses(3);
+        await(() -> classes.helper.getItemCount() == 3);
+        return classes;
+    }
+
     @Before
     public void setUp() throws Exception {
         LiveSupport.start();
@@ -155,10 +162,10 @@ public class RecordedPlayersTest {
         assertNull(shadowOf(noQuiz).getLastRequestedPermission());
     }
 
-    /** G6 and the Zoom records: the audio classes list; a pick (b_2 case 13) plays on the recorded player. */
+    /** G6 and the Zoom records: the audio classes list (a course's "Recorded classes"); a pick (b_2 case 13) plays on the recorded player. */
     @Test
     public void audioClassPlaysOnTheRecordedPlayer() throws Exception {
-        RecordedClassesActivity list = Robolectric.buildActivity(RecordedClassesActivity.class).setup().get();
+        RecordedClassesActivity list = LiveSupport.fromCourse(1, com.life.timecourses.R.id.open_recorded_classes, RecordedClassesActivity.class);
         await(() -> list.audioAdapter.getItemCount() == 2 && list.zoomList.getChildCount() == 1);
         assertEquals("Doubt session 1 (2024-04-20)", text(list.zoomList.getChildAt(0)));
         row(list.findViewById(com.life.timecourses.R.id.audio_list), 0).performClick();
@@ -172,12 +179,12 @@ public class RecordedPlayersTest {
         assertEquals(View.GONE, player.highQualityDownloadText.getVisibility());
     }
 
-    /** G2: the web-view player: its page, download labels (ActionRunnable case 2), rotate, full screen, quiz, an image attached after the permission. */
+    /** G2: the web-view player (a course's recorded class with only its page): its page, download labels (ActionRunnable case 2), rotate, full screen, quiz, an image attached after the permission. */
     @Test
     public void webViewPlayerControls() throws Exception {
         String page = base + "video/1";
-        WebViewPlayerActivity screen = Robolectric.buildActivity(WebViewPlayerActivity.class, new Intent().putExtra("url", page)
-                .putExtra("title", "Profit and loss").putExtra("quizTitleId", "1")).setup().get();
+        LiveClassesActivity classes = classes3();
+        WebViewPlayerActivity screen = TestApi.open(classes, row(classes.findViewById(com.life.timecourses.R.id.course_live_list), 2), WebViewPlayerActivity.class);
         assertEquals(page, shadowOf(screen.binding.webView).getLastLoadedUrl());
         await(() -> text(screen.binding.downloadHighButton).contains("MB") && text(screen.binding.downloadLowButton).contains("MB"));
         assertEquals("Download Video (1.5 MB)", text(screen.binding.downloadLowButton));
@@ -209,7 +216,7 @@ public class RecordedPlayersTest {
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
     }
 
-    /** G3: the YouTube players: the video id of each kind of link, play (YoutubeControlClickListener), full screen (YoutubePlayerClickListener). */
+    /** G3: the YouTube players (YoutubePlayer2Activity from a free class row): the video id of each kind of link, play (YoutubeControlClickListener), full screen (YoutubePlayerClickListener). */
     @Test
     public void youtubePlayersPlayAndFillTheScreen() throws Exception {
         assertEquals("dQw4w9WgXcQ", YoutubePlayerActivity.youtubeId("https://www.youtube.com/watch?feature=share&v=dQw4w9WgXcQ&t=5"));
@@ -225,9 +232,11 @@ public class RecordedPlayersTest {
         api.playButton.performClick();
         assertTrue(api.player.isPlaying());
 
-        YoutubePlayer2Activity core = Robolectric.buildActivity(YoutubePlayer2Activity.class, new Intent()
-                .putExtra("url", "https://www.youtube.com/watch?v=dQw4w9WgXcQ").putExtra("title", "Profit and loss")).setup().get();
-        assertEquals("Profit and loss", text((View) core.binding.quaternaryView));
+        YoutubeChannelActivity channel = TestApi.fromHome(YoutubeChannelActivity.class, com.life.timecourses.R.id.home_youtube);
+        await(() -> channel.freeClasses.getItemCount() > 0);
+        YoutubePlayer2Activity core = TestApi.open(channel, row(channel.findViewById(com.life.timecourses.R.id.second_list), 0), YoutubePlayer2Activity.class);
+        assertEquals("yt1", core.videoId); // a free class
+        assertEquals("Number system", text((View) core.binding.quaternaryView));
         ((View) core.binding.quinaryView).performClick(); // the full-screen icon
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, core.playerView.getLayoutParams().height);
         core.onBackPressed();
@@ -235,7 +244,7 @@ public class RecordedPlayersTest {
         assertFalse(core.isFinishing());
     }
 
-    /** G4: a Vimeo link's files (VideoLinksViewModel): the lowest plays, all are choices, the ends are the downloads; a YouTube class's files likewise. */
+    /** G4: a Vimeo link's files (VideoLinksViewModel): the lowest plays, all are choices, the ends are the downloads; a topic's YouTube class's files and a recorded class's downloads likewise. */
     @Test
     public void vimeoLinksGiveQualitiesAndDownloads() throws Exception {
         StreamingActivity screen = Robolectric.buildActivity(StreamingActivity.class, new Intent().putExtra("video", base + "video/1")
@@ -246,22 +255,28 @@ public class RecordedPlayersTest {
         assertEquals("720p", screen.player.qualityAdapter.items.get(1).getQuality());
         assertEquals("Download Video (4.0 MB)", text(screen.highQualityDownloadText));
 
-        CoreYoutubePlayer2Activity youtube = Robolectric.buildActivity(CoreYoutubePlayer2Activity.class, new Intent()
-                .putExtra("url", "https://youtu.be/dQw4w9WgXcQ").putExtra("record", "{\"title\":\"Profit and loss\",\"file_link\":\"" + base + "video/1\"}")).setup().get();
+        YoutubeChannelActivity channel = TestApi.fromHome(YoutubeChannelActivity.class, com.life.timecourses.R.id.home_youtube);
+        await(() -> channel.subjects.getItemCount() > 0);
+        FreeCourseTopicActivity topics = TestApi.open(channel, row(channel.findViewById(com.life.timecourses.R.id.third_list), 0), FreeCourseTopicActivity.class);
+        await(() -> topics.topics != null);
+        row(topics.findViewById(com.life.timecourses.R.id.first_list), 0).findViewById(com.life.timecourses.R.id.topicrowcard).performClick();
+        await(() -> topics.material != null);
+        CoreYoutubePlayer2Activity youtube = TestApi.open(topics, row(topics.findViewById(com.life.timecourses.R.id.second_list), 1), CoreYoutubePlayer2Activity.class);
+        assertEquals("dQw4w9WgXcQ", youtube.videoId); // the topic's YouTube class
         await(() -> text(youtube.downloadHighButton).contains("MB") && text(youtube.downloadLowButton).contains("MB")); // ActionRunnable case 0
         assertEquals("Download Video (1.5 MB)", text(youtube.downloadLowButton));
         youtube.fullscreenIcon.performClick();
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, youtube.playerView.getLayoutParams().height);
 
-        VideoDownloadActivity one = Robolectric.buildActivity(VideoDownloadActivity.class, new Intent().putExtra("url", base + "video/2")
-                .putExtra("title", "Ratio and proportion")).setup().get();
-        await(() -> text(one.downloadLowButton).contains("MB")); // ActionRunnable case 1
-        assertEquals("Download Video (1.2 MB)", text(one.downloadLowButton));
-        assertEquals(View.GONE, one.downloadHighButton.getVisibility()); // one file: one download
+        LiveClassesActivity classes = classes3();
+        VideoDownloadActivity one = TestApi.open(classes, row(classes.findViewById(com.life.timecourses.R.id.course_live_list), 2)
+                .findViewById(com.life.timecourses.R.id.live_video_download), VideoDownloadActivity.class); // a recorded class's "Download"
+        await(() -> text(one.downloadLowButton).contains("MB") && text(one.downloadHighButton).contains("MB")); // ActionRunnable case 1
+        assertEquals("Download Video (1.5 MB)", text(one.downloadLowButton));
         one.downloadLowButton.performClick();
         assertEquals(101, shadowOf(one).getLastRequestedPermission().requestCode);
         grant(one, 101);
-        assertTrue(AppUtils.getPreferences(Appx.context).getString("LATEST_VIDEO_DOWNLOAD_MODEL", "").contains(base + "files/v2/360.mp4"));
+        assertTrue(AppUtils.getPreferences(Appx.context).getString("LATEST_VIDEO_DOWNLOAD_MODEL", "").contains(base + "files/v1/360.mp4"));
 
         VideoDownloadActivity missing = Robolectric.buildActivity(VideoDownloadActivity.class, new Intent().putExtra("url", base + "video/9")).setup().get();
         await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(missing.getString(com.life.timecourses.R.string.no_data_available)));
@@ -272,7 +287,7 @@ public class RecordedPlayersTest {
     /** G4 live through Vimeo: a course's live class (LiveFragment) opens on the live player with its Vimeo config's HLS stream (VimeoLinksCallback). */
     @Test
     public void liveClassOpensThroughItsVimeoLink() throws Exception {
-        RecordedClassesActivity screen = Robolectric.buildActivity(RecordedClassesActivity.class, new Intent().putExtra("courseid", "1")).setup().get();
+        RecordedClassesActivity screen = LiveSupport.fromCourse(1, com.life.timecourses.R.id.open_recorded_classes, RecordedClassesActivity.class);
         app.testseries.LiveFragment live = (app.testseries.LiveFragment) screen.getSupportFragmentManager().findFragmentById(com.life.timecourses.R.id.live_container);
         await(() -> live.list.getChildCount() == 2); // the heading, then the one class live now
         assertEquals("Profit and loss", text(live.list.getChildAt(1)));
@@ -285,5 +300,19 @@ public class RecordedPlayersTest {
         assertEquals("1", opened.getStringExtra("liveCourseID"));
         ExoLiveActivity player = Robolectric.buildActivity(ExoLiveActivity.class, opened).setup().get();
         assertEquals(base + "files/v1/master.m3u8", player.player.getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    /** Issue 23: a YouTube class live now opens on the YouTube live screen (as LiveVideoHelper.openVideo does); one without a link fails through VimeoLinksCallback. */
+    @Test
+    public void liveYoutubeClassOpensItsScreenALinklessOneFails() throws Exception {
+        LiveClassesActivity classes = classes3();
+        RecordedClassesActivity screen = TestApi.open(classes, classes.findViewById(com.life.timecourses.R.id.open_recorded_classes), RecordedClassesActivity.class);
+        app.testseries.LiveFragment live = (app.testseries.LiveFragment) screen.getSupportFragmentManager().findFragmentById(com.life.timecourses.R.id.live_container);
+        await(() -> live.list.getChildCount() == 3);
+        LivePlayer2Activity youtube = TestApi.open(screen, live.list.getChildAt(1), LivePlayer2Activity.class);
+        assertEquals("Number system (live on YouTube)", text(youtube.binding.titleText));
+        live.list.getChildAt(2).performClick();
+        assertEquals(screen.getString(com.life.timecourses.R.string.server_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

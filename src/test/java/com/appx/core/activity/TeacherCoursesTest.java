@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E2 a teacher's courses (TeacherCoursesAdapter, TeacherCourseClickListener) and the call-back request. */
+/** E2 a teacher's courses (TeacherCoursesAdapter, TeacherCourseClickListener) and the call-back request; the pages open from the faculty and the home instructors. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCoursesTest {
     @Before
@@ -29,14 +28,17 @@ public class TeacherCoursesTest {
         CoursesSupport.start();
     }
 
-    static Intent teacher(String id) {
-        return new Intent().putExtra("teacherId", id).putExtra("teacherName", "Meera Singh");
+    /** The teacher page of faculty row i: home, "Faculty", the row, the teacher's "Courses of this teacher". */
+    static UpTeacherDetailsActivity faculty(int i) throws Exception {
+        FacultyActivity list = TestApi.fromHome(FacultyActivity.class, R.id.home_faculty);
+        FacultyActivity teacher = TestApi.open(list, row(list.findViewById(R.id.faculty_list), i), FacultyActivity.class);
+        return TestApi.open(teacher, teacher.findViewById(R.id.faculty_courses), UpTeacherDetailsActivity.class);
     }
 
     @Test
     public void teacherPageListsTheTeachersCoursesAndTakesACallBackRequest() throws Exception {
         TestApi.signIn("1");
-        UpTeacherDetailsActivity page = Robolectric.buildActivity(UpTeacherDetailsActivity.class, teacher("1")).setup().get();
+        UpTeacherDetailsActivity page = faculty(0);
         assertEquals("Meera Singh", text(page.findViewById(android.R.id.content), R.id.teacher_name));
         View first = row(page.coursesView, 0);
         assertEquals(3, page.coursesView.getAdapter().getItemCount()); // courses 1, 3 and 4 name teacher 1
@@ -52,7 +54,7 @@ public class TeacherCoursesTest {
     @Test
     public void aBoughtCourseReadsViewCourse() throws Exception {
         CoursesSupport.buy(CoursesSupport.newUser(), 1, 4);
-        UpTeacherDetailsActivity page = Robolectric.buildActivity(UpTeacherDetailsActivity.class, teacher("2")).setup().get();
+        UpTeacherDetailsActivity page = faculty(1);
         assertEquals("Buy course", text(row(page.coursesView, 0), R.id.course_button));  // Banking Foundation
         assertEquals("View course", text(row(page.coursesView, 1), R.id.course_button)); // Delhi Classroom, bought
     }
@@ -60,7 +62,9 @@ public class TeacherCoursesTest {
     @Test
     public void aCourseCardOfTheTeacherDetailsPageRefreshesTheCourses() throws Exception {
         TestApi.signIn("1");
-        TeacherDetailsActivity page = Robolectric.buildActivity(TeacherDetailsActivity.class, teacher("2")).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TeacherDetailsActivity page = TestApi.open(home, row(home.findViewById(R.id.home_instructors), 1), TeacherDetailsActivity.class); // Arun Das
+        assertEquals("Arun Das", text(page.findViewById(android.R.id.content), R.id.teacher_name));
         View card = row(page.coursesView, 0);
         RecyclerView.Adapter<?> before = page.coursesView.getAdapter();
         card.performClick();
@@ -72,7 +76,7 @@ public class TeacherCoursesTest {
     @Test
     public void anUnboughtCourseSellsThroughThePaymentSheetABoughtOneOpens() throws Exception {
         CoursesSupport.buy(CoursesSupport.newUser(), 1, 2);
-        UpTeacherDetailsActivity page = Robolectric.buildActivity(UpTeacherDetailsActivity.class, teacher("2")).setup().get();
+        UpTeacherDetailsActivity page = faculty(1);
         row(page.coursesView, 0).findViewById(R.id.course_button).performClick(); // Banking Foundation, bought
         assertEquals("2", org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getStringExtra("courseid"));
         row(page.coursesView, 1).findViewById(R.id.course_button).performClick(); // Delhi Classroom, 2999
