@@ -3,10 +3,13 @@ package app.download;
 import com.amplifyframework.devmenu.b_2;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appx.core.activity.MainActivity;
 import com.appx.core.model.ComboModel;
+import com.appx.core.model.PaymentDetailsModel;
 
 import app.utils.AppUtils;
 
@@ -22,6 +25,20 @@ public class ComboPurchaseHandler extends RowsAdapter<ComboModel> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
+        ComboModel combo = items.get(position);
+        View.OnClickListener hub = new b_2(this, combo);
+        holder.itemView.setOnClickListener(v -> {
+            if (!(activity instanceof MainActivity)) {
+                hub.onClick(v);
+                return;
+            }
+            // the home sheet shows the combo at its price, and its coupon (MainActivityClickListener 4) is for this combo
+            MainActivity home = (MainActivity) activity;
+            home.paymentViewModel.resetDiscountModel();
+            home.discountItemId = Integer.parseInt(combo.getId());
+            home.discountItemType = 4;
+            hub.onClick(v);
+            AppUtils.bindPaymentDetails(home.binding, new PaymentDetailsModel("", ""), combo.getTitle(), Double.parseDouble(combo.getPrice()));
+        });
     }
 }

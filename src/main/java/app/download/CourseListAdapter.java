@@ -43,10 +43,10 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         ImageLoader.load(context, holder.thumbnail, course.getCourseThumbnail());
         boolean open = "1".equals(course.getIsPaid()) || "0".equals(course.getPrice());
         holder.button.setText(open ? R.string.view_course : R.string.buy_course);
-        // a card opens its course (ClickHandler type 8); Buy offers the course's add-ons on a buying screen
+        // a card opens its course (ClickHandler type 8); Buy offers the course's add-ons on a buying screen with an upsell hub
         View.OnClickListener openCourse = new ClickHandler(context, course, this);
         holder.itemView.setOnClickListener(openCourse);
-        holder.button.setOnClickListener(!open && context instanceof BuyingActivity
+        holder.button.setOnClickListener(!open && context instanceof BuyingActivity && ((BuyingActivity) context).upsellListener(course) != null
                 ? v -> ((BuyingActivity) context).showUpsellDialog(course) : openCourse);
     }
 

@@ -26,7 +26,6 @@ import java.util.List;
 
 import app.utils.AppUtils;
 
-
 /**
  * A course's live classes (live, to come, recorded). A tap goes through LiveVideoClickListener type 0
  * (recorded: its qualities; live: the meeting, its stream picker or its file); "Notes" type 2. A recorded

@@ -1,6 +1,7 @@
 package app.download;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +20,10 @@ import app.layout.binding.CourseCardViews;
 import app.listeners.ClickHandler;
 import app.view.ShareView;
 
-/** Course cards whose share button (ClickHandler type 10) shares the card's image with a link to the course; on the home screen a tap opens the course's options. */
+/**
+ * Course cards whose share button (ClickHandler type 10) shares the card's image with a link to the course; on the home
+ * screen a tap opens the course's options and Buy its add-ons (the upsell dialog).
+ */
 public class ShareableCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ShareView shareView;
     public final List<CourseModel> courses = new ArrayList<>();
@@ -40,7 +44,12 @@ public class ShareableCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ((TextView) holder.itemView.findViewById(R.id.course_name)).setText(course.getCourseName());
         Glide.with(holder.itemView).load(course.getCourseThumbnail()).placeholder(R.drawable.app_logo).into((ImageView) views.courseImage);
         holder.itemView.findViewById(R.id.course_share).setOnClickListener(new ClickHandler(views, course, this));
-        if (shareView instanceof MainActivity) holder.itemView.setOnClickListener(v -> ((MainActivity) shareView).showOptions(course));
+        View buy = holder.itemView.findViewById(R.id.course_buy);
+        buy.setVisibility(shareView instanceof MainActivity ? View.VISIBLE : View.GONE);
+        if (shareView instanceof MainActivity) {
+            holder.itemView.setOnClickListener(v -> ((MainActivity) shareView).showOptions(course));
+            buy.setOnClickListener(v -> ((MainActivity) shareView).showUpsellDialog(course)); // the hub's upsell case 9
+        }
     }
 
     @Override

@@ -42,11 +42,4 @@ public class CombosActivity extends BuyingActivity implements ComboView {
     protected void startPurchase() {
         buyViewModel.initiatePayment(this, payId, payAmount, this, 0, 0, 0);
     }
-
-    /** Razorpay took the payment: the combo purchase is recorded (PaymentViewModel.callComboPayment). */
-    @Override
-    public void onPaymentSuccess(String paymentId) {
-        paymentViewModel.orderAmount = payId;
-        paymentViewModel.callComboPayment(this, this, paymentId, payAmount, 0, 0);
-    }
 }

@@ -1,12 +1,17 @@
 package app.testseries;
 
-import com.life.timecourses.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.appx.core.TestApi;
 import com.appx.core.activity.BuyingTestSupport;
+import com.appx.core.activity.MainActivity;
 import com.google.gson.JsonObject;
+import com.life.timecourses.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,6 +29,7 @@ public class CombosActivityTest extends BuyingTestSupport {
         waitFor(() -> activity.list.getAdapter() != null && activity.list.getAdapter().getItemCount() > 0);
         String creditsBefore = credits();
         row(activity.list, 0).performClick();                       // SSC + Banking combo: 1299
+        assertEquals(View.GONE, activity.paymentDialogBinding.couponLayout.getVisibility()); // no coupon listener for this screen
         int before = orderCount();
         activity.paymentDialogBinding.razorpayLayout.performClick();
         JSONObject checkout = checkoutAfter(activity, before);
@@ -39,6 +45,26 @@ public class CombosActivityTest extends BuyingTestSupport {
         waitFor(activity::isFinishing);
         assertEquals("pay_combo1", purchase("4", "1").get("transactionid").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The hub's case 16 on the home screen: the combo's sheet takes a coupon (MainActivityClickListener 3, 4); the checkout is at the order's amount. */
+    @Test
+    public void homeComboIsOrderedWithItsCoupon() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView combos = home.findViewById(R.id.home_combo_list);
+        waitFor(() -> combos.getAdapter().getItemCount() > 0);
+        row(combos, 0).performClick();
+        home.binding.couponLayout.performClick();
+        coupon(home.binding, "FLAT100");
+        assertEquals("₹ 1199", home.binding.finalPrice.getText().toString());
+        int before = orderCount();
+        home.binding.razorpayLayout.performClick();
+        JSONObject checkout = checkoutAfter(home, before);
+        JsonObject order = lastOrder();
+        assertEquals("4", order.get("itemtype").getAsString());
+        assertEquals("FLAT100", order.get("coupon_code").getAsString());
+        assertEquals(119900, order.get("amount").getAsLong());
+        assertEquals(119900, checkout.getLong("amount"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import com.appx.core.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.api.ApiServer;
 
@@ -41,12 +42,12 @@ public final class TestApi {
         session.setLoggedOut(false);
     }
 
-    /** The screen that a home-screen control opens, built from the intent the control started (the home screen is then closed). */
+    /** The screen that a home-screen control opens, built from the intent the control started (the home screen is then destroyed). */
     public static <T extends Activity> T fromHome(Class<T> screen, int control) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(control).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        home.finish();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(control).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop().destroy();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }

@@ -2,12 +2,14 @@ package com.appx.core.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.DiscountModel;
 import com.appx.core.model.PaymentDetailsModel;
+import com.appx.core.model.PurchaseType;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.life.timecourses.R;
@@ -27,7 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.download.HubClick;
 import app.listeners.MainPaymentActivity;
 import app.utils.AppUtils;
 import app.view.CourseDetailView;
@@ -35,8 +37,10 @@ import app.view.CourseListView;
 import app.view.DiscountView;
 import app.view.LaunchView;
 import app.view.OnboardingView;
+import app.view.TestAttemptView;
 import app.viewmodel.CourseResponseCallback;
 import app.viewmodel.CourseViewModel;
+import app.viewmodel.PurchaseViewModel;
 import databinding.PaymentLayoutBinding;
 
 /**
@@ -45,7 +49,7 @@ import databinding.PaymentLayoutBinding;
  * payment. The purchase under way (item, type, amount, study material and book choice) is kept here.
  */
 public class BuyingActivity extends MainPaymentActivity implements CourseListView, CourseDetailView, DiscountView, OnboardingView, LaunchView,
-        PaymentResultListener {
+        TestAttemptView, PaymentResultListener {
     public BuyingActivity activity = this;
     /** The combo order's view (the hub's case 16 hands it to PaymentViewModel.initiatePayment) and its price reader. */
     public BuyingActivity paymentCallback = this, priceHelper = this;
@@ -185,13 +189,30 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         paymentDialogBinding.itemTitle.setText(name);
         paymentDialogBinding.originalPrice.setText(AppUtils.formatPrice(amount));
         paymentDialogBinding.finalPrice.setText(AppUtils.formatPrice(amount));
-        paymentDialogBinding.alternatePaymentLayout.setOnClickListener(HubClick.hub("app.listeners.CourseCouponClickListener",
-                new Class<?>[]{getClass(), int.class, int.class}, this, type, id));
+        View.OnClickListener coupon = couponListener(type, id);
+        paymentDialogBinding.couponLayout.setVisibility(coupon == null ? View.GONE : View.VISIBLE);
+        paymentDialogBinding.alternatePaymentLayout.setOnClickListener(coupon);
         paymentDialogBinding.razorpayLayout.setOnClickListener(v -> {
             paymentDialog.dismiss();
             startPurchase();
         });
+        paymentDialogBinding.paytmLayout.setOnClickListener(v -> {
+            paymentDialog.dismiss();
+            startActivity(new Intent(this, PaytmActivity.class).putExtra("itemid", payId).putExtra("itemtype", payType)
+                    .putExtra("title", payName).putExtra("price", payable()));
+        });
+        paymentDialogBinding.payLaterLayout.setOnClickListener(v -> cartViewModel.payLater(this, Math.round(Double.parseDouble(payable()) * 100), payType, payId));
         paymentDialog.show();
+    }
+
+    /** The sheet's coupon button: this screen's CourseCouponClickListener; none (no coupon row) where the listener has no constructor for it. */
+    protected View.OnClickListener couponListener(int type, int id) {
+        return null;
+    }
+
+    /** The upsell dialog's buy button: the hub b_2 for this screen; none where the hub has no constructor for it. */
+    public View.OnClickListener upsellListener(CourseModel course) {
+        return null;
     }
 
     /** The purchase under way: what its order, checkout and recorded purchase carry. */
@@ -206,9 +227,11 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         payInstallment = false;
     }
 
-    /** Razorpay on the sheet: a course purchase, whose order CoursePaymentCallback creates. */
+    /** Razorpay on the sheet: a study material's purchase and order (PurchaseViewModel), else a course purchase, whose order CoursePaymentCallback creates. */
     protected void startPurchase() {
-        buyViewModel.purchaseCourse(this, courseOf(payId), payAmount, payInstallment, paySm, payBook);
+        if (payType == PurchaseType.StudyMaterial.getKey())
+            new ViewModelProvider(this).get(PurchaseViewModel.class).initiatePayment(this, payId, payType, payName, payAmount, 0);
+        else buyViewModel.purchaseCourse(this, courseOf(payId), payAmount, payInstallment, paySm, payBook);
     }
 
     /** The screen's course when it is the one bought, else a course known by its id only. */
@@ -217,11 +240,38 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
                 : new Gson().fromJson("{\"id\":\"" + id + "\"}", CourseModel.class);
     }
 
-    /** The order is stored (RAZORPAY_ORDER_ID): Razorpay's checkout opens for the purchase under way. */
+    /** The order is stored (RAZORPAY_ORDER_ID): Razorpay's checkout opens for the purchase under way, at the order's amount. */
     public void openCheckout() {
         showEmptyView();
         openCourseCheckout(this, payId, payType, payDetails == null ? "" : payDetails.getThumbnail(),
-                Double.parseDouble(payAmount) * 100, paySm, payBook);
+                Double.parseDouble(payable()) * 100, paySm, payBook);
+    }
+
+    /** The amount to pay: the purchase's, less the applied coupon (flat, else percent off) as applyCoupon shows it and the order takes it. */
+    public String payable() {
+        DiscountModel discount = paymentViewModel.getDiscountModel();
+        if (discount == null || AppUtils.isBlank(discount.getFlatPrice()) || "0".equals(discount.getFlatPrice()))
+            return paymentViewModel.applyPercentOff(payAmount);
+        return String.valueOf(Math.max(0, Math.ceil(Double.parseDouble(payAmount) - Double.parseDouble(discount.getFlatPrice()))));
+    }
+
+    /** PaymentOrderCallback: a study material's order is stored, so its checkout opens. */
+    @Override
+    public void showTestAttempt(int itemId, int itemType, String title, String amount) {
+        openCheckout();
+    }
+
+    @Override
+    public void showTestResult(int rank, int totalStudents, String resultJson, String resultSource, int studentId) {
+    }
+
+    @Override
+    public void showTestError(String title) {
+        Toast.makeText(this, title, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showTestMessage(int itemId, String amount) {
     }
 
     /** RazorPayOrderCallback2: a combo's order is stored, so its checkout opens. */
@@ -236,11 +286,12 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         return price.replace("₹", "").trim();
     }
 
-    /** Razorpay took the payment: the purchase is recorded with its payment id. */
+    /** Razorpay took the payment: the purchase (a combo's through callComboPayment) is recorded with its payment id. */
     @Override
     public void onPaymentSuccess(String paymentId) {
         paymentViewModel.orderAmount = payId;
-        paymentViewModel.callPurchase(this, paymentId, payType, payAmount, paySm, payBook);
+        if (payType == 4) paymentViewModel.callComboPayment(this, this, paymentId, payAmount, 0, 0);
+        else paymentViewModel.callPurchase(this, paymentId, payType, payAmount, paySm, payBook);
     }
 
     @Override
@@ -256,8 +307,7 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         LinearLayout items = upsellDialog.findViewById(R.id.upsell_items);
         addUpsell(items, getString(R.string.buying_study_material), course.getStudyMaterial());
         addUpsell(items, getString(R.string.buying_with_book), course.getBook());
-        upsellDialog.findViewById(R.id.upsell_buy).setOnClickListener(HubClick.hub("com.amplifyframework.devmenu.b_2",
-                new Class<?>[]{getClass(), CourseModel.class}, this, course));
+        upsellDialog.findViewById(R.id.upsell_buy).setOnClickListener(upsellListener(course));
         upsellDialog.show();
     }
 

@@ -1,13 +1,16 @@
 package com.appx.core.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.CourseCategoryItem;
+import com.appx.core.model.CourseModel;
 import com.life.timecourses.R;
 
 import java.util.List;
@@ -45,5 +48,10 @@ public class CategorizedCourseActivity extends BuyingActivity implements CourseC
     @Override
     public void showCourseCategories(List<? extends CourseCategoryItem> categories) {
         categoriesView.setAdapter(new CategoryListHandler(categories, this));
+    }
+
+    @Override
+    public View.OnClickListener upsellListener(CourseModel course) {
+        return new b_2(this, course);
     }
 }

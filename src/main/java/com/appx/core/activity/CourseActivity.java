@@ -2,17 +2,20 @@ package com.appx.core.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.CourseCategoryItem;
 import com.appx.core.model.CourseModel;
 import com.life.timecourses.R;
 
 import java.util.List;
 
+import app.listeners.CourseCouponClickListener;
 import app.testseries.ClassCoursesFragment;
 import app.testseries.GoogleDriveCategoryFragment;
 import app.view.MultipleCategoriesView;
@@ -72,5 +75,15 @@ public class CourseActivity extends BuyingActivity implements MultipleCategories
             startActivity(new Intent(this, MyCourseActivity.class).putExtra("courseid", course.getId())
                     .putExtra("testid", course.getTest_series_id()));
         else showUpsellDialog(course);
+    }
+
+    @Override
+    protected View.OnClickListener couponListener(int type, int id) {
+        return new CourseCouponClickListener(this, type, id);
+    }
+
+    @Override
+    public View.OnClickListener upsellListener(CourseModel course) {
+        return new b_2(this, course);
     }
 }

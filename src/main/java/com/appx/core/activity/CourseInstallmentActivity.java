@@ -1,6 +1,7 @@
 package com.appx.core.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.CoursePricingPlansModel;
@@ -9,6 +10,7 @@ import com.google.gson.Gson;
 import com.life.timecourses.R;
 
 import app.download.PricingPlansAdapter;
+import app.listeners.CourseCouponClickListener;
 import app.utils.AppUtils;
 
 /**
@@ -46,5 +48,10 @@ public class CourseInstallmentActivity extends BuyingActivity implements Pricing
 
     static PaymentDetailsModel details(CourseModel course) {
         return new PaymentDetailsModel(course.getPriceKicker(), course.getCourseThumbnail());
+    }
+
+    @Override
+    protected View.OnClickListener couponListener(int type, int id) {
+        return new CourseCouponClickListener(this, type, id);
     }
 }

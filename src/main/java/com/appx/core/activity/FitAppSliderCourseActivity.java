@@ -1,7 +1,9 @@
 package com.appx.core.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
+import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.PaymentDetailsModel;
 import com.life.timecourses.R;
@@ -26,5 +28,10 @@ public class FitAppSliderCourseActivity extends BuyingActivity {
     /** The hub's upsell case 6: the amount is the course and its add-ons in paise. */
     public void purchaseWithUpsells(int id, int type, String name, Integer amount, int studyMaterial, int book, PaymentDetailsModel details) {
         purchaseCourse(id, type, name, String.valueOf(amount / 100), this, studyMaterial, book, details);
+    }
+
+    @Override
+    public View.OnClickListener upsellListener(CourseModel course) {
+        return new b_2(this, course);
     }
 }

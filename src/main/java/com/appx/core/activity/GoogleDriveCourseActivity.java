@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.GoogleDriveCourseModel;
 import com.life.timecourses.R;
 
 import java.util.HashMap;
 
+import app.listeners.CourseCouponClickListener;
 import app.testseries.CourseFragment;
 import app.view.PaymentResultView;
 import app.view.PaymentView;
@@ -32,7 +34,7 @@ public class GoogleDriveCourseActivity extends BuyingActivity implements Payment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.buying_drive_courses));
-        button(R.id.buying_search, getString(R.string.request_call_back), v -> callbackDialog = app.download.CallBackRequest.show(this));
+        button(R.id.buying_search, getString(R.string.request_call_back), v -> callbackDialog = app.download.CallBackRequest.show(this, phone -> new b_2(this, phone)));
         paymentHelper = paymentViewModel;
         findViewById(R.id.buying_fragment).setVisibility(View.VISIBLE);
         if (savedInstanceState == null)
@@ -62,5 +64,10 @@ public class GoogleDriveCourseActivity extends BuyingActivity implements Payment
 
     @Override
     public void showCountdown(long currentTime, String endsAt, int countdown) {
+    }
+
+    @Override
+    protected View.OnClickListener couponListener(int type, int id) {
+        return new CourseCouponClickListener(this, type, id);
     }
 }

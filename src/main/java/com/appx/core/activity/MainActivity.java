@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.AppCategoryDataModel;
 import com.appx.core.model.CourseModel;
+import com.appx.core.model.DiscountModel;
 import com.appx.core.model.FeedDataModel;
 import com.appx.core.model.InstructorDataItem;
 import com.appx.core.model.PaymentDetailsModel;
@@ -32,9 +33,11 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.CourseCouponClickListener;
 import app.listeners.CourseOptionClickListener;
 import app.listeners.DismissAndRouteClickListener;
 import app.listeners.MainActivityClickListener;
+import app.download.ComboPurchaseHandler;
 import app.download.RowsAdapter;
 import app.download.ShareableCourseAdapter;
 import app.testseries.BlockedAppsFragment;
@@ -48,6 +51,7 @@ import app.view.RefreshView;
 import app.view.StudyView;
 import app.view.ShareView;
 import app.viewmodel.CourseResponseCallback;
+import app.viewmodel.DataCallback;
 import app.viewmodel.DynamicLinkViewModel;
 import app.viewmodel.FeedViewModel;
 import app.viewmodel.HomeViewModel;
@@ -82,6 +86,8 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
     public final RowsAdapter<FeedDataModel> feed = new RowsAdapter<>(f -> new String[]{f.getTitle(), f.getDatetime()},
             (row, f) -> row.setOnClickListener(new b_2((FeedView) this, f)));
     public ShareableCourseAdapter courses;
+    /** The combos on sale; a row buys through the hub's case 16 (its sheet's coupon is MainActivityClickListener 3 and 4). */
+    public ComboPurchaseHandler combos;
     public Dialog popupDialog, passwordDialog, activeDialog;
     public BottomSheetDialog purchaseDialog;
     public PaymentLayoutBinding binding, paymentsBinding;
@@ -104,6 +110,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         list(R.id.home_instructors, instructors, RecyclerView.VERTICAL);
         list(R.id.home_courses, courses, RecyclerView.HORIZONTAL);
         list(R.id.home_feed, feed, RecyclerView.VERTICAL);
+        list(R.id.home_combo_list, combos = new ComboPurchaseHandler(this), RecyclerView.VERTICAL);
         findViewById(R.id.home_preferences).setOnClickListener(new MainActivityClickListener(this, 0));
         findViewById(R.id.home_notifications).setOnClickListener(new MainActivityClickListener(this, 1));
         findViewById(R.id.home_search).setOnClickListener(new MainActivityClickListener(this, 2));
@@ -149,6 +156,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         homeViewModel.getAppCategories(this);
         homeViewModel.getInstructors(this, 0);
         buyViewModel.api.getPaidCourseResponseModel().enqueue(new CourseResponseCallback(buyViewModel, this));
+        buyViewModel.api.getCombo(0, userSession.getUserId()).enqueue(new DataCallback<>(buyViewModel, this, body -> combos.show(body.getComboModelArrayList())));
         feedViewModel.fetchFeed("-1", this, false, 0);
         purchaseViewModel.loadStudyMaterial("1", this);
         youtubeViewModel.api.getYoutubeData("snippet", getString(R.string.youtube_api_key), getString(R.string.youtube_channel_id), "date",
@@ -162,7 +170,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         ((AlertDialog) passwordDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new MainActivityClickListener(this, 5));
     }
 
-    /** The sliders are stored (SLIDER_LIST): the slider shows them. */
+    /** The sliders are stored (SLIDER_LIST): the slider shows them; a course's slide (type 1) opens its page. */
     @Override
     public void refresh() {
         ((SwipeRefreshLayout) findViewById(R.id.home_refresh)).setRefreshing(false);
@@ -174,6 +182,8 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
             slide.setPadding(24, 24, 24, 24);
             slide.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
             slide.setTextColor(0xFFFFFFFF);
+            if ("1".equals(slider.getType()))
+                slide.setOnClickListener(v -> startActivity(new Intent(this, FitAppSliderCourseActivity.class).putExtra("id", slider.getItemId())));
             items.addView(slide);
         }
     }
@@ -249,6 +259,13 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
             binding.razorpayLayout.setOnClickListener(new DismissAndRouteClickListener(this, id, amount, this, book, studyMaterial));
     }
 
+    /** The coupon's answer, on the sheet showing: a course's (showPaymentSheet) or a combo's (the hub's case 16), both kept as binding. */
+    @Override
+    public void showDiscount(DiscountModel discountModel) {
+        showEmptyView();
+        applyCoupon(binding, discountModel);
+    }
+
     /** A home course card's options sheet (CourseOptionClickListener): a book or study material option only where the course has one. */
     public BottomSheetDialog showOptions(CourseModel course) {
         return ExampurStyleCourseActivity.optionsSheet(this, course, (sheet, type) -> new CourseOptionClickListener(this, sheet, course, type));
@@ -277,5 +294,15 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
     /** A course card of a list (ClickHandler type 8): the course's page. */
     public void openCourse(String id, String testSeriesId, int mode) {
         startActivity(new Intent(this, CourseActivity.class).putExtra("id", id).putExtra("test_series_id", testSeriesId).putExtra("mode", mode));
+    }
+
+    @Override
+    protected View.OnClickListener couponListener(int type, int id) {
+        return new CourseCouponClickListener(this, type, id);
+    }
+
+    @Override
+    public View.OnClickListener upsellListener(CourseModel course) {
+        return new b_2(this, course);
     }
 }

@@ -30,6 +30,7 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.CourseCouponClickListener;
 import app.listeners.OfflineCourseClickListener;
 import app.download.OfflineCenterCoursesAdapter;
 import app.utils.AppUtils;
@@ -178,5 +179,10 @@ public class OfflineCenterCoursesActivity extends BuyingActivity implements Offl
     @Override
     public void showShareText(String title) {
         AppUtils.shareText(this, title);
+    }
+
+    @Override
+    protected View.OnClickListener couponListener(int type, int id) {
+        return new CourseCouponClickListener(this, type, id);
     }
 }

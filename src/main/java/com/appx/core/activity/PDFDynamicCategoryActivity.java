@@ -1,6 +1,7 @@
 package com.appx.core.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.life.timecourses.R;
 
 import app.download.PdfCategoryAdapter;
+import app.listeners.CourseCouponClickListener;
 import app.view.CourseContentView;
 import app.viewmodel.PdfNotesViewModel;
 
@@ -36,5 +38,10 @@ public class PDFDynamicCategoryActivity extends BuyingActivity implements Course
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((TextView) findViewById(R.id.pdf_notes_title)).setText(getIntent().getStringExtra("title"));
         new ViewModelProvider(this).get(PdfNotesViewModel.class).fetchPdfList(this, getIntent().getStringExtra("category"));
+    }
+
+    @Override
+    protected View.OnClickListener couponListener(int type, int id) {
+        return new CourseCouponClickListener(this, type, id);
     }
 }

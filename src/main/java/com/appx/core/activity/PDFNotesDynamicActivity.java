@@ -19,6 +19,7 @@ import com.life.timecourses.R;
 import java.util.HashMap;
 import java.util.List;
 
+import app.listeners.CourseCouponClickListener;
 import app.listeners.PdfNotesDialogClickListener;
 import app.view.PaymentView;
 import app.view.PdfNotesView;
@@ -123,5 +124,10 @@ public class PDFNotesDynamicActivity extends BuyingActivity implements PdfNotesV
     public void showHomeScreen() {
         super.showHomeScreen();
         new ViewModelProvider(this).get(PdfNotesViewModel.class).fetchPdfCategories(this, false);
+    }
+
+    @Override
+    protected View.OnClickListener couponListener(int type, int id) {
+        return new CourseCouponClickListener(this, type, id);
     }
 }

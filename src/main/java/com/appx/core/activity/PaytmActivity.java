@@ -32,7 +32,7 @@ public class PaytmActivity extends MainPaymentActivity implements PaytmPaymentTr
 
     public void pay() {
         int itemType = getIntent().getIntExtra("itemtype", 1);
-        Paytm paytm = new Paytm("YOUR_PAYTM_MERCHANT_ID", "WAP", getIntent().getStringExtra("price"), "WEBSTAGING",
+        Paytm paytm = new Paytm("YOUR_PAYTM_MID", "WAP", getIntent().getStringExtra("price"), "WEBSTAGING",
                 "https://pguat.paytm.com/paytmchecksum/paytmCallback.jsp", "Retail102");
         paymentViewModel.orderAmount = getIntent().getIntExtra("itemid", 0);
         paymentViewModel.quantity = itemType;

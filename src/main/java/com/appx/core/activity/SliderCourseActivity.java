@@ -3,6 +3,7 @@ package com.appx.core.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.amplifyframework.devmenu.b_2;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.PaymentDetailsModel;
 import com.appx.core.model.PurchaseType;
@@ -67,5 +68,10 @@ public class SliderCourseActivity extends BuyingActivity {
             sharedPrefs.edit().putString("COURSE_INSTALLMENT_MODEL", new Gson().toJson(courseModel)).commit();
             hub.onClick(v);
         });
+    }
+
+    @Override
+    public View.OnClickListener upsellListener(CourseModel course) {
+        return new b_2(this, course);
     }
 }

@@ -3,7 +3,6 @@ package com.appx.core.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -14,8 +13,8 @@ import java.util.List;
 
 import app.download.StudyAdapter;
 import app.download.StudyMaterialHandler;
+import app.listeners.CourseCouponClickListener;
 import app.view.StudyView;
-import app.view.TestAttemptView;
 import app.viewmodel.PurchaseViewModel;
 
 /**
@@ -23,7 +22,7 @@ import app.viewmodel.PurchaseViewModel;
  * free or bought items open, the others sell through the payment sheet, PurchaseViewModel.initiatePayment
  * and the order (PaymentOrderCallback hands it back through showTestAttempt).
  */
-public class StudyMaterialActivity extends BuyingActivity implements StudyView, TestAttemptView {
+public class StudyMaterialActivity extends BuyingActivity implements StudyView {
     public static int staticFlag;
     public PurchaseViewModel purchaseViewModel;
     public Views binding;
@@ -82,26 +81,7 @@ public class StudyMaterialActivity extends BuyingActivity implements StudyView, 
     }
 
     @Override
-    protected void startPurchase() {
-        purchaseViewModel.initiatePayment(this, payId, payType, payName, payAmount, 0);
-    }
-
-    /** PaymentOrderCallback: the order is stored, so its checkout opens. */
-    @Override
-    public void showTestAttempt(int itemId, int itemType, String title, String amount) {
-        openCheckout();
-    }
-
-    @Override
-    public void showTestResult(int rank, int totalStudents, String resultJson, String resultSource, int studentId) {
-    }
-
-    @Override
-    public void showTestError(String title) {
-        Toast.makeText(this, title, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showTestMessage(int itemId, String amount) {
+    protected View.OnClickListener couponListener(int type, int id) {
+        return new CourseCouponClickListener(this, type, id);
     }
 }

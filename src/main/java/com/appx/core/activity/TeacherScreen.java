@@ -3,6 +3,7 @@ package com.appx.core.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ public abstract class TeacherScreen extends BuyingActivity implements TeacherCou
     /** The adapter of the teacher's course cards. */
     abstract RecyclerView.Adapter<?> adapter(java.util.List<TeacherPaidCourseModel> courses);
 
+    /** The call-back request's Submit: the hub b_2 for this page (cases 11, 12). */
+    abstract View.OnClickListener callBack(EditText phone);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +53,7 @@ public abstract class TeacherScreen extends BuyingActivity implements TeacherCou
     }
 
     public void showCallbackDialog() {
-        callbackDialog = CallBackRequest.show(this);
+        callbackDialog = CallBackRequest.show(this, this::callBack);
     }
 
     /** Asks the server again for the teacher's courses (bought ones read "View course"). */

@@ -15,6 +15,7 @@ import com.appx.core.model.PurchaseType;
 import com.appx.core.model.QuizTestSeriesDataModel;
 import com.appx.core.model.TestSeriesSubjectDataModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.life.timecourses.R;
 import com.razorpay.PaymentResultListener;
 
@@ -67,11 +68,13 @@ public class TestSeriesActivity extends MainPaymentActivity implements TestSerie
         subjects.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         subjects.setAdapter(subjectAdapter);
         purchaseViewModel = new ViewModelProvider(this).get(PurchaseViewModel.class);
+        findViewById(R.id.test_series_demo).setOnClickListener(v -> requestDemo(new Gson().fromJson(sharedPrefs.getString("SELECTED_QUIZ_TEST_SERIES", "{}"),
+                QuizTestSeriesDataModel.class).getId(), String.valueOf(PurchaseType.TestSeries.getKey())));
         showLoading();
         new ViewModelProvider(this).get(TestSeriesViewModel.class).selectQuizTestSeries(this, getIntent().getStringExtra("id"));
     }
 
-    /** Asks for a demo of an item; the server sends a code that the OTP dialog takes. */
+    /** Asks for a demo of an item (the page's series, from its demo button); the server sends a code that the OTP dialog takes. */
     public void requestDemo(String itemId, String itemType) {
         demoItemId = itemId;
         demoItemType = itemType;

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.layout.binding.CouponItemBinding;
+
 /** What the buying tests share: the signed-in user 4 (theirs alone) on the API stand-in, waits, rows, orders and the checkout. */
 public abstract class BuyingTestSupport {
     @Before
@@ -75,6 +77,13 @@ public abstract class BuyingTestSupport {
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; )
             if (i.getComponent() != null && i.getComponent().getClassName().equals("com.razorpay.CheckoutActivity")) return i;
         return null;
+    }
+
+    /** Applies code on a payment sheet through its Apply button (the screen's coupon listener) and waits for the answer. */
+    public static void coupon(CouponItemBinding sheet, String code) throws InterruptedException {
+        sheet.couponEditText.setText(code);
+        sheet.getRoot().findViewById(com.life.timecourses.R.id.alternate_payment_layout).performClick();
+        waitFor(() -> sheet.couponResultLayout.getVisibility() == View.VISIBLE);
     }
 
     public static Dialog latestDialog() {

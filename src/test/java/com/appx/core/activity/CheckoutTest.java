@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.appx.core.TestApi;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,9 +73,22 @@ public class CheckoutTest {
         return found;
     }
 
-    /** The payment sheet for course 2, "Banking Foundation" at 499. */
+    /** The home screen with the options sheet of its course card at position (0 SSC CGL, 1 Banking Foundation, 3 Delhi Classroom). */
+    static ActivityController<MainActivity> courseOptions(int position) throws InterruptedException {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView courses = home.get().findViewById(R.id.home_courses);
+        waitFor(() -> courses.getAdapter().getItemCount() > position);
+        BuyingTestSupport.row(courses, position).performClick();
+        return home;
+    }
+
+    /** The payment sheet for course 2, "Banking Foundation" at 499: its home card's "Pay with credits, Paytm or later". */
     public static MyPurchaseActivity sheet() throws InterruptedException {
-        return sheet(2, 1, "Banking Foundation", "499");
+        ActivityController<MainActivity> home = courseOptions(1);
+        MyPurchaseActivity activity = TestApi.open(home.get(), ShadowDialog.getLatestDialog().findViewById(R.id.option_other_ways), MyPurchaseActivity.class);
+        home.pause().stop().destroy(); // its one-device watch goes with it
+        waitFor(() -> activity.sharedPrefs.contains("AVAILABLE_REFERRAL_CREDITS") && activity.sharedPrefs.contains("CONFIGURATION_MODEL"));
+        return activity;
     }
 
     public static MyPurchaseActivity sheet(int itemId, int itemType, String title, String price) throws InterruptedException {
@@ -169,9 +185,9 @@ public class CheckoutTest {
     @Test
     public void paidPaytmIsRecorded() throws Exception {
         PaytmPGService.setTestStatus("TXN_SUCCESS");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaytmActivity.class)
-                .putExtra("itemid", 1).putExtra("itemtype", 1).putExtra("title", "SSC CGL Complete Course").putExtra("price", "999");
-        PaytmActivity activity = Robolectric.buildActivity(PaytmActivity.class, intent).setup().get();
+        MainActivity home = courseOptions(0).get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_course).performClick();   // the course's payment sheet, its Paytm row
+        PaytmActivity activity = TestApi.open(home, home.paymentDialogBinding.paytmLayout, PaytmActivity.class);
         activity.findViewById(R.id.paytm_pay).performClick();
         waitFor(() -> row("purchases", "amount", "999") != null);
 
@@ -182,13 +198,13 @@ public class CheckoutTest {
 
     @Test
     public void emiRequestIsSentOnceAndConfirmed() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmiActivity.class)
-                .putExtra("itemid", 4).putExtra("itemtype", 1).putExtra("title", "Delhi Classroom Programme");
-        EmiActivity activity = Robolectric.buildActivity(EmiActivity.class, intent).setup().get();
+        MainActivity home = courseOptions(3).get();
+        Dialog options = ShadowDialog.getLatestDialog();
+        EmiActivity activity = TestApi.open(home, options.findViewById(R.id.option_emi), EmiActivity.class);
         ((TextView) activity.findViewById(R.id.emi_name)).setText("Asha Verma");
         ((TextView) activity.findViewById(R.id.emi_phone)).setText("9876543210");
         activity.findViewById(R.id.emi_submit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != options);
 
         assertEquals("9876543210", row("emi_requests", "itemid", "4").get("phone").getAsString());
         Dialog sent = ShadowDialog.getLatestDialog();
@@ -204,7 +220,8 @@ public class CheckoutTest {
     @Test
     public void demoRequestSendsACodeThatTheDialogTakes() throws Exception {
         TestSeriesActivity activity = Robolectric.buildActivity(TestSeriesActivity.class).setup().get();
-        activity.requestDemo("1", "1");
+        waitFor(() -> activity.sharedPrefs.contains("SELECTED_QUIZ_TEST_SERIES"));
+        activity.findViewById(R.id.test_series_demo).performClick();    // the page's series
         waitFor(() -> activity.dialog != null && activity.dialog.isShowing());
 
         assertEquals(activity.getString(R.string.otp_message), ((TextView) activity.dialog.findViewById(R.id.txt_otp_number)).getText().toString());

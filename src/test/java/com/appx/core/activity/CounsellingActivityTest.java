@@ -1,8 +1,8 @@
 package com.appx.core.activity;
 
-import com.appx.core.TestApi;
 import static org.junit.Assert.assertEquals;
 
+import com.appx.core.TestApi;
 import com.google.gson.JsonObject;
 import com.life.timecourses.R;
 
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
 
 /** Counselling bought from its list: in full (PaymentCallback2, the counselling order) or its first installment. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +29,15 @@ public class CounsellingActivityTest extends BuyingTestSupport {
     @Test
     public void sessionPaidInFullReachesTheOrderAndIsRecorded() throws Exception {
         CounsellingActivity activity = openSheet(0);                // career counselling: 299
+        coupon(activity.paymentsBinding, "FLAT100");               // CounsellingClickListener 1
         int before = orderCount();
         activity.paymentsBinding.paymentLayout.performClick();
         JSONObject checkout = checkoutAfter(activity, before);
         JsonObject order = lastOrder();
         assertEquals("5", order.get("itemtype").getAsString());
         assertEquals("1", order.get("itemid").getAsString());
-        assertEquals(29900, order.get("amount").getAsLong());
+        assertEquals(19900, order.get("amount").getAsLong());
+        assertEquals(19900, checkout.getLong("amount"));
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
         activity.onPaymentSuccess("pay_counsel1");
         waitFor(() -> activity.getString(R.string.buying_purchase_done).equals(ShadowToast.getTextOfLatestToast()));

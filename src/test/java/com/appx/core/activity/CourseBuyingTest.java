@@ -1,6 +1,5 @@
 package com.appx.core.activity;
 
-import com.appx.core.TestApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appx.core.TestApi;
 import com.appx.core.model.CourseModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -102,30 +102,38 @@ public class CourseBuyingTest extends BuyingTestSupport {
         assertEquals(49900, order.get("amount").getAsLong());
     }
 
-    // C2: the upsell dialog's ticked add-ons reach the order (the hub's case 6).
+    // C2: the upsell dialog's ticked add-ons reach the order (the hub's case 6), on the page of a home slide's course.
     @Test
     public void upsellAddOnsReachTheOrder() throws Exception {
-        FitAppSliderCourseActivity activity = open(FitAppSliderCourseActivity.class, "4");
+        MainActivity home = HomeTest.home();
+        FitAppSliderCourseActivity activity = TestApi.open(home, ((LinearLayout) home.findViewById(R.id.home_slider_items)).getChildAt(0),
+                FitAppSliderCourseActivity.class);                    // SSC CGL batch: course 1, 999
+        waitFor(() -> activity.courseModel != null);
         activity.findViewById(R.id.buying_buy).performClick();
         Dialog upsell = activity.upsellDialog;
         LinearLayout items = upsell.findViewById(R.id.upsell_items);
         ((CheckBox) items.getChildAt(0)).setChecked(true);          // study material 199
-        ((CheckBox) items.getChildAt(1)).setChecked(true);          // book 299
+        ((CheckBox) items.getChildAt(1)).setChecked(true);          // book 249
         upsell.findViewById(R.id.upsell_buy).performClick();
-        assertEquals("3497", activity.payAmount);
+        assertEquals("1447", activity.payAmount);
         int before = orderCount();
         pay(activity);
         JSONObject checkout = checkoutAfter(activity, before);
         JsonObject order = lastOrder();
-        assertEquals(349700, order.get("amount").getAsLong());
+        assertEquals(144700, order.get("amount").getAsLong());
         assertTrue(order.get("upsell_items").getAsString().contains(activity.getString(R.string.buying_study_material)));
-        assertTrue(checkout.getJSONObject("notes").getString("upsell_prices").contains("299"));
+        assertTrue(checkout.getJSONObject("notes").getString("upsell_prices").contains("249"));
     }
 
-    // C6: a pricing plan picked on the installment screen goes with the order at the plan's price.
+    // C6: a pricing plan picked on the installment screen (the course sheet's plans option) goes with the order at the plan's price.
     @Test
     public void pickedPlanReachesTheOrder() throws Exception {
-        CourseInstallmentActivity activity = open(CourseInstallmentActivity.class, "1");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView courses = home.findViewById(R.id.home_courses);
+        waitFor(() -> courses.getAdapter().getItemCount() > 0);
+        row(courses, 0).performClick();                             // SSC CGL: 999, with plans
+        CourseInstallmentActivity activity = TestApi.open(home, latestDialog().findViewById(R.id.option_installments), CourseInstallmentActivity.class);
+        waitFor(() -> activity.courseModel != null);
         View plan = row(activity.list, 1);                          // 12 months: 1499
         plan.performClick();
         int before = orderCount();
@@ -187,6 +195,11 @@ public class CourseBuyingTest extends BuyingTestSupport {
         assertEquals(119800, order.get("amount").getAsLong());
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
         assertFalse(activity.purchaseDialog.isShowing());
+        row(courses, 0).findViewById(R.id.course_buy).performClick();  // the upsell dialog, whose buy is the hub's case 9
+        ((CheckBox) ((LinearLayout) activity.upsellDialog.findViewById(R.id.upsell_items)).getChildAt(1)).setChecked(true); // book 249
+        activity.upsellDialog.findViewById(R.id.upsell_buy).performClick();
+        assertEquals("1248", activity.payAmount);
+        assertTrue(activity.purchaseDialog.isShowing());
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.appx.core.activity;
 
-import com.appx.core.TestApi;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appx.core.TestApi;
 import com.google.gson.JsonObject;
 import com.life.timecourses.R;
 
@@ -43,10 +43,13 @@ public class GoogleDriveCourseActivityTest extends BuyingTestSupport {
     public void paymentSheetOrdersTheCourseThroughCoursePaymentCallback2() throws Exception {
         GoogleDriveCourseActivity activity = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup().get();
         row(courses(activity), 0).performClick();
+        coupon(activity.paymentDialogBinding, "FLAT100");
         int before = orderCount();
         activity.paymentDialogBinding.razorpayLayout.performClick();
         JSONObject checkout = checkoutAfter(activity, before);
         assertEquals("6", lastOrder().get("itemtype").getAsString());
         assertEquals(lastOrder().get("orderId").getAsString(), checkout.getString("order_id"));
+        assertEquals(4900, lastOrder().get("amount").getAsLong());
+        assertEquals(4900, checkout.getLong("amount"));
     }
 }

@@ -76,6 +76,15 @@ public class HubClicksTest {
         assertTrue(home.paymentDialog.isShowing());
         assertEquals(1, home.discountItemId);
         assertEquals(2, home.discountItemType);                     // PurchaseType.StudyMaterial
+        home.paymentDialogBinding.payLaterLayout.performClick();   // pay later: the BharatX transaction for the payable
+        BuyingTestSupport.waitFor(() -> CheckoutTest.row("paylater", "item_type", "2", "item_id", "1") != null);
+        assertEquals("19900", CheckoutTest.row("paylater", "item_type", "2", "item_id", "1").get("amount").getAsString());
+        int before = BuyingTestSupport.orderCount();
+        home.paymentDialogBinding.razorpayLayout.performClick();    // ordered as the study material it is
+        org.json.JSONObject checkout = BuyingTestSupport.checkoutAfter(home, before);
+        assertEquals("2", BuyingTestSupport.lastOrder().get("itemtype").getAsString());
+        assertEquals("1", BuyingTestSupport.lastOrder().get("itemid").getAsString());
+        assertEquals(19900, checkout.getLong("amount"));
         row(study, 1).performClick();                                // free vocabulary list
         Intent pdf = shadowOf(home).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.appx.core.activity;
 
-import com.appx.core.TestApi;
 import static com.appx.core.activity.LiveSupport.LIVE_DB;
 import static com.appx.core.activity.LiveSupport.idle;
 import static com.appx.core.activity.LiveSupport.newId;
@@ -17,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.appx.core.Appx;
+import com.appx.core.TestApi;
 import com.appx.core.model.LiveChatModel;
 import com.google.firebase.database.DataSnapshot;
 import com.life.timecourses.R;

@@ -1,11 +1,11 @@
 package com.appx.core.activity;
 
-import com.appx.core.TestApi;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.appx.core.TestApi;
 import com.google.gson.JsonObject;
 import com.life.timecourses.R;
 
@@ -26,13 +26,15 @@ public class StudyMaterialActivityTest extends BuyingTestSupport {
         View paid = row(activity.list, 0);                          // SSC maths formula book: 199
         assertEquals(View.GONE, paid.findViewById(R.id.row_open).getVisibility());
         paid.findViewById(R.id.row_buy).performClick();             // StudyClickListener type 2
+        coupon(activity.paymentDialogBinding, "FLAT100");
         int before = orderCount();
         activity.paymentDialogBinding.razorpayLayout.performClick();
         JSONObject checkout = checkoutAfter(activity, before);
         JsonObject order = lastOrder();
         assertEquals("2", order.get("itemtype").getAsString());
         assertEquals("1", order.get("itemid").getAsString());
-        assertEquals(19900, order.get("amount").getAsLong());
+        assertEquals(9900, order.get("amount").getAsLong());       // the coupon's 100 off, and the checkout at the order's amount
+        assertEquals(9900, checkout.getLong("amount"));
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
         activity.onPaymentSuccess("pay_study1");
         waitFor(() -> "pay_study1".equals(purchase("2", "1").get("transactionid").getAsString()));

@@ -83,5 +83,7 @@ public class TeacherCoursesTest {
         assertTrue(page.paymentDialog.isShowing());
         assertEquals("Delhi Classroom Programme", page.paymentDialogBinding.itemTitle.getText().toString());
         assertSame(page.paymentDialogBinding.couponEditText, page.couponEditText);
+        BuyingTestSupport.coupon(page.paymentDialogBinding, "FLAT100");             // CourseCouponClickListener mode 13
+        assertEquals("₹ 2899", page.paymentDialogBinding.finalPrice.getText().toString());
     }
 }
