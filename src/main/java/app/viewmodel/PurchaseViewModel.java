@@ -154,13 +154,13 @@ public class PurchaseViewModel extends BaseViewModel2 {
 
     /**
      * A course bought from the home screen's purchase dialog (DismissAndRouteClickListener), with its book and
-     * study material choice: the screen keeps it as its purchase under way, CoursePaymentCallback makes the
-     * order (flow 0) and the screen opens its checkout.
+     * study material choice: the screen's sheet keeps it as its purchase under way (at its price before the coupon,
+     * which the checkout takes off as the order does), CoursePaymentCallback makes the order (flow 0) and the screen
+     * opens its checkout.
      */
     public void startPurchase(BuyingActivity view, int itemId, String amount, Activity activity, int flow, int book, int studyMaterial) {
         if (!isOnline()) return;
         int type = PurchaseType.Course.getKey();
-        view.setPurchase(itemId, type, "", amount, studyMaterial, book, null);
         apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), itemId, "0", type, amount, String.valueOf(studyMaterial), String.valueOf(book),
                 preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
                 .enqueue(new CoursePaymentCallback(this, flow, false, view, new Gson().fromJson("{\"id\":\"" + itemId + "\"}", CourseModel.class), studyMaterial, book, type));

@@ -186,13 +186,15 @@ public class CourseBuyingTest extends BuyingTestSupport {
         row(courses, 0).performClick();                             // SSC CGL course: 999, material 199
         click(latestDialog(), R.id.option_with_material);
         assertTrue(activity.purchaseDialog.isShowing());
+        coupon(activity.binding, "SAVE20");                        // 20% off 1198
         int before = orderCount();
         pay(activity);
         JSONObject checkout = checkoutAfter(activity, before);
         JsonObject order = lastOrder();
         assertEquals("1", order.get("itemid").getAsString());
         assertEquals("1", order.get("is_studymaterial_selected").getAsString());
-        assertEquals(119800, order.get("amount").getAsLong());
+        assertEquals(95900, order.get("amount").getAsLong());
+        assertEquals(95900, checkout.getLong("amount"));
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
         assertFalse(activity.purchaseDialog.isShowing());
         row(courses, 0).findViewById(R.id.course_buy).performClick();  // the upsell dialog, whose buy is the hub's case 9
