@@ -45,11 +45,9 @@ public final class TestApi {
     /** The screen that a home-screen control opens, built from the intent the control started (the home screen is then destroyed). */
     public static <T extends Activity> T fromHome(Class<T> screen, int control) {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().findViewById(control).performClick();
-        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        T opened = open(home.get(), home.get().findViewById(control), screen);
         home.pause().stop().destroy();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return opened;
     }
 
     /** The screen that a control of from opens, built from the intent the click started. */

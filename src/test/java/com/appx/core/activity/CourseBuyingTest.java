@@ -128,10 +128,7 @@ public class CourseBuyingTest extends BuyingTestSupport {
     // C6: a pricing plan picked on the installment screen (the course sheet's plans option) goes with the order at the plan's price.
     @Test
     public void pickedPlanReachesTheOrder() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView courses = home.findViewById(R.id.home_courses);
-        waitFor(() -> courses.getAdapter().getItemCount() > 0);
-        row(courses, 0).performClick();                             // SSC CGL: 999, with plans
+        MainActivity home = CheckoutTest.courseOptions(0).get();   // SSC CGL: 999, with plans
         CourseInstallmentActivity activity = TestApi.open(home, latestDialog().findViewById(R.id.option_installments), CourseInstallmentActivity.class);
         waitFor(() -> activity.courseModel != null);
         View plan = row(activity.list, 1);                          // 12 months: 1499
