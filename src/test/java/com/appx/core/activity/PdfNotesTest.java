@@ -1,6 +1,7 @@
 package com.appx.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.appx.core.TestApi;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.life.timecourses.R;
 
 import org.junit.Before;
@@ -54,13 +56,14 @@ public class PdfNotesTest {
         assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
         PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, pdf).setup().get();
         assertEquals("Algebra", viewer.binding.title.getText().toString());
-        // the PDF is fetched from the server and handed to the PDF view; pdfium has no native
-        // library under Robolectric, so the view reports a load error, which the screen toasts
+        // the PDF is fetched from the server and loaded into the PDF view: its one page, 200 x 100 points, fills the width
         File file = new File(viewer.getCacheDir(), "pdf_" + Integer.toHexString(pdf.getStringExtra("url").hashCode()) + ".pdf");
-        await(() -> ShadowToast.getLatestToast() != null);
+        PDFView view = (PDFView) viewer.binding.pdfView;
+        await(() -> viewer.binding.progress.getVisibility() == View.GONE); // PdfViewerListener 1's onLoad
         assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF-1.4"));
-        assertEquals("Error loading the PDF", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, viewer.binding.progress.getVisibility());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(1, view.getPageCount());
+        assertEquals(view.getWidth() / 2f, view.getPageSize(0).getHeight(), 1);
     }
 
     @Test
