@@ -39,6 +39,8 @@ public class ComboPurchaseHandler extends RowsAdapter<ComboModel> {
             home.discountItemType = 4;
             hub.onClick(v);
             AppUtils.bindPaymentDetails(home.binding, new PaymentDetailsModel("", ""), combo.getTitle(), Double.parseDouble(combo.getPrice()));
+            home.setPurchase(home.discountItemId, 4, combo.getTitle(), combo.getPrice(), 0, 0, null); // its Paytm and Pay later rows
+            home.otherWays(home.binding);
         });
     }
 }

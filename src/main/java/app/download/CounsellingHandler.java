@@ -31,6 +31,9 @@ public class CounsellingHandler extends RowsAdapter<CounsellingDataModel> {
             hub.onClick(v);
             activity.selectedId = activity.selectedCounsellingId;
             activity.bottomSheet = activity.paymentDialog;
+            activity.paymentViewModel.resetDiscountModel(); // a coupon applied on an earlier sheet is not taken off this one
+            activity.setPurchase(activity.selectedId, activity.selectedType, items.get(position).getCTitle(), items.get(position).getCPrice(), 0, 0, null);
+            activity.otherWays(activity.paymentsBinding);       // its Paytm and Pay later rows
         });
     }
 }

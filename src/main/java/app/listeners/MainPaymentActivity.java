@@ -45,6 +45,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.life.timecourses.R;
 import com.razorpay.Checkout;
@@ -552,6 +553,18 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
     /** BaseFragment.showNetworkError: the purchase notification, as showNetworkError posts it. */
     public void onTransactionSuccess(PurchaseNotificationModel purchaseNotificationModel) {
         showPurchaseNotification(purchaseNotificationModel);
+    }
+
+    /** What the purchase notification (showNetworkError) will say about the item bought: kept as LAST_PURCHASE_MODEL. */
+    public void keepPurchase(int itemId, int itemType, String title, String image) {
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("type", PurchaseType.None.name());
+        for (PurchaseType type : PurchaseType.values())
+            if (type.getKey() == itemType) purchase.addProperty("type", type.name());
+        purchase.addProperty("id", String.valueOf(itemId));
+        purchase.addProperty("title", title);
+        purchase.addProperty("image", image);
+        sharedPrefs.edit().putString("LAST_PURCHASE_MODEL", purchase.toString()).apply();
     }
 
     @Override

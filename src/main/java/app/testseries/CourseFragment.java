@@ -56,6 +56,7 @@ public class CourseFragment extends Fragment implements CourseView {
                 buy.setVisibility(View.VISIBLE);
                 buy.setOnClickListener(v -> {
                     selectedCourse = course;
+                    paymentHelper.resetDiscountModel(); // a coupon applied on an earlier sheet is not taken off this order
                     viewModel.purchaseDriveCourse(CourseFragment.this, course, 0);
                 });
             }

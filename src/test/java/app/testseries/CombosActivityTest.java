@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.TestApi;
 import com.appx.core.activity.BuyingTestSupport;
 import com.appx.core.activity.MainActivity;
+import com.appx.core.activity.PaytmActivity;
 import com.google.gson.JsonObject;
 import com.life.timecourses.R;
 
@@ -47,16 +49,20 @@ public class CombosActivityTest extends BuyingTestSupport {
         assertTrue(activity.isFinishing());
     }
 
-    /** The hub's case 16 on the home screen: the combo's sheet takes a coupon (MainActivityClickListener 3, 4); the checkout is at the order's amount. */
+    /** The hub's case 16 on the home screen: the combo's sheet shows its coupon row on first open and takes a coupon (MainActivityClickListener 3, 4);
+     *  its Paytm row pays the combo after the coupon; the checkout is at the order's amount. */
     @Test
     public void homeComboIsOrderedWithItsCoupon() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView combos = home.findViewById(R.id.home_combo_list);
-        waitFor(() -> combos.getAdapter().getItemCount() > 0);
+        waitFor(() -> combos.getAdapter().getItemCount() > 0 && home.sharedPrefs.contains("CONFIGURATION_MODEL"));
         row(combos, 0).performClick();
+        assertEquals(View.VISIBLE, home.binding.couponLayout.getVisibility());
         home.binding.couponLayout.performClick();
         coupon(home.binding, "FLAT100");
         assertEquals("₹ 1199", home.binding.finalPrice.getText().toString());
+        PaytmActivity paytm = TestApi.open(home, home.binding.paytmLayout, PaytmActivity.class);
+        assertEquals("₹ 1199", ((TextView) paytm.findViewById(R.id.paytm_amount)).getText().toString());
         int before = orderCount();
         home.binding.razorpayLayout.performClick();
         JSONObject checkout = checkoutAfter(home, before);

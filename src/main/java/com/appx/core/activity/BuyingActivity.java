@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.life.timecourses.R;
 import com.razorpay.PaymentResultListener;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -196,13 +197,18 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
             paymentDialog.dismiss();
             startPurchase();
         });
-        paymentDialogBinding.paytmLayout.setOnClickListener(v -> {
+        otherWays(paymentDialogBinding);
+        paymentDialog.show();
+    }
+
+    /** The sheet's Paytm and Pay later rows (the course sheet, the home combo sheet, a counselling sheet): for the purchase under way, at payable(). */
+    public void otherWays(PaymentLayoutBinding sheet) {
+        sheet.paytmLayout.setOnClickListener(v -> {
             paymentDialog.dismiss();
             startActivity(new Intent(this, PaytmActivity.class).putExtra("itemid", payId).putExtra("itemtype", payType)
                     .putExtra("title", payName).putExtra("price", payable()));
         });
-        paymentDialogBinding.payLaterLayout.setOnClickListener(v -> cartViewModel.payLater(this, Math.round(Double.parseDouble(payable()) * 100), payType, payId));
-        paymentDialog.show();
+        sheet.payLaterLayout.setOnClickListener(v -> cartViewModel.payLater(this, Math.round(Double.parseDouble(payable()) * 100), payType, payId));
     }
 
     /** The sheet's coupon button: this screen's CourseCouponClickListener; none (no coupon row) where the listener has no constructor for it. */
@@ -247,12 +253,12 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
                 Double.parseDouble(payable()) * 100, paySm, payBook);
     }
 
-    /** The amount to pay: the purchase's, less the applied coupon (flat, else percent off) as applyCoupon shows it and the order takes it. */
+    /** The amount to pay ("1350"): the purchase's, less the applied coupon (flat, else percent off) as applyCoupon shows it and the order takes it. */
     public String payable() {
         DiscountModel discount = paymentViewModel.getDiscountModel();
-        if (discount == null || AppUtils.isBlank(discount.getFlatPrice()) || "0".equals(discount.getFlatPrice()))
-            return paymentViewModel.applyPercentOff(payAmount);
-        return String.valueOf(Math.max(0, Math.ceil(Double.parseDouble(payAmount) - Double.parseDouble(discount.getFlatPrice()))));
+        String pay = discount == null || AppUtils.isBlank(discount.getFlatPrice()) || "0".equals(discount.getFlatPrice()) ? paymentViewModel.applyPercentOff(payAmount)
+                : String.valueOf(Math.max(0, Math.ceil(Double.parseDouble(payAmount) - Double.parseDouble(discount.getFlatPrice()))));
+        return new BigDecimal(pay).stripTrailingZeros().toPlainString();
     }
 
     /** PaymentOrderCallback: a study material's order is stored, so its checkout opens. */
@@ -286,12 +292,14 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         return price.replace("₹", "").trim();
     }
 
-    /** Razorpay took the payment: the purchase (a combo's through callComboPayment) is recorded with its payment id. */
+    /** Razorpay took the payment: its notification is posted (as MyPurchaseActivity's), and the purchase (a combo's through callComboPayment) is recorded with its payment id at the amount charged. */
     @Override
     public void onPaymentSuccess(String paymentId) {
+        keepPurchase(payId, payType, payName, payDetails == null ? "" : payDetails.getThumbnail());
+        showNetworkError();
         paymentViewModel.orderAmount = payId;
-        if (payType == 4) paymentViewModel.callComboPayment(this, this, paymentId, payAmount, 0, 0);
-        else paymentViewModel.callPurchase(this, paymentId, payType, payAmount, paySm, payBook);
+        if (payType == 4) paymentViewModel.callComboPayment(this, this, paymentId, payable(), 0, 0);
+        else paymentViewModel.callPurchase(this, paymentId, payType, payable(), paySm, payBook);
     }
 
     @Override

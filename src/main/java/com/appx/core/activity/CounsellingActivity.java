@@ -70,9 +70,11 @@ public class CounsellingActivity extends BuyingActivity implements CounsellingVi
         openCheckout();
     }
 
-    /** Razorpay took the payment: the counselling purchase is recorded (CounsellingPurchaseCallback). */
+    /** Razorpay took the payment: its notification is posted and the counselling purchase is recorded (CounsellingPurchaseCallback). */
     @Override
     public void onPaymentSuccess(String paymentId) {
+        keepPurchase(selectedId, selectedType, selectedModel.getCTitle(), "");
+        showNetworkError();
         viewModel.purchaseCounselling(this, selectedModel, paymentId);
     }
 

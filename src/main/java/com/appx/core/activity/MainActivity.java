@@ -136,6 +136,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         open(R.id.home_chat, AdminUserChatActivity.class);
         ((SwipeRefreshLayout) findViewById(R.id.home_refresh)).setOnRefreshListener(this::load);
         load();
+        cartViewModel.loadCheckoutSettings(); // the configuration (coupon row) and referral credits that every payment sheet reads
         popUpViewModel.api.getPopupslider(-1, userSession.getUserId()).enqueue(new PopUpCallback2(popUpViewModel, this));
         if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(new BlockedAppsFragment(), "BlockedApps").commit();
     }

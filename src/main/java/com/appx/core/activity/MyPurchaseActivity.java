@@ -11,7 +11,6 @@ import com.appx.core.model.DiscountRequestModel;
 import com.appx.core.model.MyPurchaseModel;
 import com.appx.core.model.PurchaseType;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.JsonObject;
 import com.life.timecourses.R;
 import com.razorpay.PaymentResultListener;
 
@@ -88,14 +87,7 @@ public class MyPurchaseActivity extends MainPaymentActivity
     /** The order is created (RazorPayOrderLeadCallback): what the notification will say is kept, and the checkout opens. */
     @Override
     public void showTestAttempt(int itemId, int itemType, String image, String amount) {
-        JsonObject purchase = new JsonObject();
-        purchase.addProperty("type", PurchaseType.None.name());
-        for (PurchaseType type : PurchaseType.values())
-            if (type.getKey() == itemType) purchase.addProperty("type", type.name());
-        purchase.addProperty("id", String.valueOf(itemId));
-        purchase.addProperty("title", title);
-        purchase.addProperty("image", image);
-        sharedPrefs.edit().putString("LAST_PURCHASE_MODEL", purchase.toString()).apply();
+        keepPurchase(itemId, itemType, title, image);
         openCourseCheckout(this, itemId, itemType, image, Double.parseDouble(amount) * 100, 0, 0);
     }
 

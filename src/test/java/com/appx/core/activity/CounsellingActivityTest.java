@@ -41,6 +41,11 @@ public class CounsellingActivityTest extends BuyingTestSupport {
         activity.onPaymentSuccess("pay_counsel1");
         waitFor(() -> activity.getString(R.string.buying_purchase_done).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("pay_counsel1", purchase("5", "1").get("transactionid").getAsString());
+        row(activity.list, 1).performClick();                       // the next session's installment: without the coupon of the purchase before
+        before = orderCount();
+        activity.paymentsBinding.installmentLayout.performClick();
+        checkoutAfter(activity, before);
+        assertEquals(30000, lastOrder().get("amount").getAsLong());
     }
 
     // The installment option orders the session's installment amount only.

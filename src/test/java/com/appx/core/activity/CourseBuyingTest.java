@@ -3,8 +3,11 @@ package com.appx.core.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -194,6 +197,12 @@ public class CourseBuyingTest extends BuyingTestSupport {
         assertEquals(95900, checkout.getLong("amount"));
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
         assertFalse(activity.purchaseDialog.isShowing());
+        activity.onPaymentSuccess("pay_home1");                      // recorded at what the checkout charged, and notified
+        waitFor(() -> "pay_home1".equals(purchase("1", "1").get("transactionid").getAsString()));
+        assertEquals("959", purchase("1", "1").get("amount").getAsString());
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).size() > 0);
+        assertEquals("SSC CGL Complete Course Purchased Successfully!", shadowOf(shadowOf(manager).getNotification(1)).getContentTitle().toString());
         row(courses, 0).findViewById(R.id.course_buy).performClick();  // the upsell dialog, whose buy is the hub's case 9
         ((CheckBox) ((LinearLayout) activity.upsellDialog.findViewById(R.id.upsell_items)).getChildAt(1)).setChecked(true); // book 249
         activity.upsellDialog.findViewById(R.id.upsell_buy).performClick();

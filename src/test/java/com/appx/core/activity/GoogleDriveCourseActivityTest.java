@@ -51,5 +51,13 @@ public class GoogleDriveCourseActivityTest extends BuyingTestSupport {
         assertEquals(lastOrder().get("orderId").getAsString(), checkout.getString("order_id"));
         assertEquals(4900, lastOrder().get("amount").getAsLong());
         assertEquals(4900, checkout.getLong("amount"));
+        activity.onPaymentSuccess("pay_drive1");                    // recorded at what the checkout charged
+        waitFor(() -> "pay_drive1".equals(purchase("6", "1").get("transactionid").getAsString()));
+        assertEquals("49", purchase("6", "1").get("amount").getAsString());
+        before = orderCount();
+        row(courses(activity), 0).findViewById(R.id.row_buy).performClick(); // the next order: without the coupon of the purchase before
+        checkout = checkoutAfter(activity, before);
+        assertEquals(14900, lastOrder().get("amount").getAsLong());
+        assertEquals(14900, checkout.getLong("amount"));
     }
 }
