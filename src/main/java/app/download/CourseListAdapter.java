@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.activity.BuyingActivity;
+import com.appx.core.activity.CategorizedCourseActivity;
 import com.appx.core.model.CourseModel;
 import com.life.timecourses.R;
 
@@ -43,8 +44,10 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         ImageLoader.load(context, holder.thumbnail, course.getCourseThumbnail());
         boolean open = "1".equals(course.getIsPaid()) || "0".equals(course.getPrice());
         holder.button.setText(open ? R.string.view_course : R.string.buy_course);
-        // a card opens its course (ClickHandler type 8); Buy offers the course's add-ons on a buying screen with an upsell hub
-        View.OnClickListener openCourse = new ClickHandler(context, course, this);
+        // a card opens its course (ClickHandler type 8, which serves CourseActivity and MainActivity; the categories' screen opens it
+        // itself); Buy offers the course's add-ons on a buying screen with an upsell hub
+        View.OnClickListener openCourse = context instanceof CategorizedCourseActivity
+                ? v -> ((BuyingActivity) context).openCourse(course.getId(), course.getTest_series_id(), mode) : new ClickHandler(context, course, this);
         holder.itemView.setOnClickListener(openCourse);
         holder.button.setOnClickListener(!open && context instanceof BuyingActivity && ((BuyingActivity) context).upsellListener(course) != null
                 ? v -> ((BuyingActivity) context).showUpsellDialog(course) : openCourse);

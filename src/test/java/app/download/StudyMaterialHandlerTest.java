@@ -4,7 +4,6 @@ import static com.appx.core.activity.CoursesSupport.row;
 import static com.appx.core.activity.CoursesSupport.text;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.appx.core.TestApi;
@@ -16,7 +15,6 @@ import com.life.timecourses.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** E4 study material rows (StudyMaterialHandler on StudyMaterialActivity): Open for free or bought, else Buy and the price. */
@@ -28,7 +26,7 @@ public class StudyMaterialHandlerTest {
     }
 
     static View firstRow() throws InterruptedException {
-        StudyMaterialActivity screen = Robolectric.buildActivity(StudyMaterialActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        StudyMaterialActivity screen = TestApi.fromHome(StudyMaterialActivity.class, R.id.home_more_study); // type "2"
         return row(screen.list, 0);
     }
 

@@ -102,6 +102,11 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         buyViewModel.api.getCourseDataWithID(id).enqueue(new CourseResponseCallback(buyViewModel, this));
     }
 
+    /** A course card of a list (ClickHandler type 8 on the home screen; CourseListAdapter on the categories' screen): the course's page. */
+    public void openCourse(String id, String testSeriesId, int mode) {
+        startActivity(new Intent(this, CourseActivity.class).putExtra("id", id).putExtra("test_series_id", testSeriesId).putExtra("mode", mode));
+    }
+
     /** A course page: its name and price. */
     @Override
     public void showCourseDetail(CourseModel course) {

@@ -63,6 +63,7 @@ public class CourseActivity extends BuyingActivity implements MultipleCategories
     }
 
     /** ClickHandler type 8: the course is fetched (get/course_by_id) and then shown. */
+    @Override
     public void openCourse(String courseId, String testSeriesId, int mode) {
         loadCourse(courseId);
     }

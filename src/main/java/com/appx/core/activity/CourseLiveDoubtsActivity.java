@@ -2,18 +2,26 @@ package com.appx.core.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.appx.core.model.CourseLiveDoubtDataModel;
 import com.appx.core.model.FirebaseLiveDoubtModel;
 import com.life.timecourses.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,8 +34,8 @@ import databinding.ViewInflater;
 import viewmodel.LiveDoubtViewModel;
 
 /**
- * Live doubts: the form (course, subject, topic from the server) posts a doubt (b_2 case 3) to the
- * database and the server; the screen then follows the doubt's node until the teacher closes it
+ * Live doubts: the form (course, subject, topic from the server; an image picked through UploadImageActivity)
+ * posts a doubt (b_2 case 3) to the database and the server; the screen then follows the doubt's node until the teacher closes it
  * (status 0), tells the server, and may ask again.
  */
 public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDoubtView {
@@ -54,6 +62,8 @@ public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDou
         dialogBinding = ViewInflater.inflate(getLayoutInflater());
         dialog.setContentView(dialogBinding.root);
         dialogBinding.postButton.setOnClickListener(new b_2(dialogBinding, this));
+        ActivityResultLauncher<Intent> pickImage = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::attachImage);
+        dialogBinding.root.findViewById(R.id.doubt_attach).setOnClickListener(v -> pickImage.launch(new Intent(this, UploadImageActivity.class)));
         askButton.setOnClickListener(v -> dialog.show());
         viewModel.fetchDoubtChoices(this);
     }
@@ -64,6 +74,18 @@ public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDou
         fill(dialogBinding.subjectSpinner, choices.getSubject());
         fill(dialogBinding.topicSpinner, choices.getTopic());
         setDoubtEnabled(true);
+    }
+
+    /** The image that UploadImageActivity picked and cropped: its bytes, in Base64, go with the doubt (b_2 case 3). */
+    void attachImage(ActivityResult result) {
+        Uri image = result.getData() == null ? null : result.getData().getData();
+        if (result.getResultCode() != RESULT_OK || image == null) return;
+        try (InputStream in = getContentResolver().openInputStream(image)) {
+            imageBase64 = Base64.encodeToString(in.readAllBytes(), Base64.NO_WRAP);
+            ((Button) dialogBinding.root.findViewById(R.id.doubt_attach)).setText(getString(R.string.attached, image.getLastPathSegment()));
+        } catch (Exception e) {
+            Toast.makeText(this, "Failed to get the photo", Toast.LENGTH_SHORT).show();
+        }
     }
 
     void fill(Spinner spinner, List<String> items) {

@@ -128,12 +128,14 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         open(R.id.home_combos, app.testseries.CombosActivity.class);
         open(R.id.home_counselling, CounsellingActivity.class);
         open(R.id.home_study_material, StudyMaterialActivity.class);
+        findViewById(R.id.home_more_study).setOnClickListener(v -> startActivity(new Intent(this, StudyMaterialActivity.class).putExtra("type", "2")));
         open(R.id.home_pdf_notes, PDFNotesDynamicActivity.class);
         open(R.id.home_previous_papers, PreviousYearsPaperActivity.class);
         open(R.id.home_drive_courses, GoogleDriveCourseActivity.class);
         open(R.id.home_offline_centres, OfflineCenterCoursesActivity.class);
         open(R.id.home_downloads, DownloadsActivity.class);
         open(R.id.home_chat, AdminUserChatActivity.class);
+        open(R.id.home_doubts, DoubtsActivity.class);
         ((SwipeRefreshLayout) findViewById(R.id.home_refresh)).setOnRefreshListener(this::load);
         load();
         popUpViewModel.api.getPopupslider(-1, userSession.getUserId()).enqueue(new PopUpCallback2(popUpViewModel, this));
@@ -289,11 +291,6 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
 
     @Override
     public void showStudyEmpty() {
-    }
-
-    /** A course card of a list (ClickHandler type 8): the course's page. */
-    public void openCourse(String id, String testSeriesId, int mode) {
-        startActivity(new Intent(this, CourseActivity.class).putExtra("id", id).putExtra("test_series_id", testSeriesId).putExtra("mode", mode));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.appx.core.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,8 +25,9 @@ import app.viewmodel.CheckoutViewModel;
 import app.viewmodel.PurchaseViewModel;
 
 /**
- * Previous year papers (study material of type "3"): a paper not yet bought is ordered (CheckoutViewModel,
- * OrderPaymentCallback, RazorPayOrderCallback4), paid through Razorpay and then recorded (PaymentCallback).
+ * Previous year papers (study material of type "3"): a paper bought or free opens in PdfViewerActivity (as ClickHandler
+ * type 3 opens one); one not yet bought is ordered (CheckoutViewModel, OrderPaymentCallback, RazorPayOrderCallback4),
+ * paid through Razorpay and then recorded (PaymentCallback).
  */
 public class PreviousYearsPaperActivity extends MainPaymentActivity implements StudyView, OrderDetailView, PaymentResultListener {
     public CheckoutViewModel checkoutViewModel;
@@ -48,8 +50,9 @@ public class PreviousYearsPaperActivity extends MainPaymentActivity implements S
             row.setPadding(0, 16, 0, 16);
             boolean owned = "1".equals(p.getPurchasedStatus()) || "1".equals(p.getFreeStatus());
             row.setText(p.getTitle() + "  ·  " + (owned ? "✓" : AppUtils.formatPrice(p.getPrice())));
-            if (!owned) row.setOnClickListener(v -> checkoutViewModel.placeOrder(this,
-                    new OrderModel(Integer.parseInt((paper = p).getId()), PurchaseType.StudyMaterial.getKey()), p.getPrice()));
+            row.setOnClickListener(owned ? v -> startActivity(new Intent(this, PdfViewerActivity.class).putExtra("title", p.getTitle())
+                    .putExtra("url", p.getPdfLink()).putExtra("save_flag", p.getSaveFlag()))
+                    : v -> checkoutViewModel.placeOrder(this, new OrderModel(Integer.parseInt((paper = p).getId()), PurchaseType.StudyMaterial.getKey()), p.getPrice()));
             list.addView(row);
         }
     }

@@ -115,14 +115,25 @@ public class CoursesHubTest {
 
     @Test
     public void aCourseCardOpensItsCourse() throws Exception {
-        CategorizedCourseActivity host = Robolectric.buildActivity(CategorizedCourseActivity.class, new Intent().putExtra("category", "SSC")).setup().get();
         CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, new Intent().putExtra("type", 1)).setup().get();
         screen.getSupportFragmentManager().beginTransaction().replace(R.id.layout, new CategoryCoursesFragment("SSC")).commitNow();
         row(fragment(screen, CategoryCoursesFragment.class).list, 0).performClick(); // ClickHandler type 8
         await(() -> screen.upsellDialog != null);
         assertTrue(screen.upsellDialog.isShowing()); // course 1 is not bought
-        row(fragment(host, CategoryCoursesFragment.class).list, 0).performClick(); // type 8 opens courses on CourseActivity and MainActivity only
-        assertEquals(null, host.upsellDialog);
+    }
+
+    /** Home, Course categories, SSC: a course card and its View course open the course's page (BuyingActivity.openCourse). */
+    @Test
+    public void aCategorysCourseCardAndViewCourseOpenTheCourse() throws Exception {
+        CategorizedCourseActivity categories = TestApi.fromHome(CategorizedCourseActivity.class, R.id.home_course_categories);
+        CategorizedCourseActivity ssc = TestApi.open(categories, row(categories.categoriesView, 0), CategorizedCourseActivity.class);
+        View free = row(fragment(ssc, CategoryCoursesFragment.class).list, 1);
+        for (View control : new View[]{free, free.findViewById(R.id.course_button)}) {
+            control.performClick();
+            Intent open = shadowOf(ssc).getNextStartedActivity();
+            assertEquals(CourseActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("3", open.getStringExtra("id"));
+        }
     }
 
     @Test

@@ -60,7 +60,7 @@ public class DoubtsTest {
 
     @Test
     public void replyWithImageComesFirstOpensFullAndIsDeleted() throws Exception {
-        DoubtsActivity activity = Robolectric.buildActivity(DoubtsActivity.class).setup().get();
+        DoubtsActivity activity = TestApi.fromHome(DoubtsActivity.class, R.id.home_doubts);
         View doubt = openDoubt(activity).requireView();
         RecyclerView comments = doubt.findViewById(R.id.comments_recycler);
         assertEquals("SSC", text(doubt, R.id.exam_name));

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +21,18 @@ import com.appx.core.TestApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.life.timecourses.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import app.utils.AppUtils;
 import fragment.NavigationScreen;
@@ -158,19 +166,36 @@ public class LiveClassesTest {
         assertEquals(page.firebaseNode, ended.get(ended.size() - 1).getAsJsonObject().get("node_key").getAsString());
     }
 
-    /** F7 b_2 case 3: the form's post button writes the doubt's node and posts it. */
+    /**
+     * F7 b_2 case 3: the form's image is picked through UploadImageActivity (gallery, then the cropper); its post button
+     * writes the doubt's node and posts it with the image's bytes in Base64.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked image
     public void postingTheFormWritesTheNodeAndTheServerRecord() throws Exception {
         CourseLiveDoubtsActivity page = LiveSupport.fromCourse(1, R.id.open_live_doubts, CourseLiveDoubtsActivity.class);
         await(() -> page.askButton.isEnabled());
         int posted = TestApi.server.table("live_doubts").size();
         page.askButton.performClick();
+        page.dialogBinding.root.findViewById(R.id.doubt_attach).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        UploadImageActivity upload = Robolectric.buildActivity(UploadImageActivity.class, pick).setup().get();
+        shadowOf(upload.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        upload.findViewById(R.id.upload_gallery).performClick();
+        File image = new File(upload.getCacheDir(), "figure.png");
+        Files.write(image.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent crop = shadowOf(upload).getNextStartedActivity();
+        shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get()).getResultIntent());
+        Uri cropped = shadowOf(upload).getResultIntent().getData();
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
         page.dialogBinding.postButton.performClick();
         await(() -> !page.askButton.isEnabled());
         assertFalse(page.dialog.isShowing());
         JsonObject record = TestApi.server.table("live_doubts").get(posted).getAsJsonObject();
         assertEquals(page.firebaseNode, record.get("nodeKey").getAsString());
         assertEquals("SSC CGL Complete Course", record.get("exam").getAsString());
+        assertEquals(Base64.getEncoder().encodeToString(Files.readAllBytes(new File(cropped.getPath()).toPath())), record.get("photo").getAsString());
         assertEquals(1L, (long) LiveSupport.read(LIVE_DB, "liveDoubts/" + page.firebaseNode).getValue(
                 com.appx.core.model.FirebaseLiveDoubtModel.class).getStatus());
     }

@@ -176,4 +176,17 @@ public class StoreTest {
         waitFor(() -> row("purchases", "transactionid", "pay_P1") != null);
         assertEquals("2", row("purchases", "transactionid", "pay_P1").get("itemtype").getAsString());
     }
+
+    @Test
+    public void k3APaperBoughtOpensInTheViewer() throws Exception {
+        CoursesSupport.buy(CoursesSupport.newUser(), com.appx.core.model.PurchaseType.StudyMaterial.getKey(), 4);
+        PreviousYearsPaperActivity a = TestApi.fromHome(PreviousYearsPaperActivity.class, R.id.home_previous_papers);
+        LinearLayout list = a.findViewById(R.id.item_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("✓"));
+        PdfViewerActivity viewer = TestApi.open(a, list.getChildAt(0), PdfViewerActivity.class);
+        assertEquals("SSC CGL 2023 question paper", viewer.binding.title.getText().toString());
+        assertTrue(viewer.getIntent().getStringExtra("url").endsWith("/files/formula.pdf"));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.pdf_save).getVisibility()); // save flag "1"
+    }
 }
