@@ -484,6 +484,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         }
 
 
+        courseViewModel.removeUserListener();
         userSession.clearSession();
 
 
@@ -512,9 +513,6 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         Appx.instance.resetSession();
 
         handler.postDelayed(new ActivityTask(this, 1), 500L);
-
-
-        courseViewModel.removeUserListener();
 
     }
 

@@ -1,5 +1,7 @@
 package app.testseries;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.appx.core.model.LiveVideoModel;
 import com.appx.core.model.UpcomingLiveModel;
 
 import app.download.LiveVideoHelper;
+import app.utils.AppUtils;
 import app.view.LiveUpcomingView;
 import app.view.LiveVideoLinkView;
 import app.viewmodel.BaseViewModel;
@@ -26,7 +29,7 @@ import app.viewmodel.LiveVideoViewModel;
 
 /**
  * A course's classes live now (argument "courseid"); a tap opens one on the live player through its Vimeo link,
- * a YouTube class (ytFlag "1") as LiveVideoHelper.openVideo does.
+ * a YouTube class (ytFlag "1") as LiveVideoHelper.openVideo does, a Zoom class in its meeting app.
  */
 public class LiveFragment extends BaseFragment implements LiveVideoLinkView, LiveUpcomingView {
     public LinearLayout list;
@@ -66,6 +69,9 @@ public class LiveFragment extends BaseFragment implements LiveVideoLinkView, Liv
             row.setText(video.getTitle());
             row.setOnClickListener(v -> {
                 if ("1".equals(video.getYtFlag())) new LiveVideoHelper(requireActivity()).openVideo(video, null, "", false);
+                // a Zoom class (a meeting id, no stream links) opens its meeting, as the class list does (LiveVideoClickListener)
+                else if (AppUtils.isEmpty(video.getLiveStreamLinks()) && !AppUtils.isBlank(video.getMeetingId()))
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.getMeetingId())));
                 else new ViewModelProvider(this).get(LiveVideoViewModel.class).fetchVideoLinks(this, video);
             });
             list.addView(row);

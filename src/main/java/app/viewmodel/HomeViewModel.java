@@ -212,7 +212,7 @@ public class HomeViewModel extends BaseViewModel2 {
     public void removeUserListener() {
         if (this.categoriesListener != null) {
             // Detaches the listener from this user's node under userLogins.
-            this.userLoginsRef.child(this.userSession.getUserId()).removeEventListener(this.categoriesListener);
+            this.userRef.removeEventListener(this.categoriesListener);
         }
     }
 

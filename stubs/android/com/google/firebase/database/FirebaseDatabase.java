@@ -55,9 +55,9 @@ public class FirebaseDatabase {
         deliver(r, true);
     }
 
-    /** A listener is one registration: it goes from wherever it listens (a log-out reads the user's path after the session is gone). */
-    synchronized void removeListener(ValueEventListener listener) {
-        registrations.removeIf(r -> r.listener == listener);
+    /** As the real database: a listener goes only from the location it was added at. */
+    synchronized void removeListener(List<String> path, ValueEventListener listener) {
+        registrations.removeIf(r -> r.listener == listener && r.query.path.equals(path));
     }
 
     /** Posts a snapshot to the main thread when the queried data changed (always on the first call). */

@@ -23,7 +23,7 @@ public class Query {
     }
 
     public void removeEventListener(ValueEventListener listener) {
-        db.removeListener(listener);
+        db.removeListener(path, listener);
     }
 
     public Query limitToLast(int limit) {

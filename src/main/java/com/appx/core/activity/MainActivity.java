@@ -218,7 +218,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         ((AlertDialog) activeDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new MainActivityClickListener(this, 7));
     }
 
-    /** The unshown pop-ups (PopUpCallback2): one card each; a tap routes by its type (b_2 case 8). */
+    /** The unshown pop-ups (PopUpCallback2): one card each, marked shown; a tap routes by its type (b_2 case 8). */
     @Override
     public void showPopUps(ArrayList<PopUpModel> popUps) {
         if (popUps == null || popUps.isEmpty() || isFinishing()) return;
@@ -234,6 +234,10 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         popupDialog = new Dialog(this);
         popupDialog.setContentView(cards);
         popupDialog.show();
+        // stored again as shown: PopUpCallback2 keeps a stored pop-up's isShown, so it does not come back
+        List<PopUpModel> stored = popUpViewModel.getPopUps();
+        for (PopUpModel popUp : stored) for (PopUpModel shown : popUps) if (shown.getId().equals(popUp.getId())) popUp.setShown(true);
+        popUpViewModel.prefsEditor.putString("POP_UP_LIST", new com.google.gson.Gson().toJson(stored)).commit();
     }
 
     /** A course card's share (ClickHandler type 10): a link to the item, with the image, through DynamicLinkViewModel. */

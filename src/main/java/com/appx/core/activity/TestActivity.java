@@ -66,10 +66,10 @@ public class TestActivity extends MainPaymentActivity implements MainPaymentView
 
     @Override
     public void showQuestion(TestQuestionModel question, List<TestQuestionModel> list, int seconds) {
+        options.clearCheck(); // before the index moves: the listener hears the cleared option under the question it was picked on
         questions = list;
         index = list.indexOf(question);
         ((TextView) findViewById(R.id.test_question)).setText((index + 1) + ". " + question.getQuestion());
-        options.clearCheck();
         for (int i = 0; i < 4; i++) ((RadioButton) options.getChildAt(i)).setText(question.getOptions()[i]);
         String answer = paper.getAnswers().get(question.getId());
         if (answer != null) ((RadioButton) options.getChildAt(Integer.parseInt(answer) - 1)).setChecked(true);

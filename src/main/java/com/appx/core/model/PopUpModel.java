@@ -11,6 +11,7 @@ public class PopUpModel {
 
     public String getId() { return id; }
     public boolean isShown() { return shown; }
+    public void setShown(boolean shown) { this.shown = shown; }
     public String getTitle() { return title; }
     public String getImageLink() { return imageLink; }
     public String getTypeFlag() { return typeFlag; }

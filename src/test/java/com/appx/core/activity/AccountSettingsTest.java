@@ -88,6 +88,10 @@ public class AccountSettingsTest {
         assertEquals("hi", again.getResources().getConfiguration().locale.getLanguage());
         assertEquals("सेटिंग्स", ((TextView) again.findViewById(R.id.settings_title)).getText().toString());
         assertEquals(again.getString(R.string.hindi), ((TextView) again.findViewById(R.id.language_value)).getText().toString());
+        // issue 29: the home screen's header entries in Hindi too
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("परीक्षाएँ", ((TextView) home.findViewById(R.id.home_preferences)).getText().toString());
+        assertEquals("सेटिंग्स", ((TextView) home.findViewById(R.id.home_settings)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.appx.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,17 @@ public class HomeTest {
         LinearLayout cards = (LinearLayout) ((android.view.ViewGroup) home.popupDialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, cards.getChildCount());
         assertEquals("New SSC batch", ((TextView) cards.getChildAt(0)).getText().toString());
+    }
+
+    /** Issue 29: pop-ups shown once are stored as shown and do not come back on the next launch. */
+    @Test
+    public void popUpsShownOnceAreNotShownOnTheNextLaunch() throws Exception {
+        MainActivity first = home();
+        awaitDelayed(() -> first.popupDialog != null);
+        assertFalse(AppUtils.getPreferences(Appx.context).getString("POP_UP_LIST", "").contains("\"shown\":false"));
+        MainActivity again = home();
+        awaitDelayed(() -> again.popupDialog != null);
+        assertEquals(null, again.popupDialog);
     }
 
     @Test

@@ -302,6 +302,19 @@ public class RecordedPlayersTest {
         assertEquals(base + "files/v1/master.m3u8", player.player.getCurrentMediaItem().playbackProperties.uri.toString());
     }
 
+    /** Issue 29: a Zoom class live now opens its meeting, as the course's class list does. */
+    @Test
+    public void liveZoomClassOpensItsMeeting() throws Exception {
+        RecordedClassesActivity screen = LiveSupport.fromCourse(2, com.life.timecourses.R.id.open_recorded_classes, RecordedClassesActivity.class);
+        app.testseries.LiveFragment live = (app.testseries.LiveFragment) screen.getSupportFragmentManager().findFragmentById(com.life.timecourses.R.id.live_container);
+        await(() -> live.list.getChildCount() == 2);
+        assertEquals("Banking doubts (Zoom)", text(live.list.getChildAt(1)));
+        live.list.getChildAt(1).performClick();
+        Intent meeting = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, meeting.getAction());
+        assertEquals("https://zoom.us/j/81234567890", meeting.getDataString());
+    }
+
     /** Issue 23: a YouTube class live now opens on the YouTube live screen (as LiveVideoHelper.openVideo does); one without a link fails through VimeoLinksCallback. */
     @Test
     public void liveYoutubeClassOpensItsScreenALinklessOneFails() throws Exception {

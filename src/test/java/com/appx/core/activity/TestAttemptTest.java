@@ -86,6 +86,20 @@ public class TestAttemptTest {
         assertEquals(View.VISIBLE, test.findViewById(R.id.test_rank).getVisibility());
     }
 
+    /** Issue 29: a question skipped after an answered one stays unattempted (the answer is not carried over). */
+    @Test
+    public void aSkippedQuestionStaysUnattempted() throws Exception {
+        TestActivity test = Robolectric.buildActivity(TestActivity.class, pick(0)).setup().get();
+        await(() -> text(test, R.id.test_question).startsWith("1."));
+        answer(test, 2);
+        test.findViewById(R.id.test_next).performClick();
+        answer(test, 4);
+        test.findViewById(R.id.test_next).performClick();
+        test.findViewById(R.id.test_submit).performClick();
+        await(() -> !text(test, R.id.test_result).isEmpty());
+        assertEquals("Marks 1.5 · correct 1 · wrong 1 · unattempted 1", text(test, R.id.test_result));
+    }
+
     @Test
     public void sectionPickerOpensTheTestWithThatSectionsQuestions() throws Exception {
         TestSectionActivity sections = Robolectric.buildActivity(TestSectionActivity.class, pick(1)).setup().get();
