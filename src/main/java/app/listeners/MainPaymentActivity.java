@@ -485,6 +485,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         }
 
 
+        courseViewModel.removeUserListener();
         userSession.clearSession();
 
 
@@ -513,9 +514,6 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         Appx.instance.resetSession();
 
         handler.postDelayed(new ActivityTask(this, 1), 500L);
-
-
-        courseViewModel.removeUserListener();
 
     }
 
