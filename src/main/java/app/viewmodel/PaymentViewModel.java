@@ -219,6 +219,7 @@ public class PaymentViewModel extends BaseViewModel2 {
     public void resetDiscountModel() {
         Logger.log("resetDiscountModel");
         preferencesEditor.putString("DISCOUNT_MODEL", null);
+        preferencesEditor.remove("CURRENT_REFERRAL_CREDITS"); // credits ticked on an earlier sheet go with its coupon
         preferencesEditor.commit();
     }
 

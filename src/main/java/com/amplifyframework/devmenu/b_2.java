@@ -781,6 +781,7 @@ public final class b_2 implements View.OnClickListener {
                         activity.selectedModel.getCTitle(), Double.parseDouble(activity.selectedModel.getCPrice()));
                 ((LinearLayout) activity.paymentsBinding.paymentLayout)
                         .setOnClickListener(new CounsellingClickListener(activity, 2));
+                activity.paymentsBinding.razorpayLayout.setOnClickListener(new CounsellingClickListener(activity, 2)); // "Pay with Razorpay" pays as Pay now does
                 ((LinearLayout) activity.paymentsBinding.paymentLayout).setVisibility(View.VISIBLE);
                 // Only blank, the exact string "-1" and the exact string "0" hide the option. A
                 // value such as "0.00" still shows it.

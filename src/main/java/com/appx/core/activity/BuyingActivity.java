@@ -258,12 +258,13 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
                 Double.parseDouble(payable()) * 100, paySm, payBook);
     }
 
-    /** The amount to pay ("1350"): the purchase's, less the applied coupon (flat, else percent off) as applyCoupon shows it and the order takes it. */
+    /** The amount to pay ("1350"): the purchase's, less the applied coupon (flat, else percent off) and the ticked credits, as applyCoupon shows it and the order takes it. */
     public String payable() {
         DiscountModel discount = paymentViewModel.getDiscountModel();
         String pay = discount == null || AppUtils.isBlank(discount.getFlatPrice()) || "0".equals(discount.getFlatPrice()) ? paymentViewModel.applyPercentOff(payAmount)
                 : String.valueOf(Math.max(0, Math.ceil(Double.parseDouble(payAmount) - Double.parseDouble(discount.getFlatPrice()))));
-        return new BigDecimal(pay).stripTrailingZeros().toPlainString();
+        String credits = AppUtils.getPreferenceValue(sharedPrefs);
+        return new BigDecimal(pay).subtract(new BigDecimal(credits.isEmpty() ? "0" : credits)).stripTrailingZeros().toPlainString();
     }
 
     /** PaymentOrderCallback: a study material's order is stored, so its checkout opens. */
@@ -297,7 +298,7 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         return price.replace("₹", "").trim();
     }
 
-    /** Razorpay took the payment: its notification is posted (as MyPurchaseActivity's), and the purchase (a combo's through callComboPayment) is recorded with its payment id at the amount charged. */
+    /** Razorpay took the payment: its notification is posted (as MyPurchaseActivity's), the purchase (a combo's through callComboPayment) is recorded with its payment id at the amount charged, and the ticked credits are spent. */
     @Override
     public void onPaymentSuccess(String paymentId) {
         keepPurchase(payId, payType, payName, payDetails == null ? "" : payDetails.getThumbnail());
@@ -305,11 +306,14 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         paymentViewModel.orderAmount = payId;
         if (payType == 4) paymentViewModel.callComboPayment(this, this, paymentId, payable(), 0, 0);
         else paymentViewModel.callPurchase(this, paymentId, payType, payable(), paySm, payBook);
+        updateReferralCredits();
     }
 
+    /** Razorpay failed: the ticked credits are given back, the failed dialog shows and the coupon is checked again. */
     @Override
     public void onPaymentError(int code, String response) {
-        showPaymentFailedDialog();
+        DiscountModel discount = paymentViewModel.getDiscountModel();
+        applyReferralCredits(discount == null ? "" : discount.getCouponCode(), payId, payType, true);
     }
 
     /** The upsell dialog: the course's add-ons to tick; its buy button is the hub's upsell case. */

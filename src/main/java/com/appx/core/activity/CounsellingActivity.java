@@ -70,12 +70,13 @@ public class CounsellingActivity extends BuyingActivity implements CounsellingVi
         openCheckout();
     }
 
-    /** Razorpay took the payment: its notification is posted and the counselling purchase is recorded (CounsellingPurchaseCallback). */
+    /** Razorpay took the payment: its notification is posted, the counselling purchase is recorded (CounsellingPurchaseCallback) and the ticked credits are spent. */
     @Override
     public void onPaymentSuccess(String paymentId) {
         keepPurchase(selectedId, selectedType, selectedModel.getCTitle(), "");
         showNetworkError();
         viewModel.purchaseCounselling(this, selectedModel, paymentId);
+        updateReferralCredits();
     }
 
     /** The purchase is recorded. */

@@ -38,6 +38,7 @@ public class CourseActivity extends BuyingActivity implements MultipleCategories
         setContentView(R.layout.activity_course);
         ((TextView) findViewById(R.id.course_screen_title)).setText(getIntent().getStringExtra("title"));
         if (savedInstanceState != null) return;
+        if (getIntent().hasExtra("id")) loadCourse(getIntent().getStringExtra("id")); // a course card opened from a list (BuyingActivity.openCourse)
         int type = getIntent().getIntExtra("type", 0);
         if (type == 0) {
             // the class tabs read the categories that MultipleCategoriesCallback caches

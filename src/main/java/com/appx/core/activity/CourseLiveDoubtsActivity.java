@@ -98,9 +98,11 @@ public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDou
         askButton.setEnabled(enabled);
     }
 
-    /** The server took the doubt: the form closes and the screen follows its node. */
+    /** The server took the doubt: the form closes, its image goes, and the screen follows its node. */
     public void onDoubtPosted(String message) {
         dialog.dismiss();
+        imageBase64 = "";
+        ((Button) dialogBinding.root.findViewById(R.id.doubt_attach)).setText(R.string.attach_image);
         if (!AppUtils.isBlank(message)) status.setText(message);
         firebaseViewModel.observeLiveDoubt(this, firebaseNode);
     }

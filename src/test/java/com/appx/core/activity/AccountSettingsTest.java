@@ -92,6 +92,8 @@ public class AccountSettingsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("परीक्षाएँ", ((TextView) home.findViewById(R.id.home_preferences)).getText().toString());
         assertEquals("सेटिंग्स", ((TextView) home.findViewById(R.id.home_settings)).getText().toString());
+        app.testseries.HelpActivity help = TestApi.open(home, home.findViewById(R.id.home_help), app.testseries.HelpActivity.class);
+        assertEquals("भुगतान", ((android.widget.Spinner) help.findViewById(R.id.category_spinner)).getSelectedItem().toString());
     }
 
     @Test

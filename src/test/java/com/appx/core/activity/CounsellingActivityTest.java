@@ -48,6 +48,17 @@ public class CounsellingActivityTest extends BuyingTestSupport {
         assertEquals(30000, lastOrder().get("amount").getAsLong());
     }
 
+    // C4: the sheet's "Pay with Razorpay" row pays the session in full, as Pay now does.
+    @Test
+    public void razorpayRowPaysTheSessionInFull() throws Exception {
+        CounsellingActivity activity = openSheet(1);                // interview preparation: 599
+        int before = orderCount();
+        activity.paymentsBinding.razorpayLayout.performClick();
+        JSONObject checkout = checkoutAfter(activity, before);
+        assertEquals("2", lastOrder().get("itemid").getAsString());
+        assertEquals(59900, checkout.getLong("amount"));
+    }
+
     // The installment option orders the session's installment amount only.
     @Test
     public void installmentOrdersTheInstallmentAmount() throws Exception {

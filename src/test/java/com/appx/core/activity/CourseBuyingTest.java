@@ -210,6 +210,35 @@ public class CourseBuyingTest extends BuyingTestSupport {
         assertTrue(activity.purchaseDialog.isShowing());
     }
 
+    // B3 on the home sheet: credits left ticked on a closed sheet are not carried on; ticked ones come off the checkout
+    // and the recorded purchase, and are spent.
+    @Test
+    public void tickedCreditsAreChargedAndSpentAndNotCarriedOn() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView courses = activity.findViewById(R.id.home_courses);
+        waitFor(() -> courses.getAdapter().getItemCount() > 0 && activity.sharedPrefs.contains("CONFIGURATION_MODEL"));
+        for (int sheet = 0; sheet < 3; sheet++) {
+            row(courses, 0).performClick();                         // SSC CGL course: 999
+            click(latestDialog(), R.id.option_course);
+            coupon(activity.binding, "FLAT100");                    // 899
+            if (sheet != 1) activity.binding.useCreditsCheckbox.performClick(); // user 4's 150 credits: 749
+            if (sheet == 0) {
+                activity.purchaseDialog.dismiss();                  // closed with them ticked
+                continue;
+            }
+            int before = orderCount();
+            pay(activity);
+            JSONObject checkout = checkoutAfter(activity, before);
+            assertEquals(sheet == 1 ? 89900 : 74900, lastOrder().get("amount").getAsLong());
+            assertEquals(sheet == 1 ? 89900 : 74900, checkout.getLong("amount"));
+        }
+        activity.onPaymentSuccess("pay_credits");
+        waitFor(() -> "pay_credits".equals(purchase("1", "1").get("transactionid").getAsString()));
+        assertEquals("749", purchase("1", "1").get("amount").getAsString());
+        assertEquals("0", activity.sharedPrefs.getString("AVAILABLE_REFERRAL_CREDITS", null));
+        assertFalse(activity.sharedPrefs.contains("CURRENT_REFERRAL_CREDITS"));
+    }
+
     @Test
     public void courseAmountsAddTheBookAndTheTickedAddOns() {
         CourseModel course = new Gson().fromJson("{\"id\":\"4\",\"price\":\"2999\",\"book\":{\"discountPrice\":\"299\"}}", CourseModel.class);

@@ -122,18 +122,23 @@ public class CoursesHubTest {
         assertTrue(screen.upsellDialog.isShowing()); // course 1 is not bought
     }
 
-    /** Home, Course categories, SSC: a course card and its View course open the course's page (BuyingActivity.openCourse). */
+    /** Home, Course categories, SSC: a course card and its View course open the course: a free one among My courses, any other with its add-ons. */
     @Test
     public void aCategorysCourseCardAndViewCourseOpenTheCourse() throws Exception {
         CategorizedCourseActivity categories = TestApi.fromHome(CategorizedCourseActivity.class, R.id.home_course_categories);
         CategorizedCourseActivity ssc = TestApi.open(categories, row(categories.categoriesView, 0), CategorizedCourseActivity.class);
-        View free = row(fragment(ssc, CategoryCoursesFragment.class).list, 1);
+        CategoryCoursesFragment list = fragment(ssc, CategoryCoursesFragment.class);
+        View free = row(list.list, 1);
         for (View control : new View[]{free, free.findViewById(R.id.course_button)}) {
-            control.performClick();
-            Intent open = shadowOf(ssc).getNextStartedActivity();
-            assertEquals(CourseActivity.class.getName(), open.getComponent().getClassName());
-            assertEquals("3", open.getStringExtra("id"));
+            CourseActivity course = TestApi.open(ssc, control, CourseActivity.class);
+            await(() -> shadowOf(course).peekNextStartedActivity() != null);
+            Intent mine = shadowOf(course).getNextStartedActivity();
+            assertEquals(MyCourseActivity.class.getName(), mine.getComponent().getClassName());
+            assertEquals("3", mine.getStringExtra("courseid"));
         }
+        CourseActivity paid = TestApi.open(ssc, row(list.list, 0), CourseActivity.class);
+        await(() -> paid.upsellDialog != null);
+        assertTrue(paid.upsellDialog.isShowing());
     }
 
     @Test

@@ -198,5 +198,12 @@ public class LiveClassesTest {
         assertEquals(Base64.getEncoder().encodeToString(Files.readAllBytes(new File(cropped.getPath()).toPath())), record.get("photo").getAsString());
         assertEquals(1L, (long) LiveSupport.read(LIVE_DB, "liveDoubts/" + page.firebaseNode).getValue(
                 com.appx.core.model.FirebaseLiveDoubtModel.class).getStatus());
+        LiveSupport.ref(LIVE_DB, "liveDoubts/" + page.firebaseNode + "/status").setValue(0L); // closed: the next doubt, with no image
+        await(() -> page.askButton.isEnabled());
+        page.askButton.performClick();
+        assertEquals(page.getString(R.string.attach_image), ((TextView) page.dialogBinding.root.findViewById(R.id.doubt_attach)).getText().toString());
+        page.dialogBinding.postButton.performClick();
+        await(() -> TestApi.server.table("live_doubts").size() > posted + 1);
+        assertEquals("", TestApi.server.table("live_doubts").get(posted + 1).getAsJsonObject().get("photo").getAsString());
     }
 }
