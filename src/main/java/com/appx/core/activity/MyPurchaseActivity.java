@@ -56,7 +56,6 @@ public class MyPurchaseActivity extends MainPaymentActivity
         title = getIntent().getStringExtra("title");
         image = getIntent().getStringExtra("image");
         paymentViewModel.resetDiscountModel();
-        sharedPrefs.edit().remove("CURRENT_REFERRAL_CREDITS").apply();
         paymentDialogBinding = PaymentLayoutBinding.inflate(getLayoutInflater());
         paymentDialogBinding.itemTitle.setText(title);
         paymentDialogBinding.originalPrice.setText(AppUtils.formatPrice(getIntent().getStringExtra("price")));
