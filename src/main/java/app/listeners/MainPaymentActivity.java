@@ -235,6 +235,12 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
                 PermissionDeleteCallback.INSTANCE).executeAsync();
     }
 
+    /** An amount to pay with the ticked credits put back: what Paytm and Pay later charge, as they carry no credits, which stay unspent. */
+    public String withoutCredits(String payable) {
+        String credits = AppUtils.getPreferenceValue(sharedPrefs);
+        return new java.math.BigDecimal(payable).add(new java.math.BigDecimal(credits.isEmpty() ? "0" : credits)).stripTrailingZeros().toPlainString();
+    }
+
     public void updateReferralCredits() {
         String totalCredits = sharedPrefs.getString("AVAILABLE_REFERRAL_CREDITS", "0");
         String usedCredits = sharedPrefs.getString("CURRENT_REFERRAL_CREDITS", "0");

@@ -108,14 +108,18 @@ public class PriceBoxTest {
         assertEquals("₹ 399", text(box.amountText));
         assertFalse(activity.sharedPrefs.contains("CURRENT_REFERRAL_CREDITS"));
         box.useCreditsCheckbox.setChecked(true);
+        box.payLaterLayout.performClick();                          // carries no credits: before them
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);  // the BharatX page
+        assertEquals("39900", row("paylater", "item_id", "2").get("amount").getAsString());
         box.razorpayLayout.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         JSONObject options = new JSONObject(shadowOf(activity).getNextStartedActivity().getStringExtra("OPTIONS"));
         assertEquals(24900, row("orders", "orderId", options.getString("order_id")).get("amount").getAsInt());
-        assertEquals("0", row("users", "userid", "3").get("referralCredits").getAsString());
+        assertEquals("150", row("users", "userid", "3").get("referralCredits").getAsString()); // spent once paid
         activity.onPaymentSuccess("pay_credits");
         waitFor(() -> row("purchases", "transactionid", "pay_credits") != null && !activity.progressDialog.isShowing());
+        assertEquals("0", row("users", "userid", "3").get("referralCredits").getAsString());
         assertEquals("0", activity.sharedPrefs.getString("AVAILABLE_REFERRAL_CREDITS", null));
         assertFalse(activity.sharedPrefs.contains("CURRENT_REFERRAL_CREDITS"));
     }

@@ -522,11 +522,11 @@ public final class ApiServer {
                 amount += num(e.getValue().getAsString());
         JsonObject d = discount(r.s("coupon_code"), r.s("itemtype"), r.s("itemid"), amount);
         if (d != null) amount -= num(str(d, "discountAmount"));
-        double credits = Math.min(num(r.s("refer_credits")), num(str(r.user, "referralCredits"))); // spent up to what the user has
-        r.user.addProperty("referralCredits", num(num(str(r.user, "referralCredits")) - credits));
+        double credits = Math.min(num(r.s("refer_credits")), num(str(r.user, "referralCredits"))); // up to what the user has; spent once paid
         amount -= credits;
         JsonObject o = record("orders", r, "itemid", "itemtype", "coupon_code", "pricing_plan_id", "installment_no",
                 "is_studymaterial_selected", "is_book_selected", "upsell_items");
+        o.addProperty("credits", credits);
         String id = "order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14);
         o.addProperty("orderId", id);
         o.addProperty("userid", r.uid());
@@ -539,7 +539,7 @@ public final class ApiServer {
         return res;
     }
 
-    /** Records a purchase, or completes the pending one of the same user and item. */
+    /** Records a purchase, or completes the pending one of the same user and item; a paid one spends its order's credits. */
     private JsonObject purchase(String user, String type, String id, String txn, String amount) {
         JsonObject p = null;
         for (JsonObject o : rows("purchases"))
@@ -555,7 +555,14 @@ public final class ApiServer {
         p.addProperty("transactionid", txn);
         p.addProperty("amount", amount);
         p.addProperty("date", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        for (JsonObject o : rows("orders")) if (str(o, "orderId").equals(txn)) o.addProperty("status", "paid");
+        JsonObject paid = null, u = user(user);
+        for (JsonObject o : rows("orders")) // the item's latest order is paid (or the order named): the credits it took off are spent now
+            if (complete(p) && str(o, "userid").equals(user) && str(o, "itemtype").equals(type) && str(o, "itemid").equals(id)
+                    && str(o, "status").equals("created") || str(o, "orderId").equals(txn)) paid = o;
+        if (paid != null) {
+            paid.addProperty("status", "paid");
+            if (u != null) u.addProperty("referralCredits", num(Math.max(0, num(str(u, "referralCredits")) - num(str(paid, "credits")))));
+        }
         return p;
     }
 

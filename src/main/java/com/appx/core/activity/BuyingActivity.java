@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appx.core.model.CourseModel;
+import com.appx.core.model.CustomResponse;
 import com.appx.core.model.DiscountModel;
 import com.appx.core.model.PaymentDetailsModel;
 import com.appx.core.model.PurchaseType;
@@ -43,6 +44,9 @@ import app.viewmodel.CourseResponseCallback;
 import app.viewmodel.CourseViewModel;
 import app.viewmodel.PurchaseViewModel;
 import databinding.PaymentLayoutBinding;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base of the buying screens (layout activity_buying): the payment sheet with its coupon, the Razorpay
@@ -106,6 +110,26 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
     /** A course card of a list (ClickHandler type 8 on the home screen; CourseListAdapter on the categories' screen): the course's page. */
     public void openCourse(String id, String testSeriesId, int mode) {
         startActivity(new Intent(this, CourseActivity.class).putExtra("id", id).putExtra("test_series_id", testSeriesId).putExtra("mode", mode));
+    }
+
+    /** A course of the user's opens among My courses; a free one that is not yet theirs is first added to their courses (add_freecourse_in_purchases). */
+    public void openMyCourse(String id, boolean owned, Intent myCourses) {
+        if (owned) {
+            startActivity(myCourses);
+            return;
+        }
+        buyViewModel.api.callApiAddFreeCourseToPurchases(String.valueOf(PurchaseType.Course.getKey()), id).enqueue(new Callback<CustomResponse>() {
+            @Override
+            public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
+                if (response.isSuccessful()) startActivity(myCourses);
+                else buyViewModel.handleError(BuyingActivity.this, response.code());
+            }
+
+            @Override
+            public void onFailure(Call<CustomResponse> call, Throwable t) {
+                buyViewModel.handleError(BuyingActivity.this, 500);
+            }
+        });
     }
 
     /** A course page: its name and price. */
@@ -206,14 +230,14 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         paymentDialog.show();
     }
 
-    /** The sheet's Paytm and Pay later rows (the course sheet, the home combo sheet, a counselling sheet): for the purchase under way, at payable(). */
+    /** The sheet's Paytm and Pay later rows (the course sheet, the home combo sheet, a counselling sheet): for the purchase under way, at payable() before the ticked credits. */
     public void otherWays(PaymentLayoutBinding sheet) {
         sheet.paytmLayout.setOnClickListener(v -> {
             paymentDialog.dismiss();
             startActivity(new Intent(this, PaytmActivity.class).putExtra("itemid", payId).putExtra("itemtype", payType)
-                    .putExtra("title", payName).putExtra("price", payable()));
+                    .putExtra("title", payName).putExtra("price", withoutCredits(payable())));
         });
-        sheet.payLaterLayout.setOnClickListener(v -> cartViewModel.payLater(this, Math.round(Double.parseDouble(payable()) * 100), payType, payId));
+        sheet.payLaterLayout.setOnClickListener(v -> cartViewModel.payLater(this, Math.round(Double.parseDouble(withoutCredits(payable())) * 100), payType, payId));
     }
 
     /** The sheet's coupon button: this screen's CourseCouponClickListener; none (no coupon row) where the listener has no constructor for it. */

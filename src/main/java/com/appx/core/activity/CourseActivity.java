@@ -38,7 +38,10 @@ public class CourseActivity extends BuyingActivity implements MultipleCategories
         setContentView(R.layout.activity_course);
         ((TextView) findViewById(R.id.course_screen_title)).setText(getIntent().getStringExtra("title"));
         if (savedInstanceState != null) return;
-        if (getIntent().hasExtra("id")) loadCourse(getIntent().getStringExtra("id")); // a course card opened from a list (BuyingActivity.openCourse)
+        if (getIntent().hasExtra("id")) { // a course card opened from a list (BuyingActivity.openCourse): that course, and no tabs
+            loadCourse(getIntent().getStringExtra("id"));
+            return;
+        }
         int type = getIntent().getIntExtra("type", 0);
         if (type == 0) {
             // the class tabs read the categories that MultipleCategoriesCallback caches
@@ -69,12 +72,12 @@ public class CourseActivity extends BuyingActivity implements MultipleCategories
         loadCourse(courseId);
     }
 
-    /** A bought or free course opens among the user's courses; any other offers its add-ons to buy it. */
+    /** A bought or free course opens among the user's courses (openMyCourse adds a free one first); any other offers its add-ons to buy it. */
     @Override
     public void showCourseDetail(CourseModel course) {
         courseModel = course;
         if ("1".equals(course.getIsPaid()) || "0".equals(course.getPrice()))
-            startActivity(new Intent(this, MyCourseActivity.class).putExtra("courseid", course.getId())
+            openMyCourse(course.getId(), "1".equals(course.getIsPaid()), new Intent(this, MyCourseActivity.class).putExtra("courseid", course.getId())
                     .putExtra("testid", course.getTest_series_id()));
         else showUpsellDialog(course);
     }

@@ -41,13 +41,13 @@ public class GoogleDriveCourseActivity extends BuyingActivity implements Payment
             getSupportFragmentManager().beginTransaction().replace(R.id.buying_fragment, new CourseFragment()).commit();
     }
 
-    /** A Drive course's payment sheet: its Paytm option pays through paymentHelper. */
+    /** A Drive course's payment sheet: its Paytm option pays through paymentHelper, with the coupon and without the ticked credits. */
     public void buy(GoogleDriveCourseModel course) {
         showPaymentSheet(Integer.parseInt(course.getId()), itemType, course.getCourseName(), course.getPrice(), 0, 0, null);
         couponEditText = paymentDialogBinding.couponEditText;
         paymentDialogBinding.paytmLayout.setOnClickListener(v -> {
             paymentDialog.dismiss();
-            buyViewModel.purchaseItem(this, payId, itemType, payAmount, this, 1);
+            buyViewModel.purchaseItem(this, payId, itemType, withoutCredits(payable()), this, 1);
         });
     }
 

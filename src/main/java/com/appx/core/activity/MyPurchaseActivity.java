@@ -61,8 +61,8 @@ public class MyPurchaseActivity extends MainPaymentActivity
         paymentDialogBinding.originalPrice.setText(AppUtils.formatPrice(getIntent().getStringExtra("price")));
         paymentDialogBinding.alternatePaymentLayout.setOnClickListener(new CourseCouponClickListener(this, itemType, itemId));
         paymentDialogBinding.razorpayLayout.setOnClickListener(v -> pay());
-        paymentDialogBinding.paytmLayout.setOnClickListener(v -> paymentViewModel.generateChecksum(this, this, payable(), itemId, itemType, itemType, 0, 0));
-        paymentDialogBinding.payLaterLayout.setOnClickListener(v -> cartViewModel.payLater(this, Math.round(Double.parseDouble(payable()) * 100), itemType, itemId));
+        paymentDialogBinding.paytmLayout.setOnClickListener(v -> paymentViewModel.generateChecksum(this, this, withoutCredits(payable()), itemId, itemType, itemType, 0, 0));
+        paymentDialogBinding.payLaterLayout.setOnClickListener(v -> cartViewModel.payLater(this, Math.round(Double.parseDouble(withoutCredits(payable())) * 100), itemType, itemId));
         paymentDialog = new BottomSheetDialog(this);
         paymentDialog.setContentView(paymentDialogBinding.getRoot());
         paymentDialog.show();

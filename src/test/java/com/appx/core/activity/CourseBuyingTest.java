@@ -210,20 +210,24 @@ public class CourseBuyingTest extends BuyingTestSupport {
         assertTrue(activity.purchaseDialog.isShowing());
     }
 
-    // B3 on the home sheet: credits left ticked on a closed sheet are not carried on; ticked ones come off the checkout
-    // and the recorded purchase, and are spent.
+    // B3 on the home sheet: credits left ticked on a sheet closed by Paytm are not carried on; ticked ones come off the checkout
+    // and the recorded purchase, and are spent; after a failed payment they are offered again, and the order still takes them off.
     @Test
     public void tickedCreditsAreChargedAndSpentAndNotCarriedOn() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView courses = activity.findViewById(R.id.home_courses);
         waitFor(() -> courses.getAdapter().getItemCount() > 0 && activity.sharedPrefs.contains("CONFIGURATION_MODEL"));
-        for (int sheet = 0; sheet < 3; sheet++) {
+        for (int sheet = 0; sheet < 4; sheet++) {
             row(courses, 0).performClick();                         // SSC CGL course: 999
             click(latestDialog(), R.id.option_course);
             coupon(activity.binding, "FLAT100");                    // 899
             if (sheet != 1) activity.binding.useCreditsCheckbox.performClick(); // user 4's 150 credits: 749
-            if (sheet == 0) {
-                activity.purchaseDialog.dismiss();                  // closed with them ticked
+            if (sheet == 0) { // Paytm and Pay later carry no credits: they charge 899, and the sheet closes with the credits unspent
+                int before = TestApi.server.table("paylater").size();
+                activity.binding.payLaterLayout.performClick();
+                waitFor(() -> TestApi.server.table("paylater").size() > before);
+                assertEquals("89900", TestApi.server.table("paylater").get(before).getAsJsonObject().get("amount").getAsString());
+                assertEquals("899", TestApi.open(activity, activity.binding.paytmLayout, PaytmActivity.class).getIntent().getStringExtra("price"));
                 continue;
             }
             int before = orderCount();
@@ -231,6 +235,7 @@ public class CourseBuyingTest extends BuyingTestSupport {
             JSONObject checkout = checkoutAfter(activity, before);
             assertEquals(sheet == 1 ? 89900 : 74900, lastOrder().get("amount").getAsLong());
             assertEquals(sheet == 1 ? 89900 : 74900, checkout.getLong("amount"));
+            if (sheet == 2) activity.onPaymentError(0, "Payment cancelled by user"); // Razorpay's result: the credits are given back
         }
         activity.onPaymentSuccess("pay_credits");
         waitFor(() -> "pay_credits".equals(purchase("1", "1").get("transactionid").getAsString()));

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.appx.core.TestApi;
 import com.appx.core.model.PurchaseType;
@@ -122,20 +124,29 @@ public class CoursesHubTest {
         assertTrue(screen.upsellDialog.isShowing()); // course 1 is not bought
     }
 
-    /** Home, Course categories, SSC: a course card and its View course open the course: a free one among My courses, any other with its add-ons. */
+    /** Home, Course categories, SSC: a course card and its View course open the course: a free one added to My courses, any other with its add-ons. */
     @Test
     public void aCategorysCourseCardAndViewCourseOpenTheCourse() throws Exception {
+        CoursesSupport.newUser();
         CategorizedCourseActivity categories = TestApi.fromHome(CategorizedCourseActivity.class, R.id.home_course_categories);
         CategorizedCourseActivity ssc = TestApi.open(categories, row(categories.categoriesView, 0), CategorizedCourseActivity.class);
         CategoryCoursesFragment list = fragment(ssc, CategoryCoursesFragment.class);
         View free = row(list.list, 1);
+        Intent opened = null;
         for (View control : new View[]{free, free.findViewById(R.id.course_button)}) {
             CourseActivity course = TestApi.open(ssc, control, CourseActivity.class);
             await(() -> shadowOf(course).peekNextStartedActivity() != null);
-            Intent mine = shadowOf(course).getNextStartedActivity();
+            Intent mine = opened = shadowOf(course).getNextStartedActivity();
             assertEquals(MyCourseActivity.class.getName(), mine.getComponent().getClassName());
             assertEquals("3", mine.getStringExtra("courseid"));
+            assertTrue(course.getSupportFragmentManager().getFragments().isEmpty()); // no class tabs beneath
         }
+        MyCourseActivity courses = Robolectric.buildActivity(MyCourseActivity.class, opened).setup().get(); // the free course was added
+        LinearLayout items = courses.findViewById(R.id.item_list);
+        await(() -> items.getChildCount() > 0);
+        assertEquals("Free Maths Basics  ✓", ((TextView) items.getChildAt(0)).getText().toString());
+        items.getChildAt(0).performClick();
+        assertEquals("3", shadowOf(courses).getNextStartedActivity().getStringExtra("courseid")); // its classes
         CourseActivity paid = TestApi.open(ssc, row(list.list, 0), CourseActivity.class);
         await(() -> paid.upsellDialog != null);
         assertTrue(paid.upsellDialog.isShowing());

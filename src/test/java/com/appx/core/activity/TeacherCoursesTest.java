@@ -37,7 +37,7 @@ public class TeacherCoursesTest {
 
     @Test
     public void teacherPageListsTheTeachersCoursesAndTakesACallBackRequest() throws Exception {
-        TestApi.signIn("1");
+        String user = CoursesSupport.newUser();
         UpTeacherDetailsActivity page = faculty(0);
         assertEquals("Meera Singh", text(page.findViewById(android.R.id.content), R.id.teacher_name));
         View first = row(page.coursesView, 0);
@@ -46,6 +46,10 @@ public class TeacherCoursesTest {
         assertEquals("Buy course", text(first, R.id.course_button));
         assertEquals("View course", text(row(page.coursesView, 1), R.id.course_button)); // the free one
         assertEquals(View.GONE, first.findViewById(R.id.share_layout).getVisibility());
+        row(page.coursesView, 1).findViewById(R.id.course_button).performClick(); // the free one is added to My courses, which opens
+        CoursesSupport.await(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("3", org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getStringExtra("courseid"));
+        assertEquals("FREE", CoursesSupport.recorded("purchases", user, 1, 3).get("transactionid").getAsString());
 
         page.findViewById(R.id.request_call_back).performClick();
         assertTrue(page.callbackDialog.isShowing());
