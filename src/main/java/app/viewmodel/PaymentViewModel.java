@@ -333,9 +333,9 @@ public class PaymentViewModel extends BaseViewModel2 {
         return cost;
     }
 
-    /** Paytm for an item, as the Google Drive course screens call it (paymentHelper): generateChecksum. */
+    /** Paytm for an item, as the Google Drive course screens call it (paymentHelper): generateChecksum with the item type as its quantity too, as MyPurchaseActivity passes it. */
     public void initiatePayment(Activity activity, PaymentResultView view, String cost, int itemId, int itemType, int quantity, int price, int cutoffPrice) {
-        generateChecksum(activity, view, cost, itemId, itemType, quantity, price, cutoffPrice);
+        generateChecksum(activity, view, cost, itemId, itemType, itemType, price, cutoffPrice);
     }
 
     /** The amount to pay after the applied coupon's percent off (applyPercentOff). */

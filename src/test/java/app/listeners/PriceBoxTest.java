@@ -12,7 +12,10 @@ import android.view.View;
 
 import com.appx.core.TestApi;
 import com.appx.core.activity.MyPurchaseActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.life.timecourses.R;
+import com.paytm.pgsdk.PaytmPGService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -41,6 +44,10 @@ public class PriceBoxTest {
 
     static String text(android.widget.TextView view) {
         return view.getText().toString();
+    }
+
+    static String text(JsonObject row, String field) {
+        return row.get(field).getAsString();
     }
 
     @Test
@@ -122,6 +129,39 @@ public class PriceBoxTest {
         assertEquals("0", row("users", "userid", "3").get("referralCredits").getAsString());
         assertEquals("0", activity.sharedPrefs.getString("AVAILABLE_REFERRAL_CREDITS", null));
         assertFalse(activity.sharedPrefs.contains("CURRENT_REFERRAL_CREDITS"));
+    }
+
+    /** A failed Razorpay payment closes the sheet with the credits kept; the course then paid by Paytm, not ticked, spends none and leaves that order unpaid. */
+    @Test
+    public void aFailedPaymentClosesTheSheetAndPaytmSpendsNoCredits() throws Exception {
+        MyPurchaseActivity activity = sheet();
+        apply(activity, "FLAT100");
+        activity.paymentDialogBinding.useCreditsCheckbox.setChecked(true);
+        activity.paymentDialogBinding.razorpayLayout.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String order = new JSONObject(shadowOf(activity).getNextStartedActivity().getStringExtra("OPTIONS")).getString("order_id");
+        activity.onPaymentError(0, "Payment cancelled by user");
+        assertFalse(activity.paymentDialog.isShowing());            // a new try starts from a new sheet
+
+        PaytmPGService.setTestStatus("TXN_SUCCESS");
+        try {
+            sheet().paymentDialogBinding.paytmLayout.performClick();
+            waitFor(() -> paidByPaytm() != null);
+        } finally {
+            PaytmPGService.setTestStatus(null);
+        }
+        assertEquals("499", paidByPaytm().get("amount").getAsString());
+        assertEquals("created", row("orders", "orderId", order).get("status").getAsString());
+        assertEquals("150", row("users", "userid", "1").get("referralCredits").getAsString());
+    }
+
+    /** User 1's purchase of course 2 that Paytm's order id paid, or null. */
+    static JsonObject paidByPaytm() {
+        for (JsonElement e : TestApi.server.table("purchases")) {
+            JsonObject p = e.getAsJsonObject();
+            if (text(p, "userid").equals("1") && text(p, "itemid").equals("2") && text(p, "transactionid").startsWith("ORDER")) return p;
+        }
+        return null;
     }
 
     @Test

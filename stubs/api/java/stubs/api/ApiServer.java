@@ -539,7 +539,7 @@ public final class ApiServer {
         return res;
     }
 
-    /** Records a purchase, or completes the pending one of the same user and item; a paid one spends its order's credits. */
+    /** Records a purchase, or completes the pending one of the same user and item; one paid by Razorpay spends its order's credits. */
     private JsonObject purchase(String user, String type, String id, String txn, String amount) {
         JsonObject p = null;
         for (JsonObject o : rows("purchases"))
@@ -556,8 +556,8 @@ public final class ApiServer {
         p.addProperty("amount", amount);
         p.addProperty("date", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         JsonObject paid = null, u = user(user);
-        for (JsonObject o : rows("orders")) // the item's latest order is paid (or the order named): the credits it took off are spent now
-            if (complete(p) && str(o, "userid").equals(user) && str(o, "itemtype").equals(type) && str(o, "itemid").equals(id)
+        for (JsonObject o : rows("orders")) // a Razorpay payment (pay_...) pays the item's latest order (or the order named): its credits are spent now
+            if (txn.startsWith("pay_") && str(o, "userid").equals(user) && str(o, "itemtype").equals(type) && str(o, "itemid").equals(id)
                     && str(o, "status").equals("created") || str(o, "orderId").equals(txn)) paid = o;
         if (paid != null) {
             paid.addProperty("status", "paid");

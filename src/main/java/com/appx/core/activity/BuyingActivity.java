@@ -112,16 +112,20 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         startActivity(new Intent(this, CourseActivity.class).putExtra("id", id).putExtra("test_series_id", testSeriesId).putExtra("mode", mode));
     }
 
-    /** A course of the user's opens among My courses; a free one that is not yet theirs is first added to their courses (add_freecourse_in_purchases). */
-    public void openMyCourse(String id, boolean owned, Intent myCourses) {
-        if (owned) {
+    /** A course of the user's opens among My courses, and this screen closes if close; a free one that is not yet theirs is first added to their courses (add_freecourse_in_purchases). */
+    public void openMyCourse(String id, boolean owned, Intent myCourses, boolean close) {
+        Runnable open = () -> {
             startActivity(myCourses);
+            if (close) finish();
+        };
+        if (owned) {
+            open.run();
             return;
         }
         buyViewModel.api.callApiAddFreeCourseToPurchases(String.valueOf(PurchaseType.Course.getKey()), id).enqueue(new Callback<CustomResponse>() {
             @Override
             public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
-                if (response.isSuccessful()) startActivity(myCourses);
+                if (response.isSuccessful()) open.run();
                 else buyViewModel.handleError(BuyingActivity.this, response.code());
             }
 

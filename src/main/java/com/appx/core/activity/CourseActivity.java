@@ -72,13 +72,13 @@ public class CourseActivity extends BuyingActivity implements MultipleCategories
         loadCourse(courseId);
     }
 
-    /** A bought or free course opens among the user's courses (openMyCourse adds a free one first); any other offers its add-ons to buy it. */
+    /** A bought or free course opens among the user's courses (openMyCourse adds a free one first), and a list's course page closes; any other offers its add-ons to buy it. */
     @Override
     public void showCourseDetail(CourseModel course) {
         courseModel = course;
         if ("1".equals(course.getIsPaid()) || "0".equals(course.getPrice()))
             openMyCourse(course.getId(), "1".equals(course.getIsPaid()), new Intent(this, MyCourseActivity.class).putExtra("courseid", course.getId())
-                    .putExtra("testid", course.getTest_series_id()));
+                    .putExtra("testid", course.getTest_series_id()), getIntent().hasExtra("id"));
         else showUpsellDialog(course);
     }
 

@@ -100,9 +100,10 @@ public class MyPurchaseActivity extends MainPaymentActivity
         paymentViewModel.callPurchase(this, paymentId, itemType, amount, 0, 0);
     }
 
-    /** Credits are given back, the failed dialog shows, the coupon is checked again and a lead is left. */
+    /** The sheet closes, credits are given back, the failed dialog shows, the coupon is checked again and a lead is left. */
     @Override
     public void onPaymentError(int code, String response) {
+        paymentDialog.dismiss();
         DiscountModel discount = paymentViewModel.getDiscountModel();
         applyReferralCredits(discount == null ? "" : discount.getCouponCode(), itemId, itemType, true);
         paymentViewModel.apiService.getCallPostLeads(userSession.getUserId(), itemId, itemType, "Razorpay payment failed (" + code + ")")

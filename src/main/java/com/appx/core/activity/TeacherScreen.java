@@ -85,7 +85,7 @@ public abstract class TeacherScreen extends BuyingActivity implements TeacherCou
     @Override
     public void showTeacherCourse(TeacherPaidCourseModel course) {
         if ("1".equals(course.getIsPaid()) || "0".equals(course.getPrice())) {
-            openMyCourse(course.getId(), "1".equals(course.getIsPaid()), new Intent(this, MyCourseActivity.class).putExtra("courseid", course.getId()));
+            openMyCourse(course.getId(), "1".equals(course.getIsPaid()), new Intent(this, MyCourseActivity.class).putExtra("courseid", course.getId()), false);
             return;
         }
         showPaymentSheet(Integer.parseInt(course.getId()), PurchaseType.Course.getKey(), course.getCourseName(), course.getPrice(), 0, 0, null);

@@ -128,7 +128,7 @@ public class CheckoutTest {
         activity.paymentDialogBinding.razorpayLayout.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         activity.onPaymentSuccess("pay_B4");
-        waitFor(() -> text(activity).contains("Banking Foundation"));
+        waitFor(() -> row("purchases", "transactionid", "pay_B4") != null && text(activity).contains("Banking Foundation"));
 
         assertEquals("499", row("purchases", "transactionid", "pay_B4").get("amount").getAsString());
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

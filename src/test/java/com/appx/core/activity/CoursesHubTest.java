@@ -140,6 +140,7 @@ public class CoursesHubTest {
             assertEquals(MyCourseActivity.class.getName(), mine.getComponent().getClassName());
             assertEquals("3", mine.getStringExtra("courseid"));
             assertTrue(course.getSupportFragmentManager().getFragments().isEmpty()); // no class tabs beneath
+            assertTrue(course.isFinishing());                       // Back returns to the list
         }
         MyCourseActivity courses = Robolectric.buildActivity(MyCourseActivity.class, opened).setup().get(); // the free course was added
         LinearLayout items = courses.findViewById(R.id.item_list);
@@ -150,6 +151,7 @@ public class CoursesHubTest {
         CourseActivity paid = TestApi.open(ssc, row(list.list, 0), CourseActivity.class);
         await(() -> paid.upsellDialog != null);
         assertTrue(paid.upsellDialog.isShowing());
+        assertFalse(paid.isFinishing());
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.appx.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.TestApi;
 import com.google.gson.JsonObject;
 import com.life.timecourses.R;
+import com.paytm.pgsdk.PaytmPGService;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +40,23 @@ public class GoogleDriveCourseActivityTest extends BuyingTestSupport {
         assertEquals(14900, order.get("amount").getAsLong());
         assertEquals(order.get("orderId").getAsString(), checkout.getString("order_id"));
         assertEquals(14900, checkout.getLong("amount"));
+    }
+
+    @After
+    public void tearDown() {
+        PaytmPGService.setTestStatus(null);
+    }
+
+    @Test
+    public void paymentSheetsPaytmRecordsTheDriveCourseAfterTheCoupon() throws Exception {
+        PaytmPGService.setTestStatus("TXN_SUCCESS");
+        GoogleDriveCourseActivity activity = TestApi.fromHome(GoogleDriveCourseActivity.class, R.id.home_drive_courses);
+        row(courses(activity), 0).performClick();
+        coupon(activity.paymentDialogBinding, "FLAT100");
+        activity.paymentDialogBinding.paytmLayout.performClick();   // CoursePaymentCallback2, then Paytm's checksum and payment
+        waitFor(() -> purchase("6", "1").get("transactionid").getAsString().startsWith("ORDER"));
+        assertTrue(purchase("6", "1").get("transactionid").getAsString().startsWith("ORDER")); // paid, as a Drive course
+        assertEquals("49", purchase("6", "1").get("amount").getAsString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.appx.core.activity;
 import static com.appx.core.activity.CoursesSupport.row;
 import static com.appx.core.activity.CoursesSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,7 @@ public class TeacherCoursesTest {
         CoursesSupport.await(() -> org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null);
         assertEquals("3", org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getStringExtra("courseid"));
         assertEquals("FREE", CoursesSupport.recorded("purchases", user, 1, 3).get("transactionid").getAsString());
+        assertFalse(page.isFinishing());                            // the teacher's page stays beneath
 
         page.findViewById(R.id.request_call_back).performClick();
         assertTrue(page.callbackDialog.isShowing());
