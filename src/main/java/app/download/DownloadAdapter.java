@@ -25,6 +25,7 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Status;
 import app.utils.AppUtils;
 import app.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.logging.Logger;
 
 import java.text.SimpleDateFormat;
@@ -77,6 +78,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                 default: yield "Unknown";
             });
             if (model.getImageLink() != null && !model.getImageLink().isEmpty()) ImageLoader.load ( context, holder.binding.icon, ImageLoader.resolveUrl(model.getImageLink()) );
+            else { Glide.with ( context ).clear ( holder.binding.icon ); holder.binding.icon.setImageResource ( android.R.drawable.ic_menu_save ); } // the layout's icon, not the last item's
 
             int progress = item.task.getProgress();
             // A progress of -1 is shown as 0% so the bar and text never receive a negative value.

@@ -75,6 +75,8 @@ public class OfflineCenterCoursesAdapter extends RecyclerView.Adapter {
         // depends only on whether the course id is in purchasedIds.
         if (model.getIsPaid() == 1) {
             if (this.purchasedIds.contains(model.getId())) {
+                // a reused row of an unbought course had the blue background
+                courseViewHolder.binding.enrollButton.setBackgroundResource(R.color.bought_green);
                 courseViewHolder.binding.enrollButton.setText(this.activity.getResources().getString(R.string.view_course));
             }
             else {

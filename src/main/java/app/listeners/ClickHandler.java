@@ -345,7 +345,7 @@ public final class ClickHandler implements View.OnClickListener {
                 switch (socialHelpModel.getType()) {
                     case EMAIL:
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:"));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + socialHelpModel.getText()));
                             this_apply.getCardView().getContext().startActivity(intent);
                         } catch (Exception e) {
                             Toast.makeText(this_apply.getCardView().getContext(), "No App Found", Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     case PHONE:
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:"));
+                        intent.setData(Uri.parse("tel:" + socialHelpModel.getText()));
                         this_apply.getCardView().getContext().startActivity(intent);
                         break;
 

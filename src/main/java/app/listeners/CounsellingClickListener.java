@@ -69,9 +69,9 @@ public final class CounsellingClickListener implements View.OnClickListener
 			default: {
 				activity.bottomSheet.dismiss();
 				CounsellingDataModel model = activity.selectedModel;
-				// parseLong throws on an empty or decimal amount, such as "1500.00". The sheet is
-				// already dismissed by then.
-				long amount = Long.parseLong(model.getInstallmentAmount());
+				// A decimal amount, such as "1500.00", is paid rounded up to whole rupees, as payable
+				// amounts are. The sheet offers no installment for a blank amount.
+				long amount = (long) Math.ceil(Double.parseDouble(model.getInstallmentAmount()));
 				activity.paymentViewModel.payInstallment(activity, amount, activity.selectedType, activity.selectedId,
 						((EditText) activity.paymentsBinding.couponInput).getText().toString());
 				break;

@@ -112,7 +112,8 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         // Showing a dialog on a finishing activity can throw BadTokenException, so nothing is
         // shown then.
         if(!isFinishing()) {
-            progressDialog = new ProgressDialog(this);
+            // one dialog, shown again: a second call leaves no earlier one showing
+            if (progressDialog == null) progressDialog = new ProgressDialog(this);
             progressDialog.show();
             progressDialog.setMessage(getResources().getString(R.string.please_wait));
             progressDialog.setCancelable(false);
@@ -637,11 +638,9 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
     @Override
     public void showEmptyView() {
         // This is called from onPause, onStop and onDestroy so the progress dialog is dismissed as
-        // the activity leaves the foreground, except while it is finishing.
-        if (!isFinishing()) {
-            if (progressDialog != null && progressDialog.isShowing())
-                progressDialog.dismiss();
-        }
+        // the activity leaves the foreground, finishing or not.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
     }
 
     @Override
@@ -650,7 +649,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         intent.putExtra("title", title);
         intent.putExtra("message", body);
         intent.putExtra("type", color);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

@@ -27,9 +27,12 @@ public class PopUpCallback implements Callback<PopUpResponseModel> {
 
     @Override
     public void onResponse(Call<PopUpResponseModel> call, Response<PopUpResponseModel> response) {
-        // An unsuccessful response only shows the server error toast and stops here.
+        // An unsuccessful response shows the server error toast and stops here; a 401 also signs out.
         if (!response.isSuccessful()) {
             Toast.makeText(activity.getApplication(), activity.getApplication().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+            if (401 == response.code()) {
+                activity.handleUnauthorized();
+            }
             return;
         }
 
@@ -49,10 +52,6 @@ public class PopUpCallback implements Callback<PopUpResponseModel> {
 
         // Posted 5000 ms later on the looper of the thread that built the Handler.
         new Handler().postDelayed(new androidx.appcompat.widget.e_2(this), 5000);
-
-        if (401 == response.code()) {
-            activity.handleUnauthorized();
-        }
     }
 
     @Override

@@ -6,7 +6,7 @@ public final class TextMatcher {
     /**
      * expected must be non-null. It is compared with the view's text as a String.
      */
-    public static void matchesText(TextView textView, String expected) {
-        expected.equals(textView.getText().toString());
+    public static boolean matchesText(TextView textView, String expected) {
+        return expected.equals(textView.getText().toString());
     }
 }

@@ -55,7 +55,8 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
     @Override
     public void showLoading() {
         if (!requireActivity().isFinishing()) {
-            progressDialog = new ProgressDialog(getActivity());
+            // one dialog, shown again: a second call leaves no earlier one showing
+            if (progressDialog == null) progressDialog = new ProgressDialog(getActivity());
             progressDialog.show();
             progressDialog.setMessage(getResources().getString(R.string.please_wait));
             progressDialog.setCancelable(false);
@@ -202,10 +203,8 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
     @Override
     public void showEmptyView() {
         try {
-            if (!requireActivity().isFinishing()) {
-                if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,7 +222,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
         i.putExtra("title", title);
         i.putExtra("message", message);
         i.putExtra("type", imageId);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getActivity().startActivity(i);
     }
 

@@ -98,7 +98,7 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
         // and exams stays null.
         exams = Gson().fromJson(sharedPreferences.getString("DOUBT_EXAMS", null), type)
         // Takes the first cached exam whose id equals the doubt's examId. With no match,
-        // filtered[0] throws; the exception is caught and logged.
+        // filtered[0] throws; the exception is caught and logged, and no name is resolved.
         val examName = exams?.let { examList ->
             try {
                 val filtered = ArrayList<DoubtExamDataModel>()
@@ -109,6 +109,7 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
                 filtered[0].examName
             } catch (e: Exception) {
                 Logger.log("Error " + e.message)
+                null
             }
         }
 
@@ -149,12 +150,12 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
                 binding.uploadedImage.setImageURI(resultUri)
                 // The cropped image is decoded and kept as an encoded string in encodedImage for
                 // the reply.
-                val bitmap = BitmapFactory.decodeStream(
-                    requireActivity().contentResolver.openInputStream(resultUri)
-                )
+                val bitmap = requireActivity().contentResolver.openInputStream(resultUri).use {
+                    BitmapFactory.decodeStream(it)
+                }
                 encodedImage = AppUtils.bitmapToString(bitmap)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result!!.error
+                Logger.log("Error " + result!!.error)
             }
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.appx.core.model.QuizQuestionsModel;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.life.timecourses.R;
 
 public class FullSolutionFragment extends BaseFragment {
@@ -22,8 +23,15 @@ public class FullSolutionFragment extends BaseFragment {
     public ImageView videoImage;
     public QuizQuestionsModel questionModel;
 
+    /** The system recreates the fragment through this one; the question comes back from the arguments. */
+    public FullSolutionFragment() {
+    }
+
     public FullSolutionFragment(QuizQuestionsModel questionModel) {
         this.questionModel = questionModel;
+        Bundle args = new Bundle();
+        args.putString("question", new Gson().toJson(questionModel));
+        setArguments(args);
     }
 
     @Override
@@ -35,6 +43,7 @@ public class FullSolutionFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (questionModel == null) questionModel = new Gson().fromJson(requireArguments().getString("question"), QuizQuestionsModel.class);
         questionText = view.findViewById(R.id.question_text);
         solutionText = view.findViewById(R.id.solution_text);
         correctOptionView = view.findViewById(R.id.correct_option);

@@ -57,7 +57,10 @@ public class QuizFragment extends BaseFragment implements QuizQuestionsScreen, Q
         quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         quizViewModel.currentQuestionLiveData.observe(getViewLifecycleOwner(), this::show);
         quizViewModel.finishedLiveData.observe(getViewLifecycleOwner(), finished -> {
-            if (finished) submit();
+            if (finished) { // once: a recreated screen sees the stored value again and would send the answers twice
+                quizViewModel.finishedLiveData.setValue(false);
+                submit();
+            }
         });
         view.findViewById(R.id.quiz_next).setOnClickListener(v -> quizViewModel.recordAnswer(selectedOption(), questions));
         view.findViewById(R.id.quiz_finish).setOnClickListener(v -> {
@@ -83,6 +86,7 @@ public class QuizFragment extends BaseFragment implements QuizQuestionsScreen, Q
     }
 
     private void show(QuizQuestionsModel question) {
+        if (navAdapter == null) return; // a recreated screen: the questions are being loaded again
         ((TextView) requireView().findViewById(R.id.quiz_question)).setText(question.getQuestion());
         String[] texts = {question.getOption1(), question.getOption2(), question.getOption3(), question.getOption4()};
         options.clearCheck();

@@ -34,8 +34,8 @@ public class CourseCategoriesCallback implements Callback<CourseCategoriesModel>
         if (response.isSuccessful() && response.raw().code() < 300) {
             if (response.body() != null) {
                 Logger.log("Number of fetchCategories :%s", response.body().getData().size());
+                view.showCourseCategories(response.body().getData());
             }
-            view.showCourseCategories(response.body().getData());
         }
     }
 

@@ -40,7 +40,8 @@ public class CourseResponseCallback implements Callback<CourseResponseModel> {
 
     @Override
     public void onFailure(@NonNull Call<CourseResponseModel> call, @NonNull Throwable t) {
-        // A network failure is only logged, and the view is not told.
+        // A network failure is logged and reported as 500.
         Logger.log("onFailure: " + t.getLocalizedMessage());
+        viewModel.handleStatusError(view, 500);
     }
 }

@@ -210,9 +210,9 @@ public class HomeViewModel extends BaseViewModel2 {
     }
 
     public void removeUserListener() {
-        if (this.categoriesListener != null) {
+        if (this.userListener != null) {
             // Detaches the listener from this user's node under userLogins.
-            this.userRef.removeEventListener(this.categoriesListener);
+            this.userRef.removeEventListener(this.userListener);
         }
     }
 
@@ -221,12 +221,12 @@ public class HomeViewModel extends BaseViewModel2 {
     /** One device per user: DeviceSessionListener logs out when userLogins/<user id> names another device. */
     public void addUserListener(BaseView view) {
         userRef = userLoginsRef.child(userSession.getUserId());
-        categoriesListener = userRef.addValueEventListener(new DeviceSessionListener(this, view));
+        userListener = userRef.addValueEventListener(new DeviceSessionListener(this, view));
     }
 
     @Override
     protected void onCleared() {
-        if (categoriesListener != null) userRef.removeEventListener(categoriesListener);
+        if (userListener != null) userRef.removeEventListener(userListener);
     }
 
     /** Sign-in: checks the OTP for this phone on this device; OtpVerifyCallback hands the reply to the screen. */

@@ -33,7 +33,7 @@ public class MultipleCategoriesCallback implements Callback<CourseCategoriesMode
     @Override
     public void onResponse(@NonNull Call<CourseCategoriesModel> call, @NonNull Response<CourseCategoriesModel> response) {
 
-        if (response.isSuccessful() && response.raw().code() < 300) {
+        if (response.isSuccessful() && response.raw().code() < 300 && response.body() != null) {
             if (response.body() != null) {
                 Logger.log("Number of Course :" + response.body().getData().size());
                 Logger.log(response.body().toString());
@@ -46,7 +46,7 @@ public class MultipleCategoriesCallback implements Callback<CourseCategoriesMode
                 view.showCategories(response.body().getData());
             }
         } else {
-            // Other status codes go to handleStatusError, even when view is null.
+            // Other status codes, and a reply with no body, go to handleStatusError, even when view is null.
             viewModel.handleStatusError(view, response.raw().code());
         }
     }

@@ -25,11 +25,13 @@ public class OtpVerifyCallback implements Callback<OTPSignInResponse> {
     public void onResponse(Call<OTPSignInResponse> call, Response<OTPSignInResponse> response) {
         Logger.log("verifyOTP Code :%s", response.code());
         if (response.isSuccessful() && response.code() < 300) {
-            // onOtpVerified runs first. A body status of 404 is then also reported through
-            // handleError. The body is used without a null check.
-            listener.onOtpVerified(response.body());
-            if (response.body().getStatus() == 404)
+            // A body status of 404 (not verified) offers resend and goes to handleError; any other
+            // reaches onOtpVerified. The body is used without a null check.
+            if (response.body().getStatus() == 404) {
+                listener.showOtpResend();
                 viewModel.handleError(listener, 404);
+            } else
+                listener.onOtpVerified(response.body());
         } else {
             // On an HTTP error, resend is offered before the error is reported.
             listener.showOtpResend();

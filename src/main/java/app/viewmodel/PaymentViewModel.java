@@ -51,6 +51,8 @@ public class PaymentViewModel extends BaseViewModel2 {
      */
     public int orderAmount;
     public int quantity;
+    /** Tries of the purchase being recorded that got no answer: after three it is left as a lead. */
+    public int failedTries;
 
     public Type discountType;
     public SharedPreferences.Editor preferencesEditor;
@@ -92,6 +94,7 @@ public class PaymentViewModel extends BaseViewModel2 {
         apiService.postPurchaseApi(Integer.parseInt(userSession.getUserId()), orderAmount,itemId, quantity, purchaseId, String.valueOf(cutoffPrice), String.valueOf(price),preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                failedTries = 0;
                 view.showHomeScreen();
                 if (response.isSuccessful()) {
                     // Clears the plan selection and the last purchase model, so they do not carry
@@ -109,8 +112,13 @@ public class PaymentViewModel extends BaseViewModel2 {
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable throwable) {
                 Logger.log("onFailure : onPaymentSuccess");
-                // Retry until the purchase is recorded
-                callPurchase(view, itemId, quantity, purchaseId, cutoffPrice, price);
+                // Retry until the purchase is recorded, three tries at most; then it is left as a lead
+                if (++failedTries < 3) callPurchase(view, itemId, quantity, purchaseId, cutoffPrice, price);
+                else {
+                    failedTries = 0;
+                    view.showHomeScreen();
+                    insertLead("Purchase Table not Updated", view);
+                }
             }
         });
     }
@@ -132,6 +140,7 @@ public class PaymentViewModel extends BaseViewModel2 {
             apiService.postPurchaseApi(Integer.parseInt(userSession.getUserId()), orderAmount, itemId, 4, purchaseId, String.valueOf(cutoffPrice), String.valueOf(price),preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new Callback<PaymentResponse>() {
                 @Override
                 public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                    failedTries = 0;
                     view.showHomeScreen();
                     if (response.isSuccessful()) {
                         PreferenceWriter.write(preferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1");
@@ -156,8 +165,14 @@ public class PaymentViewModel extends BaseViewModel2 {
                 @Override
                 public void onFailure(Call<PaymentResponse> call, Throwable throwable) {
                     Logger.log("onFailure : onPaymentSuccess");
-                    // Retry until the purchase is recorded
-                    callComboPayment(activity, view, itemId, purchaseId, cutoffPrice,price);
+                    // Retry until the purchase is recorded, three tries at most; then it is left as a lead
+                    if (++failedTries < 3) callComboPayment(activity, view, itemId, purchaseId, cutoffPrice,price);
+                    else {
+                        failedTries = 0;
+                        view.showHomeScreen();
+                        view.showIntroSlides();
+                        apiService.getCallPostLeads(userSession.getUserId(), orderAmount, 1, "Purchase Table not Updated").enqueue(new PurchaseLeadCallback(PaymentViewModel.this, activity));
+                    }
                 }
             });
         }
@@ -172,8 +187,9 @@ public class PaymentViewModel extends BaseViewModel2 {
             @Override
             public void onResponse(Call<DiscountResponseModel> call, Response<DiscountResponseModel> response) {
                 Logger.log("discount onResponse " + response.code());
-                // Only codes below 300 count, even when isSuccessful is true.
-                if (response.isSuccessful() && response.code() < 300) {
+                // Only codes below 300 with a body count, even when isSuccessful is true; an empty
+                // reply ends in the server error below.
+                if (response.isSuccessful() && response.code() < 300 && response.body() != null) {
                     if (response.body() != null) {
                         Logger.log("discount Response :" + response.body().toString());
                     }
@@ -251,7 +267,7 @@ public class PaymentViewModel extends BaseViewModel2 {
 
             @Override
             public void onFailure(Call<Checksum> call, Throwable throwable) {
-
+                BaseViewModel.handleFailure(throwable, appContext, 1);
             }
         });
     }

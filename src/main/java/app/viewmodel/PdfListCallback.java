@@ -37,7 +37,8 @@ public class PdfListCallback implements Callback<PDFNotesDynamicListResponseMode
                     owner.handleError(this.view, 404);
                 List<PDFNotesDynamicListDataModel> data = response.body().getData();
                 PDFDynamicCategoryActivity activity = (PDFDynamicCategoryActivity) this.view;
-                PdfCategoryAdapter adapter = new PdfCategoryAdapter(activity);
+                // a later page is appended to the adapter that holds the pages before it
+                PdfCategoryAdapter adapter = activity.adapter != null ? activity.adapter : new PdfCategoryAdapter(activity);
                 activity.adapter = adapter;
                 int start = adapter.getItemCount();
                 adapter.items.addAll(data);

@@ -37,9 +37,8 @@ public class PopUpCallback2 implements Callback<PopUpResponseModel> {
         if (response.isSuccessful() && response.code() < 300) {
             if (response.body() != null && !response.body().getPopUpModelArrayList().isEmpty()) {
                 List<PopUpModel> popUpList = viewModel.getPopUps();
-                // mergedList starts from the stored pop-ups, and each fetched one is appended
-                // after them.
-                List<PopUpModel> mergedList = viewModel.getPopUps();
+                // mergedList holds each fetched pop-up once, as its stored copy where there is one.
+                List<PopUpModel> mergedList = new ArrayList<>();
                 if (popUpList.size() > 0) {
                     // Use the stored copy of a pop-up when one with the same id exists
                     for (PopUpModel popUpModel : response.body().getPopUpModelArrayList()) {

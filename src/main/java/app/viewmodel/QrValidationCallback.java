@@ -60,7 +60,7 @@ public class QrValidationCallback implements Callback<StatusResponseModel> {
             ((QRScannerActivity) listener).showMessage(activity.getResources().getString(R.string.error_qr_null_response));
         // A value of 400 or more also goes to handleErrorResponse, after any message has been
         // shown.
-        int code = response.code();
+        int code = response == null ? 0 : response.code();
         if (code >= 400) viewModel.handleErrorResponse(listener, code);
     }
 

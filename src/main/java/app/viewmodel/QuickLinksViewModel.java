@@ -65,7 +65,8 @@ public class QuickLinksViewModel extends BaseViewModel2 {
                             // are empty. Otherwise rows are appended to the existing items, so
                             // clearing has to happen before the call.
                             if (activity.adapter.getItemCount() == 0 && AppUtils.isEmptyList(dataModels)) {
-                                activity.getString(R.string.no_data_available);
+                                ((RelativeLayout) activity.binding.noDataLayout).setVisibility(View.VISIBLE);
+                                ((RecyclerView) activity.binding.recyclerView).setVisibility(View.GONE);
                             } else {
                                 ((RelativeLayout) activity.binding.noDataLayout).setVisibility(View.GONE);
                                 ((RecyclerView) activity.binding.recyclerView).setVisibility(View.VISIBLE);

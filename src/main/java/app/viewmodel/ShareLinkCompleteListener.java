@@ -56,7 +56,8 @@ public final class ShareLinkCompleteListener implements OnCompleteListener<Short
             } catch (FileNotFoundException e) {
                e.printStackTrace();
             }
-            try {
+            // with no file opened there is nothing to flush, and the share goes on without the image
+            if (stream != null) try {
                stream.flush();
                stream.close();
             } catch (IOException e) {

@@ -29,7 +29,8 @@ public class SubmitOrderCallback implements retrofit2.Callback<SubmitOrderRespon
 
     @Override
     public void onFailure(retrofit2.Call<SubmitOrderResponse> call, Throwable t) {
-        // The view gets no call on failure.
+        // A failure is reported as 500.
         Logger.log("onFailure: %s", t.toString());
+        orderViewModel.handleErrorStatus(view, 500);
     }
 }

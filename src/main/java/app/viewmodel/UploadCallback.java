@@ -20,11 +20,6 @@ public class UploadCallback implements Callback<StatusResponseModel> {
         this.listener = listener;
     }
 
-    /** The argument order UploadResultConsumer passes. */
-    public UploadCallback(SubjectiveTestView listener, TestSubjectiveViewModel testSubjectiveViewModel) {
-        this(testSubjectiveViewModel, listener);
-    }
-
     @Override
     public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
         Logger.log("uploadTestSubjective Code :%s", response.code());

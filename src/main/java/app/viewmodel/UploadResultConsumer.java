@@ -24,7 +24,7 @@ public final class UploadResultConsumer implements Consumer {
       String url = "https://mobile-bucket.example/public/" + ((StorageUploadFileResult)value).getKey();
       Logger.log("Successfully uploaded: %s", ((StorageUploadFileResult)value).getKey());
       // courseId is sent as a string, and the reply goes to UploadCallback.
-      viewModel.api.uploadFileUrl(viewModel.session.getUserId(), String.valueOf(courseId), url).enqueue(new UploadCallback(listener, viewModel));
+      viewModel.api.uploadFileUrl(viewModel.session.getUserId(), String.valueOf(courseId), url).enqueue(new UploadCallback(viewModel, listener));
    }
 
    public UploadResultConsumer(UploadViewModel owner, int courseId, UploadListener listener) {

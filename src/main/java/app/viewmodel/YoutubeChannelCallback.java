@@ -29,6 +29,7 @@ public class YoutubeChannelCallback implements Callback<YoutubeDataApiModel> {
 
     @Override
     public void onFailure(Call<YoutubeDataApiModel> call, Throwable t) {
+        this.viewModel.handleError(this.activity, 500);
     }
 
     @Override

@@ -246,6 +246,24 @@ public class CheckoutTest {
         assertEquals(null, row("purchases", "transactionid", "pay_refused"));
     }
 
+    /** A purchase or combo that gets no answer is tried three times, then left as a lead, with no progress dialog left. */
+    @Test
+    public void purchaseThatGetsNoAnswerIsTriedThriceThenLeftAsALead() throws Exception {
+        MyPurchaseActivity activity = sheet(2, 1, "Banking Foundation", "499");
+        activity.amount = "499";
+        activity.paymentViewModel.apiService = new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1:1/") // answers nothing
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .callbackExecutor(new android.os.Handler(Looper.getMainLooper())::post).build().create(app.network.api.AppApiService.class);
+        activity.onPaymentSuccess("pay_unanswered");
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1")); // the lead gets no answer either
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"));
+        ShadowToast.reset();
+        activity.paymentViewModel.callComboPayment(activity, activity, "pay_unanswered", "1299", 0, 0);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("127.0.0.1"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof android.app.ProgressDialog && shown.isShowing());
+    }
+
     @Test
     public void comboPaymentIsRecordedAsItemTypeFourAndClosesTheScreen() throws Exception {
         MyPurchaseActivity activity = sheet();

@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import app.utils.AppUtils;
 import app.utils.SessionManager;
 import app.viewmodel.BaseViewModel;
+import app.viewmodel.CourseCategoriesCallback;
 import app.viewmodel.MultipleCategoriesCallback;
+import retrofit2.Response;
 import app.testseries.ClassCoursesFragment;
 import app.testseries.MyCoursesFragment;
 import fragment.AllCoursesFragment;
@@ -71,6 +73,10 @@ public class CourseListsTest {
         CategorizedCourseActivity screen = TestApi.fromHome(CategorizedCourseActivity.class, R.id.home_course_categories);
         assertEquals("SSC", text(row(screen.categoriesView, 0), R.id.category_name));
         assertEquals("Banking", text(row(screen.categoriesView, 1), R.id.category_name));
+        // a reply with no body leaves the list as it is
+        BaseViewModel viewModel = new ViewModelProvider(screen).get(BaseViewModel.class);
+        new CourseCategoriesCallback(viewModel, screen).onResponse(viewModel.apiService.getCourseCategoriesResponseModel(), Response.success(null));
+        assertEquals("SSC", text(row(screen.categoriesView, 0), R.id.category_name));
     }
 
     @Test
@@ -145,6 +151,9 @@ public class CourseListsTest {
         new MultipleCategoriesCallback(viewModel, tabs).onFailure(viewModel.apiService.getMultiCategory(), new java.io.IOException("offline"));
         assertEquals("Server error, please try again later", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, tabs.chips.getVisibility());
+        assertEquals(cached, AppUtils.getPreferences(screen).getString("ALL_CATEGORIES_LIST", ""));
+        // so does a reply with no body
+        new MultipleCategoriesCallback(viewModel, tabs).onResponse(viewModel.apiService.getMultiCategory(), Response.success(null));
         assertEquals(cached, AppUtils.getPreferences(screen).getString("ALL_CATEGORIES_LIST", ""));
     }
 

@@ -98,6 +98,7 @@ public class HomeTest {
         LinearLayout cards = (LinearLayout) ((android.view.ViewGroup) home.popupDialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(1, cards.getChildCount());
         assertEquals("Read our blog", ((TextView) cards.getChildAt(0)).getText().toString());
+        assertEquals(2, home.popUpViewModel.getPopUps().size()); // each pop-up stored once
     }
 
     @Test

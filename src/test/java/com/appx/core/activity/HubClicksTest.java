@@ -134,6 +134,12 @@ public class HubClicksTest {
         assertEquals("Get the course \"SSC CGL Complete Course\" from Time Courses\n"
                 + "https://links.example/?link=https%3A%2F%2Flearning.example%2Fcourses%2F1&apn=com.example.learning&amv=1",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+        // a file where the cache folder was: no image can be written, the link is shared all the same
+        java.io.File cache = app.getCacheDir();
+        assertTrue(cache.renameTo(new java.io.File(cache.getPath() + "-old")) && cache.createNewFile());
+        row(home.findViewById(R.id.home_courses), 0).findViewById(R.id.course_share).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -141,9 +147,11 @@ public class HubClicksTest {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         RecyclerView contacts = help.findViewById(R.id.social_list);
         row(contacts, 0).performClick();
-        assertEquals("mailto:", shadowOf(help).getNextStartedActivity().getData().toString());
+        assertEquals("mailto:support@example.com", shadowOf(help).getNextStartedActivity().getData().toString());
         row(contacts, 1).performClick();
-        assertEquals(Intent.ACTION_DIAL, shadowOf(help).getNextStartedActivity().getAction());
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+911140000000", dial.getData().toString());
         row(contacts, 2).performClick();
         assertEquals("https://example.com/help", shadowOf(help).getNextStartedActivity().getData().toString());
     }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.TestApi;
 import com.life.timecourses.R;
@@ -47,6 +50,11 @@ public class OfflineCenterCoursesTest {
         View card = row(screen.coursesView, 0);
         assertEquals("View course", text(card, R.id.offlineCenterCourseButton));
         assertEquals(View.GONE, card.findViewById(R.id.offlineCenterCourseEMI).getVisibility());
+        RecyclerView.ViewHolder reused = screen.coursesView.getAdapter().createViewHolder(screen.coursesView, 0);
+        TextView button = reused.itemView.findViewById(R.id.offlineCenterCourseButton);
+        button.setBackgroundResource(R.drawable.round_button_blue); // as the row of an unbought course had it
+        screen.coursesView.getAdapter().onBindViewHolder(reused, 0);
+        assertEquals(screen.getColor(R.color.bought_green), ((android.graphics.drawable.ColorDrawable) button.getBackground()).getColor());
         card.findViewById(R.id.offlineCenterCourseButton).performClick();
         Intent open = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(MyCourseActivity.class.getName(), open.getComponent().getClassName());

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 
+import app.testseries.FullSolutionFragment;
 import app.testseries.QuizFragment;
 import app.network.api.RetrofitClient;
 import app.testseries.RankActivity;
@@ -33,6 +34,7 @@ import app.testseries.RankActivity;
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     private QuizActivity activity;
+    private org.robolectric.android.controller.ActivityController<QuizActivity> controller;
     private String user;
 
     @Before
@@ -43,7 +45,8 @@ public class QuizTest {
 
     /** The SSC exam's "Percentages quiz", picked from the lists. */
     private View openQuiz() throws Exception {
-        activity = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        controller = Robolectric.buildActivity(QuizActivity.class).setup();
+        activity = controller.get();
         ListView list = activity.findViewById(R.id.quiz_list);
         await(() -> list.getAdapter() != null);
         assertEquals("SSC", list.getAdapter().getItem(0));
@@ -94,6 +97,11 @@ public class QuizTest {
         Intent rank = shadowOf(activity).getNextStartedActivity();
         assertEquals(RankActivity.class.getName(), rank.getComponent().getClassName());
         assertEquals(1, rank.getIntExtra("marks", -1));
+
+        // turning the device recreates each solution from its arguments
+        activity = controller.recreate().get();
+        View again = ((FullSolutionFragment) quiz().getChildFragmentManager().getFragments().get(1)).requireView();
+        assertEquals("25", text(again, R.id.correct_option));
     }
 
     /** QuizViewModel keeps one answer per question: going back shows it, answering again replaces it. */

@@ -34,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.utils.SessionManager;
+import app.viewmodel.OtpVerifyCallback;
+import com.appx.core.model.OTPSignInResponse;
+import com.google.gson.Gson;
+import retrofit2.Response;
 
 /** A1 start and A2 phone + OTP sign-in, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +130,12 @@ public class SignInTest {
         assertEquals("Incorrect OTP", text(a, R.id.account_message)); // the device check's answer (HomeViewModel.verifyOtp)
         assertFalse(a.isFinishing());
         assertFalse(new SessionManager(Appx.context).isLoggedIn());
+        // a reply whose status is 404 (not verified) offers the OTP again and signs nobody in
+        OTPSignInResponse notVerified = new Gson().fromJson("{\"status\":404,\"message\":\"OTP expired\"}", OTPSignInResponse.class);
+        new OtpVerifyCallback(a.homeViewModel, a).onResponse(null, Response.success(notVerified));
+        assertEquals(a.getString(R.string.resend_otp), text(a, R.id.send_otp_button));
+        assertEquals(a.getString(R.string.no_data_available), text(a, R.id.account_message));
+        assertFalse(a.isFinishing());
     }
 
     @Test

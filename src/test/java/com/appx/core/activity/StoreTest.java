@@ -149,6 +149,9 @@ public class StoreTest {
         assertEquals("7", row("purchases", "transactionid", "pay_S1").get("itemtype").getAsString());
         waitFor(() -> "Order placed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, a.findViewById(R.id.store_detail).getVisibility());
+        // an order that gets no answer says so
+        new app.viewmodel.SubmitOrderCallback(a.storeViewModel, a).onFailure(null, new java.io.IOException("timeout"));
+        assertEquals(a.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
