@@ -6,6 +6,8 @@ import com.appx.core.activity.CoreYoutubePlayer2Activity;
 import com.appx.core.activity.VideoDownloadActivity;
 import com.appx.core.activity.WebViewPlayerActivity;
 import com.appx.core.model.VideoDownloadQuality;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -47,7 +49,7 @@ public final class ActionRunnable implements Runnable {
         this.value = value;
     }
 
-    public ActionRunnable(com.google.android.exoplayer2.drm.c_2.a_2 target, com.google.android.exoplayer2.drm.c_2 payload, int value) {
+    public ActionRunnable(DrmSessionEventListener.EventDispatcher target, DrmSessionEventListener payload, int value) {
         this.caseId = 3;
         this.target = target;
         this.payload = payload;
@@ -110,14 +112,14 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 3: {
-                com.google.android.exoplayer2.drm.c_2.a_2 drmEvent = (com.google.android.exoplayer2.drm.c_2.a_2) target;
-                com.google.android.exoplayer2.drm.c_2 drm = (com.google.android.exoplayer2.drm.c_2) payload;
+                DrmSessionEventListener.EventDispatcher drmEvent = (DrmSessionEventListener.EventDispatcher) target;
+                DrmSessionEventListener drm = (DrmSessionEventListener) payload;
                 int value = this.value;
                 // Both casts are null-checked before the call, so a null fails here with
                 // NullPointerException.
                 Objects.requireNonNull(drmEvent);
                 Objects.requireNonNull(drm);
-                drm.E(drmEvent.a, drmEvent.b, value);
+                drm.onDrmSessionAcquired(drmEvent.windowIndex, drmEvent.mediaPeriodId, value);
                 break;
             }
             default: {
@@ -134,7 +136,7 @@ public final class ActionRunnable implements Runnable {
                         // and invoked.
                         if (val != -1) {
                             Flags.Builder flagSet = holder.flags;
-                            com.google.android.exoplayer2.util.a_2.d(!flagSet.built);
+                            Assertions.checkState(!flagSet.built);
                             flagSet.values.append(val, true);
                         }
                         holder.eventPending = true;
