@@ -1,5 +1,5 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): the ViewDataBinding members that
-// the app's bindings call, under the names they call them (g, i, a, b / executeBindings, d / hasPendingBindings).
+// the app's bindings call.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -15,7 +15,7 @@ public abstract class ViewDataBinding {
      * The views of root's layout, count slots: 0 the root, a view whose id is in ids at its index, a
      * view tagged "binding_N" at N.
      */
-    public static Object[] g(Object bindingComponent, View root, int count, SparseIntArray ids) {
+    public static Object[] mapBindings(Object bindingComponent, View root, int count, SparseIntArray ids) {
         Object[] views = new Object[count];
         views[0] = root;
         if (root instanceof ViewGroup) {
@@ -41,28 +41,18 @@ public abstract class ViewDataBinding {
     }
 
     /** Rebind: runs the pending binding pass now. */
-    public void i() {
-        if (d()) {
-            b();
+    public void requestRebind() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
     /** Property fieldId changed; no property listeners are kept here, so there is no one to tell. */
-    public void a(int fieldId) {
-    }
-
-    /** The binding pass (executeBindings). */
-    public void b() {
-        executeBindings();
+    public void notifyPropertyChanged(int fieldId) {
     }
 
     /** Writes the bound values into the views; nothing to write by default. */
     public void executeBindings() {
-    }
-
-    /** Whether a binding pass is pending (hasPendingBindings). */
-    public boolean d() {
-        return hasPendingBindings();
     }
 
     /** Whether a binding pass is pending; none by default. */

@@ -37,7 +37,7 @@ public class ExamSpecialItemBindingImpl extends ExamSpecialItemBinding  {
     public long dirtyFlags = -1L;
 
     public ExamSpecialItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, viewIndexMap));
     }
 
     // bindings holds the layout's views, indexed as in viewIndexMap
@@ -54,7 +54,7 @@ public class ExamSpecialItemBindingImpl extends ExamSpecialItemBinding  {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ExamSpecialItemBindingImpl extends ExamSpecialItemBinding  {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        i();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,7 +22,7 @@ public class ItemCourseBindingImpl extends AbstractItemBinding {
      * This binding has no bound values, so the override only clears the flags under the lock.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -31,7 +32,7 @@ public class ItemCourseBindingImpl extends AbstractItemBinding {
      * Reports pending work whenever any flag bit is set.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -55,11 +56,11 @@ public class ItemCourseBindingImpl extends AbstractItemBinding {
         viewIdMap.put(R.id.btn_download, 6);
     }
 
-    public ItemCourseBindingImpl(androidx.databinding.c_2 component, View root) {
-        this(component, root, ViewDataBinding.g(component, root, 7, viewIdMap));
+    public ItemCourseBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, viewIdMap));
     }
 
-    private ItemCourseBindingImpl(androidx.databinding.c_2 component, View root, Object[] result) {
+    private ItemCourseBindingImpl(DataBindingComponent component, View root, Object[] result) {
         super(component, root, 0,
                 (MaterialButton) result[6],
                 (MaterialButton) result[4],
@@ -73,6 +74,6 @@ public class ItemCourseBindingImpl extends AbstractItemBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 }

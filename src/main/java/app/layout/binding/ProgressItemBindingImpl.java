@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +20,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
      * setStatusText call after the snapshot raises its bit again for the next pass.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         long flags;
         String status;
         synchronized (this) {
@@ -30,12 +31,12 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         // Bit 0x1 comes from setStatusText and 0x2 from the constructor. So the first pass writes
         // statusValue, null if it was never set.
         if ((flags & 0x3L) != 0) {
-            adapters.TextAdapter.setText(statusText, status);
+            adapters.TextBindingAdapter.setText(statusText, status);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,11 +55,11 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         viewIdMap.put(R.id.progress_bar, 3);
     }
 
-    public ProgressItemBindingImpl(androidx.databinding.c_2 component, View root) {
-        this(component, root, ViewDataBinding.g(component, root, 4, viewIdMap));
+    public ProgressItemBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, viewIdMap));
     }
 
-    private ProgressItemBindingImpl(androidx.databinding.c_2 component, View root, Object[] result) {
+    private ProgressItemBindingImpl(DataBindingComponent component, View root, Object[] result) {
         super(component, root, 0,
                 (MaterialButton) result[2],
                 (ProgressBar) result[3]);
@@ -67,10 +68,10 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         statusText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marks the initial pass. b() picks this bit up through the 0x3 mask.
+            // Marks the initial pass. executeBindings() picks this bit up through the 0x3 mask.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -81,7 +82,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(3);
-        i();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

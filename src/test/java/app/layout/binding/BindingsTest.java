@@ -65,7 +65,7 @@ public class BindingsTest {
         binding.setStatusText("Downloading 40%");
         assertEquals("Downloading 40%", text(binding.statusText));
         assertEquals("Downloading 40%", binding.statusValue);
-        assertEquals(false, binding.d());
+        assertEquals(false, binding.hasPendingBindings());
     }
 
     @Test
@@ -79,6 +79,6 @@ public class BindingsTest {
         assertSame(root.findViewById(R.id.iv_item_logo), binding.logoImage);
         assertSame(root.findViewById(R.id.tv_item_desc), binding.descriptionText);
         assertSame(root.findViewById(R.id.tv_item_name), binding.nameText);
-        assertEquals(false, binding.d());
+        assertEquals(false, binding.hasPendingBindings());
     }
 }
