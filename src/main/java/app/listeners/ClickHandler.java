@@ -253,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // ACTION_VIEW branch. A null link throws.
                 if (studyModel.getPdfLink().endsWith(".pdf")) {
                     ((Button) holder.binding.openButton).setEnabled(false);
-                    new Handler().postDelayed(new androidx.appcompat.widget.e_2(holder), 2500);
+                    new Handler().postDelayed(() -> holder.binding.openButton.setEnabled(true), 2500);
                     Intent intent = new Intent(handler.context, PdfViewerActivity.class);
                     intent.putExtra("title", studyModel.getTitle());
                     intent.putExtra("url", studyModel.getPdfLink());

@@ -51,7 +51,7 @@ public class PopUpCallback implements Callback<PopUpResponseModel> {
         }
 
         // Posted 5000 ms later on the looper of the thread that built the Handler.
-        new Handler().postDelayed(new androidx.appcompat.widget.e_2(this), 5000);
+        new Handler().postDelayed(activity::showPopUps, 5000);
     }
 
     @Override

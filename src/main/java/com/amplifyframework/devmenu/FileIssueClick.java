@@ -13,7 +13,7 @@ final class FileIssueClick {
     private FileIssueClick() {
     }
 
-    static void O0(DevMenuFileIssueFragment fragment, Context context, View view) {
+    static void copyIssue(DevMenuFileIssueFragment fragment, Context context, View view) {
         try {
             Method click = DevMenuFileIssueFragment.class.getDeclaredMethod("lambda$onCreateView$1", Context.class, View.class);
             click.setAccessible(true);

@@ -320,7 +320,7 @@ public final class b_2 implements View.OnClickListener {
         switch (q) {
 
             case 0:
-                FileIssueClick.O0((DevMenuFileIssueFragment) this.r, (Context) this.s, view);
+                FileIssueClick.copyIssue((DevMenuFileIssueFragment) this.r, (Context) this.s, view);
                 break;
 
             case 1: {
