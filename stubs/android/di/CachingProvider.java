@@ -2,7 +2,7 @@
 package di;
 
 public final class CachingProvider<T> implements InstanceProvider<T> {
-    public static final Object SENTINEL = new Object();
+    private static final Object SENTINEL = new Object();
     private final InstanceProvider<T> provider;
     private volatile Object instance = SENTINEL;
 

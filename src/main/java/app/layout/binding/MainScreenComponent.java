@@ -58,8 +58,6 @@ public final class MainScreenComponent {
         // The null array casts only select a constructor overload. The argument passed is always
         // null.
         di.InstanceProvider cachedProvider = new factory.ProviderFactory((di.InstanceProvider) sourceFactory, (char[]) null);
-        // unused read of the caching provider's sentinel
-        Object sentinel = di.CachingProvider.SENTINEL;
         // Wrap in CachingProvider unless the provider already is one, so nothing is wrapped twice.
         // Every factory below repeats this check.
         this.cachedSource = cachedProvider instanceof di.CachingProvider ? cachedProvider : new di.CachingProvider<>(cachedProvider);
@@ -77,12 +75,12 @@ public final class MainScreenComponent {
         this.deferredSource = new di.DelegateProvider<>();
         di.InstanceProvider moduleProvider = graph.ModuleFactory.INSTANCE;
         this.moduleSource = moduleProvider instanceof di.CachingProvider ? moduleProvider : new di.CachingProvider<>(moduleProvider);
-        di.InstanceProvider navigationProvider = new androidx.navigation.j_2((di.InstanceProvider) mergedSource, (di.InstanceProvider) deferredSource, (di.InstanceProvider) defaultSource, (di.InstanceProvider) moduleSource);
+        di.InstanceProvider navigationProvider = new graph.FourProviderFactory((di.InstanceProvider) mergedSource, (di.InstanceProvider) deferredSource, (di.InstanceProvider) defaultSource, (di.InstanceProvider) moduleSource);
         this.navigationSource = navigationProvider instanceof di.CachingProvider ? navigationProvider : new di.CachingProvider<>(navigationProvider);
         // Captured empty by navigatorSource and routerSource. Its delegate is the navigator
         // provider assigned below.
         this.deferredNavigation = new di.DelegateProvider<>();
-        di.InstanceProvider navigatorSourceProvider = new androidx.navigation.j_2((di.InstanceProvider) mergedSource, (di.InstanceProvider) deferredSource, (di.InstanceProvider) deferredNavigation, (di.InstanceProvider) defaultSource, null);
+        di.InstanceProvider navigatorSourceProvider = new graph.FourProviderFactory((di.InstanceProvider) mergedSource, (di.InstanceProvider) deferredSource, (di.InstanceProvider) deferredNavigation, (di.InstanceProvider) defaultSource, null);
         this.navigatorSource = navigatorSourceProvider instanceof di.CachingProvider ? navigatorSourceProvider : new di.CachingProvider<>(navigatorSourceProvider);
         di.InstanceProvider filterProvider = new factory.ProviderFactory((di.InstanceProvider) mergedSource, (short[]) null);
         this.filterSource = filterProvider instanceof di.CachingProvider ? filterProvider : new di.CachingProvider<>(filterProvider);
