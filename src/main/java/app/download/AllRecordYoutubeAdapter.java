@@ -4,6 +4,7 @@ import com.amplifyframework.devmenu.b_2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class AllRecordYoutubeAdapter extends RecyclerView.Adapter<AllRecordYoutu
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(this, ViewInflater.inflate(parent, R.layout.element_pdf_note, parent, false));
+        return new ViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.element_pdf_note, parent, false));
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.download;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -167,7 +168,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
     @Override
     public DownloadAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // false leaves the row unattached; RecyclerView adds it to the parent itself.
-        return new ViewHolder ( ViewInflater.inflate ( parent, R.layout.element_new_download_pdf, parent, false ) );
+        return new ViewHolder ( LayoutInflater.from(parent.getContext()).inflate(R.layout.element_new_download_pdf, parent, false) );
     }
 
     /**

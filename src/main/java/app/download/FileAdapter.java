@@ -2,6 +2,7 @@ package app.download;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,7 +52,7 @@ public final class FileAdapter extends RecyclerView.Adapter<DownloadAdapter.View
 
     @Override
     public DownloadAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DownloadAdapter.ViewHolder(ViewInflater.inflate(parent, R.layout.element_new_download_pdf, parent, false));
+        return new DownloadAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.element_new_download_pdf, parent, false));
     }
 
     @Override

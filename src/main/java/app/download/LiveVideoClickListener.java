@@ -86,7 +86,7 @@ public final class LiveVideoClickListener implements View.OnClickListener {
             } else {
                 LiveVideoHelper helper = videoHolder.helper;
                 helper.dialog.setContentView(R.layout.select_quality_layout);
-                RecyclerView recyclerView = (RecyclerView) helper.dialog.findViewById(R.id.qualityButtonRecycler);
+                RecyclerView recyclerView = helper.dialog.findViewById(R.id.qualityButtonRecycler);
                 helper.closeButton = helper.dialog.findViewById(R.id.close);
                 helper.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 StreamAdapter qualityAdapter = new StreamAdapter(video.getLiveStreamLinks(), video, helper);

@@ -118,7 +118,7 @@ public class OfflineCenterCoursesAdapter extends RecyclerView.Adapter {
 
         // The live icon is shown only for a positive live class count. Zero or negative counts
         // hide it, and since holders are reused it is set explicitly both ways.
-        if (0 != model.getLiveClassCount() && model.getLiveClassCount() > 0) {
+        if (model.getLiveClassCount() > 0) {
             courseViewHolder.binding.liveIcon.setVisibility(View.VISIBLE);
         }
         else {

@@ -3,7 +3,6 @@ package app.download;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
-import android.widget.TextView;
 
 import com.appx.core.activity.PdfViewerActivity;
 import com.appx.core.activity.StudyMaterialActivity;
@@ -30,7 +29,7 @@ public final class StudyClickListener implements View.OnClickListener {
             case 0: {
                 final StudyAdapter.StudyItemHolder itemHolder = this.holder;
                 final StudyModel study = this.model;
-                ((TextView) itemHolder.binding.actionButton).setEnabled ( false );
+                itemHolder.binding.actionButton.setEnabled ( false );
                 new Handler ().postDelayed ( new ReenableTask(itemHolder,0), 2500 );
                 Intent intent = new Intent ( itemHolder.helper.context, PdfViewerActivity.class );
                 intent.putExtra ( "title", study.getTitle () );
@@ -43,7 +42,7 @@ public final class StudyClickListener implements View.OnClickListener {
             case 1: {
                 final StudyAdapter.StudyItemHolder itemHolder = this.holder;
                 final StudyModel study = this.model;
-                ((TextView) itemHolder.binding.actionButton).setEnabled ( false );
+                itemHolder.binding.actionButton.setEnabled ( false );
                 new Handler ().postDelayed ( new ReenableTask(itemHolder,1), 2500 );
                 Intent intent = new Intent ( itemHolder.helper.context, PdfViewerActivity.class );
                 intent.putExtra ( "title", study.getTitle () );
@@ -61,7 +60,7 @@ public final class StudyClickListener implements View.OnClickListener {
                 // StudyMaterialActivity; otherwise the tap does nothing.
                 if(Integer.parseInt(study.getFreeStatus()) != 1){
                     if(itemHolder.helper.context instanceof StudyMaterialActivity){
-                        ((StudyMaterialActivity) itemHolder.helper.context).S3 ( Integer.parseInt ( study.getId () ), 2, study.getTitle (), study );
+                        ((StudyMaterialActivity) itemHolder.helper.context).buyStudyMaterial ( Integer.parseInt ( study.getId () ), 2, study.getTitle (), study );
                     }
                 }
                 break;

@@ -6,6 +6,7 @@ import app.listeners.ClickHandler;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class StudyMaterialHandler extends RecyclerView.Adapter<StudyMaterialHand
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(ViewInflater.inflate(parent, R.layout.element_study_material, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.element_study_material, parent, false));
     }
 
     @Override

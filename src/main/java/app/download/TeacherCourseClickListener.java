@@ -15,9 +15,9 @@ public class TeacherCourseClickListener implements View.OnClickListener {
     public final TeacherCoursePresenter parent;
     public final TeacherPaidCourseModel course;
 
-    public TeacherCourseClickListener(TeacherCoursePresenter parent2, TeacherPaidCourseModel course2) {
-        this.parent = parent2;
-        this.course = course2;
+    public TeacherCourseClickListener(TeacherCoursePresenter parent, TeacherPaidCourseModel course) {
+        this.parent = parent;
+        this.course = course;
     }
 
     @Override

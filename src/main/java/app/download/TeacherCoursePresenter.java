@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public class TeacherCoursePresenter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = ViewInflater.inflate(parent, R.layout.element_course, parent, false);
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.element_course, parent, false);
         for (int id : new int[]{R.id.teacherLayout, R.id.share_layout, R.id.view_details, R.id.live_course})
             row.findViewById(id).setVisibility(View.GONE);
         return new RecyclerView.ViewHolder(row) { };

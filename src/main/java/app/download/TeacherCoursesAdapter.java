@@ -1,6 +1,7 @@
 package app.download;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -136,6 +137,6 @@ public class TeacherCoursesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // Both view types inflate element_course without attaching it to parent.
-        return type == 0 ? new TeacherCourseViewHolder(ViewInflater.inflate(parent, R.layout.element_course, parent, false)) : new TeacherCourseViewHolder(ViewInflater.inflate(parent, R.layout.element_course, parent, false));
+        return type == 0 ? new TeacherCourseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.element_course, parent, false)) : new TeacherCourseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.element_course, parent, false));
     }
 }

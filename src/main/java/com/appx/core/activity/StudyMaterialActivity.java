@@ -70,12 +70,7 @@ public class StudyMaterialActivity extends BuyingActivity implements StudyView {
         showCourseEmpty();
     }
 
-    /** StudyClickListener (type 2) calls the purchase so. */
-    public void S3(int id, int itemType, String title, StudyModel model) {
-        buyStudyMaterial(id, itemType, title, model);
-    }
-
-    /** A study material bought (the hub's case 14, StudyClickListener): its payment sheet. */
+    /** A study material bought (the hub's case 14, StudyClickListener type 2): its payment sheet. */
     public void buyStudyMaterial(int id, int itemType, String title, StudyModel model) {
         showPaymentSheet(id, itemType, title, model.getPrice(), 0, 0, null);
     }
