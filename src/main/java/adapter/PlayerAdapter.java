@@ -27,7 +27,7 @@ import app.logging.Logger;
 
 /**
  * The recorded player's ExoPlayer and its quality list: an HLS stream's variants, or a video's files.
- * A pick (b_2 case 28) plays it within the current stream and closes the list through the quality button.
+ * A pick (SharedClickListener case 28) plays it within the current stream and closes the list through the quality button.
  */
 public class PlayerAdapter {
     public static final class Binding {

@@ -7,7 +7,7 @@ import android.widget.Spinner;
 
 import com.life.timecourses.R;
 
-/** The live-doubt form (layout dialog_live_doubt) that b_2 case 3 posts. */
+/** The live-doubt form (layout dialog_live_doubt) that SharedClickListener case 3 posts. */
 public final class ViewInflater {
     public final View root;
     public final Spinner courseSpinner, subjectSpinner, topicSpinner;

@@ -10,7 +10,7 @@ import java.util.List;
 import app.download.ExamCategoryPresenter;
 import retrofit2.Call;
 
-/** The course categories; a category replaces this list with its courses (b_2 case 15). */
+/** The course categories; a category replaces this list with its courses (SharedClickListener case 15). */
 public class CourseCategoryFragment extends CategoriesFragment implements ExamCategoryPresenter.Listener {
     @Override
     protected Call<CourseCategoriesModel> request() {

@@ -20,7 +20,7 @@ import app.view.MultipleCategoriesView;
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.MultipleCategoriesCallback;
 
-/** Category chips over a pager of each category's courses; a chip turns the pager to it (b_2 case 19). */
+/** Category chips over a pager of each category's courses; a chip turns the pager to it (SharedClickListener case 19). */
 public class CourseTabsFragment extends CoursesFragment implements MultipleCategoriesView, ExamCategoryTabsHost.Listener {
     public CategoryPagerFragment categoryPager;
     public RecyclerView chips;

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The server's answer to a posted live doubt (b_2 case 3): CustomResponseCallback2, then the screen follows the doubt. */
+/** The server's answer to a posted live doubt (SharedClickListener case 3): CustomResponseCallback2, then the screen follows the doubt. */
 public final class AskDoubtCallback implements Callback<CustomResponse> {
     private final CourseLiveDoubtsActivity activity;
     private final CustomResponseCallback2 reply;

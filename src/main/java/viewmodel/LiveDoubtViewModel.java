@@ -11,7 +11,7 @@ import app.viewmodel.CourseDoubtCallback;
 import app.viewmodel.CustomResponseFlagCallback;
 import app.viewmodel.DefaultViewModel;
 
-/** Live doubts of a course: the form's choices, asking (b_2 case 3), and the end of a doubt's timer. */
+/** Live doubts of a course: the form's choices, asking (SharedClickListener case 3), and the end of a doubt's timer. */
 public class LiveDoubtViewModel extends BaseViewModel2 {
     public final DefaultViewModel errors;
 

@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.utils.AppUtils;
 
-/** A topic's class materials; a row opens its PDF (b_2 case 26), a YouTube class (video_id) its player. */
+/** A topic's class materials; a row opens its PDF (SharedClickListener case 26), a YouTube class (video_id) its player. */
 public class AllRecordYoutubeAdapter extends RecyclerView.Adapter<AllRecordYoutubeAdapter.ViewHolder> {
     public final Activity activity;
     public final List<AllRecordYoutubeClassModel> records;
@@ -39,7 +39,7 @@ public class AllRecordYoutubeAdapter extends RecyclerView.Adapter<AllRecordYoutu
     public void onBindViewHolder(ViewHolder holder, int position) {
         AllRecordYoutubeClassModel record = records.get(position);
         holder.title.setText(record.getTitle());
-        holder.itemView.setOnClickListener(AppUtils.isBlank(record.getVideo_id()) ? new b_2(holder, record) : v -> activity.startActivity(
+        holder.itemView.setOnClickListener(AppUtils.isBlank(record.getVideo_id()) ? new SharedClickListener(holder, record) : v -> activity.startActivity(
                 new Intent(activity, CoreYoutubePlayer2Activity.class).putExtra("url", record.getVideo_id()).putExtra("record", new Gson().toJson(record))));
     }
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appx.core.model.AudioModel;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import app.viewmodel.AudioViewModel;
 
-/** The audio classes; a tap is b_2 case 13 (the class plays on StreamingActivity). */
+/** The audio classes; a tap is SharedClickListener case 13 (the class plays on StreamingActivity). */
 public final class AudioRecordHandler extends RowsAdapter<AudioModel> {
     public final Activity activity;
     public final AudioViewModel audioViewModel;
@@ -24,6 +24,6 @@ public final class AudioRecordHandler extends RowsAdapter<AudioModel> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
+        holder.itemView.setOnClickListener(new SharedClickListener(this, items.get(position)));
     }
 }

@@ -9,7 +9,7 @@ import com.life.timecourses.R;
 
 import java.util.function.Function;
 
-/** The call-back request dialog: a phone number and Submit, which the host's hub b_2 checks (cases 4, 7, 11, 12). */
+/** The call-back request dialog: a phone number and Submit, which the host's SharedClickListener checks (cases 4, 7, 11, 12). */
 public final class CallBackRequest {
     private CallBackRequest() {
     }

@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.appx.core.model.CourseCategoryItem;
 
 import java.util.List;
 
-/** CategorizedCourseActivity's categories: a chip opens CategorizedCourseActivity for the category (b_2 default case). */
+/** CategorizedCourseActivity's categories: a chip opens CategorizedCourseActivity for the category (SharedClickListener default case). */
 public class CategoryListHandler extends CategoryAdapter {
     public final android.app.Activity activity;
 
@@ -19,6 +19,6 @@ public class CategoryListHandler extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return new b_2(this, category);
+        return new SharedClickListener(this, category);
     }
 }

@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,7 +26,7 @@ public class ComboPurchaseHandler extends RowsAdapter<ComboModel> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ComboModel combo = items.get(position);
-        View.OnClickListener hub = new b_2(this, combo);
+        View.OnClickListener hub = new SharedClickListener(this, combo);
         holder.itemView.setOnClickListener(v -> {
             if (!(activity instanceof MainActivity)) {
                 hub.onClick(v);

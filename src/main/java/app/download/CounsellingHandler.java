@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import android.view.View;
 
@@ -26,7 +26,7 @@ public class CounsellingHandler extends RowsAdapter<CounsellingDataModel> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        View.OnClickListener hub = new b_2(this, items.get(position));
+        View.OnClickListener hub = new SharedClickListener(this, items.get(position));
         holder.itemView.setOnClickListener(v -> {
             hub.onClick(v);
             activity.selectedId = activity.selectedCounsellingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.DoubtCommentDataModel;
 import com.life.timecourses.R;
 
@@ -23,7 +23,7 @@ public final class DoubtCommentAdapter extends RecyclerView.Adapter<DoubtComment
     public interface Listener {
         void deleteComment(String commentId);
 
-        /** A comment's delete button (b_2 case 21). */
+        /** A comment's delete button (SharedClickListener case 21). */
         default void onCommentSelected(String commentId) {
             deleteComment(commentId);
         }
@@ -62,9 +62,9 @@ public final class DoubtCommentAdapter extends RecyclerView.Adapter<DoubtComment
         boolean image = !AppUtils.isBlank(comment.getImage());
         b.image.setVisibility(image ? View.VISIBLE : View.GONE);
         if (image) ImageLoader.load(context, b.image, comment.getImage());
-        b.image.setOnClickListener(new b_2(b, comment));
+        b.image.setOnClickListener(new SharedClickListener(b, comment));
         b.delete.setVisibility(new SessionManager(context).getUserId().equals(comment.getUserId()) ? View.VISIBLE : View.GONE);
-        b.delete.setOnClickListener(new b_2(this, comment));
+        b.delete.setOnClickListener(new SharedClickListener(this, comment));
     }
 
     @Override

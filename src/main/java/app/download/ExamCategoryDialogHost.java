@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.appx.core.model.CourseCategoryItem;
 
 import java.util.List;
 
-/** GoogleDriveCategoryFragment's categories: a chip opens the category's Drive courses (b_2 case 18). */
+/** GoogleDriveCategoryFragment's categories: a chip opens the category's Drive courses (SharedClickListener case 18). */
 public class ExamCategoryDialogHost extends CategoryAdapter {
     public interface Listener {
     }
@@ -22,6 +22,6 @@ public class ExamCategoryDialogHost extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return new b_2(this, category);
+        return new SharedClickListener(this, category);
     }
 }

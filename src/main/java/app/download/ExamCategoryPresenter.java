@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.appx.core.model.CourseCategoryItem;
 
 import java.util.List;
 
-/** CourseCategoryFragment's categories: a chip opens the category's courses (b_2 case 15). */
+/** CourseCategoryFragment's categories: a chip opens the category's courses (SharedClickListener case 15). */
 public class ExamCategoryPresenter extends CategoryAdapter {
     public interface Listener {
     }
@@ -22,6 +22,6 @@ public class ExamCategoryPresenter extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return new b_2(this, category);
+        return new SharedClickListener(this, category);
     }
 }

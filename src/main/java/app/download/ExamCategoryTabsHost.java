@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.appx.core.model.CourseCategoryItem;
 
 import java.util.List;
 
-/** CourseTabsFragment's category chips: a chip turns its pager to the category (b_2 case 19). */
+/** CourseTabsFragment's category chips: a chip turns its pager to the category (SharedClickListener case 19). */
 public class ExamCategoryTabsHost extends CategoryAdapter {
     public interface Listener {
     }
@@ -22,6 +22,6 @@ public class ExamCategoryTabsHost extends CategoryAdapter {
 
     @Override
     View.OnClickListener click(CourseCategoryItem category) {
-        return new b_2(this, category);
+        return new SharedClickListener(this, category);
     }
 }

@@ -2,10 +2,10 @@ package app.download;
 
 import android.content.Context;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.YoutubeClassStudyModel;
 
-/** An exam's YouTube subjects; a tap (b_2 case 27) opens the subject's topics in FreeCourseTopicActivity. */
+/** An exam's YouTube subjects; a tap (SharedClickListener case 27) opens the subject's topics in FreeCourseTopicActivity. */
 public class FreeCourseTopicAdapter extends RowsAdapter<YoutubeClassStudyModel> {
     public final Context context;
     public final String examId;
@@ -19,6 +19,6 @@ public class FreeCourseTopicAdapter extends RowsAdapter<YoutubeClassStudyModel> 
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
+        holder.itemView.setOnClickListener(new SharedClickListener(this, items.get(position)));
     }
 }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appx.core.model.HlsQualityModel;
 
 import adapter.PlayerAdapter;
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
-/** The player's quality choices; a tap is b_2 case 28 (plays it on the listener). */
+/** The player's quality choices; a tap is SharedClickListener case 28 (plays it on the listener). */
 public final class HlsQualityAdapter extends RowsAdapter<HlsQualityModel> {
     public final PlayerAdapter listener;
 
@@ -26,6 +26,6 @@ public final class HlsQualityAdapter extends RowsAdapter<HlsQualityModel> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
+        holder.itemView.setOnClickListener(new SharedClickListener(this, items.get(position)));
     }
 }

@@ -17,9 +17,9 @@ import com.life.timecourses.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
-/** The live-class list; a tap opens the class on the YouTube live screen (b_2 case 25, one shared intent). */
+/** The live-class list; a tap opens the class on the YouTube live screen (SharedClickListener case 25, one shared intent). */
 public final class NavigationLiveClassAdapter extends RecyclerView.Adapter<NavigationLiveClassAdapter.Holder> {
     public final Activity activity;
     public final Intent intent;
@@ -46,7 +46,7 @@ public final class NavigationLiveClassAdapter extends RecyclerView.Adapter<Navig
         NavigationLiveClassDataModel model = items.get(position);
         holder.title.setText(model.getTitle());
         holder.time.setText(model.getDateTime());
-        holder.itemView.setOnClickListener(new b_2(this, model));
+        holder.itemView.setOnClickListener(new SharedClickListener(this, model));
     }
 
     static final class Holder extends RecyclerView.ViewHolder {

@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +28,6 @@ public class PricingPlansAdapter extends RowsAdapter<CoursePricingPlansModel> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(new b_2(this, items.get(position)));
+        holder.itemView.setOnClickListener(new SharedClickListener(this, items.get(position)));
     }
 }

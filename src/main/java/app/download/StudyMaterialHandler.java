@@ -1,6 +1,6 @@
 package app.download;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 
 import app.listeners.ClickHandler;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Study material rows: a free or bought one has Open (its PDF, ClickHandler type 3), any other
- * Buy (b_2 case 14) and its price.
+ * Buy (SharedClickListener case 14) and its price.
  */
 public class StudyMaterialHandler extends RecyclerView.Adapter<StudyMaterialHandler.ViewHolder> {
     public final Activity activity;
@@ -48,7 +48,7 @@ public class StudyMaterialHandler extends RecyclerView.Adapter<StudyMaterialHand
         holder.binding.openButton.setVisibility(free || bought ? View.VISIBLE : View.GONE);
         holder.binding.buyButton.setVisibility(free || bought ? View.GONE : View.VISIBLE);
         holder.binding.openButton.setOnClickListener(new ClickHandler(this, item, holder));
-        holder.binding.buyButton.setOnClickListener(new b_2(this, item));
+        holder.binding.buyButton.setOnClickListener(new SharedClickListener(this, item));
     }
 
     @Override

@@ -140,7 +140,7 @@ public class ContentTest {
         assertEquals(2, activity.topics.getItemCount());
         topics.getChildAt(0).findViewById(R.id.topicrowcard).performClick();
         await(() -> activity.material != null && activity.material.getItemCount() > 0);
-        RecyclerView material = activity.findViewById(R.id.second_list);   // b_2 case 26 on its rows
+        RecyclerView material = activity.findViewById(R.id.second_list);   // SharedClickListener case 26 on its rows
         material.measure(0, 0);
         material.layout(0, 0, 1000, 4000);
         assertEquals("Percentages notes", ((TextView) material.getChildAt(0).findViewById(R.id.pdf_note_title)).getText().toString());

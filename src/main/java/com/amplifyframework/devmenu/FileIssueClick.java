@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 /**
  * The served DevMenuFileIssueFragment keeps its "copy issue" click in a private lambda; the merged
- * b_2 case 0 runs that click through here.
+ * SharedClickListener case 0 runs that click through here.
  */
 final class FileIssueClick {
     private FileIssueClick() {

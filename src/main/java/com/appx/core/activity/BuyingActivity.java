@@ -249,7 +249,7 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
         return null;
     }
 
-    /** The upsell dialog's buy button: the hub b_2 for this screen; none where the hub has no constructor for it. */
+    /** The upsell dialog's buy button: SharedClickListener for this screen; none where SharedClickListener has no constructor for it. */
     public View.OnClickListener upsellListener(CourseModel course) {
         return null;
     }

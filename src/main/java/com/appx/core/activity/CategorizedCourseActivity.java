@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.CourseCategoryItem;
 import com.appx.core.model.CourseModel;
 import com.life.timecourses.R;
@@ -52,6 +52,6 @@ public class CategorizedCourseActivity extends BuyingActivity implements CourseC
 
     @Override
     public View.OnClickListener upsellListener(CourseModel course) {
-        return new b_2(this, course);
+        return new SharedClickListener(this, course);
     }
 }

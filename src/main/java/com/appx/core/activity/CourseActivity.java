@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.CourseCategoryItem;
 import com.appx.core.model.CourseModel;
 import com.life.timecourses.R;
@@ -89,6 +89,6 @@ public class CourseActivity extends BuyingActivity implements MultipleCategories
 
     @Override
     public View.OnClickListener upsellListener(CourseModel course) {
-        return new b_2(this, course);
+        return new SharedClickListener(this, course);
     }
 }

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import app.utils.AppUtils;
 import app.utils.SessionManager;
 import app.view.LiveDoubtView;
@@ -35,7 +35,7 @@ import viewmodel.LiveDoubtViewModel;
 
 /**
  * Live doubts: the form (course, subject, topic from the server; an image picked through UploadImageActivity)
- * posts a doubt (b_2 case 3) to the database and the server; the screen then follows the doubt's node until the teacher closes it
+ * posts a doubt (SharedClickListener case 3) to the database and the server; the screen then follows the doubt's node until the teacher closes it
  * (status 0), tells the server, and may ask again.
  */
 public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDoubtView {
@@ -61,7 +61,7 @@ public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDou
         dialog = new Dialog(this);
         dialogBinding = ViewInflater.inflate(getLayoutInflater());
         dialog.setContentView(dialogBinding.root);
-        dialogBinding.postButton.setOnClickListener(new b_2(dialogBinding, this));
+        dialogBinding.postButton.setOnClickListener(new SharedClickListener(dialogBinding, this));
         ActivityResultLauncher<Intent> pickImage = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::attachImage);
         dialogBinding.root.findViewById(R.id.doubt_attach).setOnClickListener(v -> pickImage.launch(new Intent(this, UploadImageActivity.class)));
         askButton.setOnClickListener(v -> dialog.show());
@@ -76,7 +76,7 @@ public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDou
         setDoubtEnabled(true);
     }
 
-    /** The image that UploadImageActivity picked and cropped: its bytes, in Base64, go with the doubt (b_2 case 3). */
+    /** The image that UploadImageActivity picked and cropped: its bytes, in Base64, go with the doubt (SharedClickListener case 3). */
     void attachImage(ActivityResult result) {
         Uri image = result.getData() == null ? null : result.getData().getData();
         if (result.getResultCode() != RESULT_OK || image == null) return;

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.CourseModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.life.timecourses.R;
@@ -37,7 +37,7 @@ public class ExampurStyleCourseActivity extends BuyingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.buying_courses));
-        button(R.id.buying_search, getString(R.string.request_call_back), v -> callbackDialog = app.download.CallBackRequest.show(this, phone -> new b_2(this, phone)));
+        button(R.id.buying_search, getString(R.string.request_call_back), v -> callbackDialog = app.download.CallBackRequest.show(this, phone -> new SharedClickListener(this, phone)));
         loadingDialog = new ProgressDialog(this);
         swipeRefresh.setOnRefreshListener(new ExampurCourseRunnable(this, 2)::run);
         loadCourses();
@@ -117,6 +117,6 @@ public class ExampurStyleCourseActivity extends BuyingActivity {
 
     @Override
     public View.OnClickListener upsellListener(CourseModel course) {
-        return new b_2(this, course);
+        return new SharedClickListener(this, course);
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.FacultyDataModel;
 import com.life.timecourses.R;
 
@@ -23,14 +23,14 @@ import app.viewmodel.HomeViewModel2;
 import listener.FacultyView;
 
 /**
- * Faculty (D5). With the "faculty" extra (b_2 case 23) it shows that teacher, and "Courses of this teacher"
+ * Faculty (D5). With the "faculty" extra (SharedClickListener case 23) it shows that teacher, and "Courses of this teacher"
  * opens the teacher's page (UpTeacherDetailsActivity); without it, the faculty
  * list of the "course_id" extra (all when absent), loaded through FacultyCallback.
  */
 public class FacultyActivity extends ContentActivity implements FacultyView {
-    /** A row's binding is the shared EmptyStateBinding holder; a tap opens that teacher (b_2 case 23). */
+    /** A row's binding is the shared EmptyStateBinding holder; a tap opens that teacher (SharedClickListener case 23). */
     public RowsAdapter<FacultyDataModel> adapter = new RowsAdapter<>(f -> new String[]{f.getName(), f.getQualification()},
-            (row, f) -> row.setOnClickListener(new b_2(EmptyStateBinding.bind(row), f)));
+            (row, f) -> row.setOnClickListener(new SharedClickListener(EmptyStateBinding.bind(row), f)));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

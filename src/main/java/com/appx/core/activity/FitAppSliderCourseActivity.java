@@ -3,7 +3,7 @@ package com.appx.core.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.PaymentDetailsModel;
 import com.life.timecourses.R;
@@ -32,6 +32,6 @@ public class FitAppSliderCourseActivity extends BuyingActivity {
 
     @Override
     public View.OnClickListener upsellListener(CourseModel course) {
-        return new b_2(this, course);
+        return new SharedClickListener(this, course);
     }
 }

@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The topics of a YouTube subject ("examid", "subjectid"; b_2 case 27); a topic lists its material (PDFs). */
+/** The topics of a YouTube subject ("examid", "subjectid"; SharedClickListener case 27); a topic lists its material (PDFs). */
 public class FreeCourseTopicActivity extends ContentActivity {
     public AllTopicAdapter topics;
     public AllRecordYoutubeAdapter material;

@@ -8,7 +8,7 @@ import com.life.timecourses.R;
 import app.base.BaseActivity;
 import app.utils.ImageLoader;
 
-/** One image full screen, from the "image" extra (a doubt comment's image, b_2 case 22). */
+/** One image full screen, from the "image" extra (a doubt comment's image, SharedClickListener case 22). */
 public class FullImageViewActivity extends BaseActivity {
     public ImageView image;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.GoogleDriveCourseModel;
 import com.life.timecourses.R;
 
@@ -34,7 +34,7 @@ public class GoogleDriveCourseActivity extends BuyingActivity implements Payment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.buying_drive_courses));
-        button(R.id.buying_search, getString(R.string.request_call_back), v -> callbackDialog = app.download.CallBackRequest.show(this, phone -> new b_2(this, phone)));
+        button(R.id.buying_search, getString(R.string.request_call_back), v -> callbackDialog = app.download.CallBackRequest.show(this, phone -> new SharedClickListener(this, phone)));
         paymentHelper = paymentViewModel;
         findViewById(R.id.buying_fragment).setVisibility(View.VISIBLE);
         if (savedInstanceState == null)

@@ -44,7 +44,7 @@ import app.viewmodel.LiveDataViewModel;
 import app.viewmodel.LiveQuizViewModel;
 
 /**
- * A live class on the YouTube player (extras "model.getVideoId()", "title", "chat_type"; b_2 case 25
+ * A live class on the YouTube player (extras "model.getVideoId()", "title", "chat_type"; SharedClickListener case 25
  * opens it from the live-class list): seek and play controls, full screen, the class's chat and
  * pinned messages, its viewers (LiveViewData) and its live quiz. The overlay first offers to watch
  * from the start or to go live.

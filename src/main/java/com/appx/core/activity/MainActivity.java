@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.AppCategoryDataModel;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.DiscountModel;
@@ -84,7 +84,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
     public final RowsAdapter<InstructorDataItem> instructors = new RowsAdapter<>(i -> new String[]{i.getName(), i.getSubject()}, (row, i) -> row.setOnClickListener(v ->
             startActivity(new Intent(this, TeacherDetailsActivity.class).putExtra("teacherId", i.getId()).putExtra("teacherName", i.getName()))));
     public final RowsAdapter<FeedDataModel> feed = new RowsAdapter<>(f -> new String[]{f.getTitle(), f.getDatetime()},
-            (row, f) -> row.setOnClickListener(new b_2((FeedView) this, f)));
+            (row, f) -> row.setOnClickListener(new SharedClickListener((FeedView) this, f)));
     public ShareableCourseAdapter courses;
     /** The combos on sale; a row buys through the hub's case 16 (its sheet's coupon is MainActivityClickListener 3 and 4). */
     public ComboPurchaseHandler combos;
@@ -213,7 +213,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         feed.show(list);
     }
 
-    /** A feed post (b_2 case 24): its text in a dialog. */
+    /** A feed post (SharedClickListener case 24): its text in a dialog. */
     @Override
     public void showFeedDetail(FeedDataModel post) {
         activeDialog = new AlertDialog.Builder(this).setTitle(post.getTitle()).setMessage(post.getDescription())
@@ -221,7 +221,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         ((AlertDialog) activeDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new MainActivityClickListener(this, 7));
     }
 
-    /** The unshown pop-ups (PopUpCallback2): one card each, marked shown; a tap routes by its type (b_2 case 8). */
+    /** The unshown pop-ups (PopUpCallback2): one card each, marked shown; a tap routes by its type (SharedClickListener case 8). */
     @Override
     public void showPopUps(ArrayList<PopUpModel> popUps) {
         if (popUps == null || popUps.isEmpty() || isFinishing()) return;
@@ -231,7 +231,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
             TextView card = new TextView(this);
             card.setText(popUp.getTitle());
             card.setPadding(32, 32, 32, 32);
-            card.setOnClickListener(new b_2(this, popUp));
+            card.setOnClickListener(new SharedClickListener(this, popUp));
             cards.addView(card);
         }
         popupDialog = new Dialog(this);
@@ -305,6 +305,6 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
 
     @Override
     public View.OnClickListener upsellListener(CourseModel course) {
-        return new b_2(this, course);
+        return new SharedClickListener(this, course);
     }
 }

@@ -26,7 +26,7 @@ import app.viewmodel.ProfileViewModel;
 
 /**
  * The classes to watch or hear: with extra "courseid" that course's classes live now (LiveFragment), the audio
- * classes (a tap plays one, b_2 case 13) and the Zoom class recordings.
+ * classes (a tap plays one, SharedClickListener case 13) and the Zoom class recordings.
  */
 public class RecordedClassesActivity extends ContentActivity implements AudioView, ZoomRecordView {
     public AudioViewModel audioViewModel;

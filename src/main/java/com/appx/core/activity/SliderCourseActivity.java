@@ -3,7 +3,7 @@ package com.appx.core.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.CourseModel;
 import com.appx.core.model.PaymentDetailsModel;
 import com.appx.core.model.PurchaseType;
@@ -72,6 +72,6 @@ public class SliderCourseActivity extends BuyingActivity {
 
     @Override
     public View.OnClickListener upsellListener(CourseModel course) {
-        return new b_2(this, course);
+        return new SharedClickListener(this, course);
     }
 }

@@ -37,7 +37,7 @@ public abstract class TeacherScreen extends BuyingActivity implements TeacherCou
     /** The adapter of the teacher's course cards. */
     abstract RecyclerView.Adapter<?> adapter(java.util.List<TeacherPaidCourseModel> courses);
 
-    /** The call-back request's Submit: the hub b_2 for this page (cases 11, 12). */
+    /** The call-back request's Submit: SharedClickListener for this page (cases 11, 12). */
     abstract View.OnClickListener callBack(EditText phone);
 
     @Override

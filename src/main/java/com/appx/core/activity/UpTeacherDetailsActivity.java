@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.b_2;
+import com.amplifyframework.devmenu.SharedClickListener;
 import com.appx.core.model.TeacherPaidCourseModel;
 
 import java.util.List;
@@ -27,6 +27,6 @@ public class UpTeacherDetailsActivity extends TeacherScreen {
 
     @Override
     View.OnClickListener callBack(EditText phone) {
-        return new b_2(this, phone);
+        return new SharedClickListener(this, phone);
     }
 }

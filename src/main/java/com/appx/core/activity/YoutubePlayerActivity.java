@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 import app.listeners.YoutubeControlClickListener;
 
-/** A YouTube video on the YouTube player API (extras "url", a link or a video id, and "title"; b_2 case 8). */
+/** A YouTube video on the YouTube player API (extras "url", a link or a video id, and "title"; SharedClickListener case 8). */
 public class YoutubePlayerActivity extends ContentActivity implements YouTubePlayer.OnInitializedListener {
     private static final Pattern VIDEO_ID = Pattern.compile("(?:[?&]v=|youtu\\.be/|/embed/|/shorts/|/live/)([\\w-]{11})");
     public YouTubePlayer player;

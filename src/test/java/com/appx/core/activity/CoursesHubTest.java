@@ -35,7 +35,7 @@ import fragment.CourseTabsFragment;
 import fragment.GoogleDriveCoursesFragment;
 
 /**
- * The COURSES clicks that the hubs serve: b_2 cases 4, 7, 11, 12, 15, 18, 19 and default, ClickHandler
+ * The COURSES clicks that the hubs serve: SharedClickListener cases 4, 7, 11, 12, 15, 18, 19 and default, ClickHandler
  * types 3 and 8.
  */
 @RunWith(RobolectricTestRunner.class)

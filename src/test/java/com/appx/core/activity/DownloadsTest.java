@@ -43,7 +43,7 @@ public class DownloadsTest {
         TestApi.start();
     }
 
-    /** A PDF that may be saved, as a topic PDF row opens it (b_2 case 26): its Download button opens the download list with it. */
+    /** A PDF that may be saved, as a topic PDF row opens it (SharedClickListener case 26): its Download button opens the download list with it. */
     static DownloadsActivity open(String file, String title) {
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1:" + TestApi.server.port() + "/files/" + file).putExtra("title", title)
                 .putExtra("save_flag", "1");

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.testseries.HelpActivity;
 
-/** The clicks of the home screens that the hubs serve: b_2 cases 8, 23, 24, 27 and ClickHandler types 4, 7, 10. */
+/** The clicks of the home screens that the hubs serve: SharedClickListener cases 8, 23, 24, 27 and ClickHandler types 4, 7, 10. */
 @RunWith(RobolectricTestRunner.class)
 public class HubClicksTest {
     @Before

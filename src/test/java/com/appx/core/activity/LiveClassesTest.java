@@ -75,7 +75,7 @@ public class LiveClassesTest {
         assertEquals("Live: Error spotting", exam.adapter.items.get(0).getTitle());
     }
 
-    /** F1 b_2 case 25: a tap opens the class on the YouTube live screen. */
+    /** F1 SharedClickListener case 25: a tap opens the class on the YouTube live screen. */
     @Test
     public void tappingALiveClassOpensItsPlayer() throws Exception {
         NavigationScreen all = screen(new Intent());
@@ -148,7 +148,7 @@ public class LiveClassesTest {
         assertEquals(2, page.dialogBinding.courseSpinner.getAdapter().getCount());
         assertEquals("Maths", page.dialogBinding.subjectSpinner.getSelectedItem().toString());
 
-        page.firebaseNode = page.firebaseViewModel.databaseRoot.push().getKey(); // as b_2 case 3 does first
+        page.firebaseNode = page.firebaseViewModel.databaseRoot.push().getKey(); // as SharedClickListener case 3 does first
         LiveSupport.ref(LIVE_DB, "liveDoubts/" + page.firebaseNode + "/status").setValue(1L);
         int timers = TestApi.server.table("live_doubt_timers").size();
         page.askButton.performClick();
@@ -167,7 +167,7 @@ public class LiveClassesTest {
     }
 
     /**
-     * F7 b_2 case 3: the form's image is picked through UploadImageActivity (gallery, then the cropper); its post button
+     * F7 SharedClickListener case 3: the form's image is picked through UploadImageActivity (gallery, then the cropper); its post button
      * writes the doubt's node and posts it with the image's bytes in Base64.
      */
     @Test

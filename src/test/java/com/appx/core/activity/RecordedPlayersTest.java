@@ -105,7 +105,7 @@ public class RecordedPlayersTest {
         assertEquals(screen.getString(com.life.timecourses.R.string.download_started), ShadowToast.getTextOfLatestToast());
     }
 
-    /** G5: an HLS class offers its variants; a pick plays that variant (b_2 case 28) and closes the list. */
+    /** G5: an HLS class offers its variants; a pick plays that variant (SharedClickListener case 28) and closes the list. */
     @Test
     public void hlsStreamOffersItsQualities() throws Exception {
         String master = base + "files/v1/master.m3u8";
@@ -162,7 +162,7 @@ public class RecordedPlayersTest {
         assertNull(shadowOf(noQuiz).getLastRequestedPermission());
     }
 
-    /** G6 and the Zoom records: the audio classes list (a course's "Recorded classes"); a pick (b_2 case 13) plays on the recorded player. */
+    /** G6 and the Zoom records: the audio classes list (a course's "Recorded classes"); a pick (SharedClickListener case 13) plays on the recorded player. */
     @Test
     public void audioClassPlaysOnTheRecordedPlayer() throws Exception {
         RecordedClassesActivity list = LiveSupport.fromCourse(1, com.life.timecourses.R.id.open_recorded_classes, RecordedClassesActivity.class);

@@ -107,7 +107,7 @@ import viewmodel.AskDoubtCallback;
 import viewmodel.LiveDoubtViewModel;
 
 // One listener type for many screens; q picks the click action chosen by the constructor.
-public final class b_2 implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
 
     /**
      * Selects the branch in onClick and is fixed by the constructor. The values run 0 to 29, and
@@ -124,49 +124,49 @@ public final class b_2 implements View.OnClickListener {
     /**
      * Case 0 is the only branch that passes the clicked view on.
      */
-    public b_2(final DevMenuFileIssueFragment r, final Context s) {
+    public SharedClickListener(final DevMenuFileIssueFragment r, final Context s) {
         this.q = 0;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final CategorizedCourseActivity r, final CourseModel s) {
+    public SharedClickListener(final CategorizedCourseActivity r, final CourseModel s) {
         this.q = 1;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final CourseActivity r, final CourseModel s) {
+    public SharedClickListener(final CourseActivity r, final CourseModel s) {
         this.q = 2;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final ViewInflater r, final CourseLiveDoubtsActivity s) {
+    public SharedClickListener(final ViewInflater r, final CourseLiveDoubtsActivity s) {
         this.q = 3;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final ExampurStyleCourseActivity r, final EditText s) {
+    public SharedClickListener(final ExampurStyleCourseActivity r, final EditText s) {
         this.q = 4;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final ExampurStyleCourseActivity r, final CourseModel s) {
+    public SharedClickListener(final ExampurStyleCourseActivity r, final CourseModel s) {
         this.q = 5;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final FitAppSliderCourseActivity r, final CourseModel s) {
+    public SharedClickListener(final FitAppSliderCourseActivity r, final CourseModel s) {
         this.q = 6;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final GoogleDriveCourseActivity r, final EditText s) {
+    public SharedClickListener(final GoogleDriveCourseActivity r, final EditText s) {
         this.q = 7;
         this.r = r;
         this.s = s;
@@ -176,127 +176,127 @@ public final class b_2 implements View.OnClickListener {
      * Both MainActivity constructors are told apart by the second parameter's type. The course one
      * gets 9 and the popup one gets 8, so q does not follow declaration order here.
      */
-    public b_2(final MainActivity r, final CourseModel s) {
+    public SharedClickListener(final MainActivity r, final CourseModel s) {
         this.q = 9;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final MainActivity r, final PopUpModel s) {
+    public SharedClickListener(final MainActivity r, final PopUpModel s) {
         this.q = 8;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final SliderCourseActivity r, final CourseModel s) {
+    public SharedClickListener(final SliderCourseActivity r, final CourseModel s) {
         this.q = 10;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final TeacherDetailsActivity r, final EditText s) {
+    public SharedClickListener(final TeacherDetailsActivity r, final EditText s) {
         this.q = 11;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final UpTeacherDetailsActivity r, final EditText s) {
+    public SharedClickListener(final UpTeacherDetailsActivity r, final EditText s) {
         this.q = 12;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final AudioRecordHandler r, final AudioModel s) {
+    public SharedClickListener(final AudioRecordHandler r, final AudioModel s) {
         this.q = 13;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final StudyMaterialHandler r, final StudyModel s) {
+    public SharedClickListener(final StudyMaterialHandler r, final StudyModel s) {
         this.q = 14;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final ExamCategoryPresenter r, final CourseCategoryItem s) {
+    public SharedClickListener(final ExamCategoryPresenter r, final CourseCategoryItem s) {
         this.q = 15;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final ComboPurchaseHandler r, final ComboModel s) {
+    public SharedClickListener(final ComboPurchaseHandler r, final ComboModel s) {
         this.q = 16;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final CounsellingHandler r, final CounsellingDataModel s) {
+    public SharedClickListener(final CounsellingHandler r, final CounsellingDataModel s) {
         this.q = 17;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final ExamCategoryDialogHost r, final CourseCategoryItem s) {
+    public SharedClickListener(final ExamCategoryDialogHost r, final CourseCategoryItem s) {
         this.q = 18;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final ExamCategoryTabsHost r, final CourseCategoryItem s) {
+    public SharedClickListener(final ExamCategoryTabsHost r, final CourseCategoryItem s) {
         this.q = 19;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final PricingPlansAdapter r, final CoursePricingPlansModel s) {
+    public SharedClickListener(final PricingPlansAdapter r, final CoursePricingPlansModel s) {
         this.q = 20;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final DoubtCommentAdapter r, final DoubtCommentDataModel s) {
+    public SharedClickListener(final DoubtCommentAdapter r, final DoubtCommentDataModel s) {
         this.q = 21;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final DoubtCommentBinding r, final DoubtCommentDataModel s) {
+    public SharedClickListener(final DoubtCommentBinding r, final DoubtCommentDataModel s) {
         this.q = 22;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final EmptyStateBinding r, final FacultyDataModel s) {
+    public SharedClickListener(final EmptyStateBinding r, final FacultyDataModel s) {
         this.q = 23;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final FeedView r, final FeedDataModel s) {
+    public SharedClickListener(final FeedView r, final FeedDataModel s) {
         this.q = 24;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final NavigationLiveClassAdapter r, final NavigationLiveClassDataModel s) {
+    public SharedClickListener(final NavigationLiveClassAdapter r, final NavigationLiveClassDataModel s) {
         this.q = 25;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final AllRecordYoutubeAdapter.ViewHolder r, final AllRecordYoutubeClassModel s) {
+    public SharedClickListener(final AllRecordYoutubeAdapter.ViewHolder r, final AllRecordYoutubeClassModel s) {
         this.q = 26;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final FreeCourseTopicAdapter r, final YoutubeClassStudyModel s) {
+    public SharedClickListener(final FreeCourseTopicAdapter r, final YoutubeClassStudyModel s) {
         this.q = 27;
         this.r = r;
         this.s = s;
     }
 
-    public b_2(final HlsQualityAdapter r, final HlsQualityModel s) {
+    public SharedClickListener(final HlsQualityAdapter r, final HlsQualityModel s) {
         this.q = 28;
         this.r = r;
         this.s = s;
@@ -305,7 +305,7 @@ public final class b_2 implements View.OnClickListener {
     /**
      * Handled by the default branch, which is the only path that casts r to CategoryListHandler.
      */
-    public b_2(final CategoryListHandler r, final CourseCategoryItem s) {
+    public SharedClickListener(final CategoryListHandler r, final CourseCategoryItem s) {
         this.q = 29;
         this.r = r;
         this.s = s;
