@@ -65,7 +65,7 @@ public class CurrentAffairPagerAdapter extends PagerAdapter {
         this.pageView = this.inflater.inflate(R.layout.element_current_affair_bytes, container, false);
 
         CardView cardView = pageView.findViewById(R.id.cardview);
-        this.pageImage = pageView.findViewById(com.razorpay.R.id.image);
+        this.pageImage = pageView.findViewById(R.id.image);
 
         Glide.with(this.activity).load(models.get(position).getImageUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(this.pageImage);
 

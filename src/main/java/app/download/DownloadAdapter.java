@@ -293,8 +293,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
             int id = R.id.action_button;
             LinearLayout actionButton = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.action_button);
             if (actionButton != null) {
-                id = com.razorpay.R.id.action_text;
-                TextView actionText = (TextView) ViewBindings.findChildViewById(itemView, com.razorpay.R.id.action_text);
+                id = R.id.action_text;
+                TextView actionText = (TextView) ViewBindings.findChildViewById(itemView, R.id.action_text);
                 if (actionText != null) {
                     id = R.id.download_info_layout;
                     LinearLayout downloadInfoLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.download_info_layout);
@@ -305,8 +305,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                             id = R.id.expired;
                             TextView expired = (TextView) ViewBindings.findChildViewById(itemView, R.id.expired);
                             if (expired != null) {
-                                id = com.razorpay.R.id.icon;
-                                ImageView icon = (ImageView) ViewBindings.findChildViewById(itemView, com.razorpay.R.id.icon);
+                                id = R.id.icon;
+                                ImageView icon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.icon);
                                 if (icon != null) {
                                     // The root must be a LinearLayout; any other root type throws
                                     // ClassCastException here.
@@ -326,9 +326,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                                                     id = R.id.status;
                                                     TextView status = (TextView) ViewBindings.findChildViewById(itemView, R.id.status);
                                                     if (status != null) {
-                                                        id = com.razorpay.R.id.title;
+                                                        id = R.id.title;
                                                         TextView title = (TextView) ViewBindings.findChildViewById(itemView,
-                                                                com.razorpay.R.id.title);
+                                                                R.id.title);
                                                         if (title != null) {
                                                             binding = new ItemDownloadBinding(root, actionButton, actionText,
                                                                     downloadInfoLayout, downloadSpeed, expired, icon, root,

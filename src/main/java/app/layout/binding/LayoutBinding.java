@@ -279,8 +279,7 @@ public final class LayoutBinding implements inject.ObjectSource {
     /**
      * Looks up five children in turn and stops at the first missing one. id is updated before each
      * lookup, so the exception names that view's resource. root must be a CardView, or the cast
-     * throws ClassCastException once the first three lookups succeed. The time id comes from
-     * com.razorpay.R, not the app's R.
+     * throws ClassCastException once the first three lookups succeed.
      */
     public static LayoutBinding bind(View root) {
         int id = R.id.comment;
@@ -293,7 +292,7 @@ public final class LayoutBinding implements inject.ObjectSource {
                 TextView recycler = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (recycler != null) {
                     CardView v = (CardView) root;
-                    id = com.razorpay.R.id.time;
+                    id = R.id.time;
                     TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (timeText != null) {
                         id = R.id.user_image;
