@@ -208,7 +208,7 @@ public interface AppApiService {
     Call<QuizTitlesResponseModel> getQuizTitlesByCourse(@Query("courseid") String cid, @Query("userid") String userId);
 
     @GET("get/quiztitlebyid")
-    Call<QuizTitleByIdResponse> getQuizTitleById(@Query("quiz_title_id") String cid, @Query("userid") String userId);
+    Call<QuizTitleByIdResponse> getQuizTitleById(@Query("quiz_title_id") String quizTitleId, @Query("userid") String userId);
 
     @GET("get/quizquestion")
     Call<QuizQuestionsResponse> getQuizQuestions(@Query("start") int start, @Query("quizid") int quizId);
@@ -514,11 +514,11 @@ public interface AppApiService {
      * SliderCourseResponse.
      */
     @GET("get/course_by_id")
-    Call<CourseResponseModel> getCourseDataWithID(@Query("id") String cart);
+    Call<CourseResponseModel> getCourseDataWithID(@Query("id") String courseId);
 
 
     @GET("get/product_by_id")
-    Call<ProductByIdResponse> getLiveBookCourse(@Query("product_id") String getId);
+    Call<ProductByIdResponse> getLiveBookCourse(@Query("product_id") String productId);
 
     /**
      * Same endpoint as getCourseDataWithID, but the queries come from the map and the response
@@ -564,7 +564,7 @@ public interface AppApiService {
                                                   @Field("mydeviceid") String myDeviceiId,
                                                   @Field("devicetoken") String devicetoken,
                                                   @Field("phone") String phone,
-                                                  @Field("email") String emial);
+                                                  @Field("email") String email);
     @GET("get/telegram")
     Call<TelegramResponse> getTelegramApi(@Query("course_id") String courseId, @Query("item_type") String itemType);
 
