@@ -9,7 +9,7 @@ import com.life.timecourses.R;
 import di.InstanceProvider;
 
 /**
- * The doubt-comment item binding; the shrinker also merged a nine-provider factory of the Dagger
+ * The doubt-comment item binding; it is also a nine-provider factory of the Dagger
  * graph (MainScreenComponent) into it, which gets no root view.
  */
 public final class DoubtCommentBinding extends di.DependentProvider {

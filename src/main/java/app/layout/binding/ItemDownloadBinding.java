@@ -13,7 +13,7 @@ public final class ItemDownloadBinding {
     public final ImageView icon;
     public final ProgressBar progressBar;
 
-    /** variant: the shrinker's layout variant, always 0 here. */
+    /** variant: the layout variant, always 0 here. */
     public ItemDownloadBinding(LinearLayout root, LinearLayout actionButton, TextView actionText, LinearLayout downloadInfoLayout,
                                TextView downloadSpeed, TextView expired, ImageView icon, LinearLayout rowLayout, TextView progress,
                                ProgressBar progressBar, TextView remainingTime, TextView remove, TextView status, TextView title, int variant) {

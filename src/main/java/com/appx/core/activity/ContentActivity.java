@@ -9,7 +9,7 @@ import com.life.timecourses.R;
 import app.base.BaseActivity;
 import app.view.BaseView;
 
-/** Base of the home and content screens (issue 8): the BaseView slots as their view models use them. */
+/** Base of the home and content screens: the BaseView slots as their view models use them. */
 public abstract class ContentActivity extends BaseActivity implements BaseView {
     @Override public void showLoading() { }
 

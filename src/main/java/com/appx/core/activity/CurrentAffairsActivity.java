@@ -19,7 +19,7 @@ import app.testseries.CurrentAffairBytesActivity;
 import app.utils.SessionManager;
 import app.viewmodel.PopUpViewModel;
 
-/** Current affairs (D2, D12): opens the bytes pager; the pop-ups (PopUpCallback) show 5 seconds after they arrive. */
+/** Current affairs: opens the bytes pager; the pop-ups (PopUpCallback) show 5 seconds after they arrive. */
 public class CurrentAffairsActivity extends ContentActivity {
     public List<PopUpModel> popUpList = new ArrayList<>();
     public Map<Integer, String> popUpTitles = new HashMap<>(), popUpImages = new HashMap<>(), popUpTypeFlags = new HashMap<>(),

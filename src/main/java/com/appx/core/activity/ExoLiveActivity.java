@@ -126,7 +126,7 @@ public class ExoLiveActivity extends ContentActivity implements NotesView, LiveC
         liveId = liveVideo.getVideoId() != null ? liveVideo.getVideoId() : getIntent().getStringExtra("id");
         chatId = AppUtils.isBlank(liveVideo.getRecordingSchedule()) ? liveId : liveVideo.getRecordingSchedule();
         quizId = AppUtils.isBlank(liveVideo.getLiveQuizId()) ? liveId : liveVideo.getLiveQuizId();
-        if (liveId == null) liveId = getIntent().getStringExtra("liveCourseID"); // from VimeoLinksCallback (issue 11)
+        if (liveId == null) liveId = getIntent().getStringExtra("liveCourseID"); // from VimeoLinksCallback
         defaultQuality = getIntent().getStringExtra("url");
         if (liveVideo.getLiveStreamLinks() != null) qualities.addAll(liveVideo.getLiveStreamLinks());
         binding.content.title.setText(liveVideo.getTitle());

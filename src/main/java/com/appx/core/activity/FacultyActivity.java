@@ -23,7 +23,7 @@ import app.viewmodel.HomeViewModel2;
 import listener.FacultyView;
 
 /**
- * Faculty (D5). With the "faculty" extra (SharedClickListener case 23) it shows that teacher, and "Courses of this teacher"
+ * Faculty. With the "faculty" extra (SharedClickListener case 23) it shows that teacher, and "Courses of this teacher"
  * opens the teacher's page (UpTeacherDetailsActivity); without it, the faculty
  * list of the "course_id" extra (all when absent), loaded through FacultyCallback.
  */

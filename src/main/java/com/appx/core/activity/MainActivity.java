@@ -66,9 +66,9 @@ import databinding.PaymentLayoutBinding;
 import fragment.PopUpScreen;
 
 /**
- * The home screen (issue 8): header actions (MainActivityClickListener), the dashboard (slider, app
- * categories, instructors, courses to share, feed; D1, D4, D9), the pop-ups (D2) and the blocked-apps
- * check (D11). It is a buying screen too: the hubs and listeners buy courses from it.
+ * The home screen: header actions (MainActivityClickListener), the dashboard (slider, app
+ * categories, instructors, courses to share, feed), the pop-ups and the blocked-apps
+ * check. It is a buying screen too: the hubs and listeners buy courses from it.
  */
 public class MainActivity extends BuyingActivity implements StudyView, RefreshView, AppCategoryView, InstructorListView, ProfileView, FeedView,
         ShareView, QuizView, PopUpScreen {
@@ -98,7 +98,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         homeViewModel = courseViewModel;
-        homeViewModel.addUserListener(this); // one signed-in device (A6): a sign-in elsewhere logs this one out
+        homeViewModel.addUserListener(this); // one signed-in device: a sign-in elsewhere logs this one out
         popUpViewModel = new ViewModelProvider(this).get(PopUpViewModel.class);
         feedViewModel = new ViewModelProvider(this).get(FeedViewModel.class);
         dynamicLinkViewModel = new ViewModelProvider(this).get(DynamicLinkViewModel.class);

@@ -13,7 +13,7 @@ import app.viewmodel.AppViewModel;
 import app.viewmodel.UserHelpCallback;
 import listener.HelpView;
 
-/** The user's help tickets (D10), listed by UserHelpCallback. */
+/** The user's help tickets, listed by UserHelpCallback. */
 public class MyHelpActivity extends ContentActivity implements HelpView {
     public Views binding;
 

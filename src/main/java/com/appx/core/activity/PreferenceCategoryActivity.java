@@ -15,7 +15,7 @@ import app.listeners.PreferenceCategoryClickListener;
 import app.view.AppCategoryView;
 import app.viewmodel.HomeViewModel;
 
-/** The exam categories to follow (D6, the header's first action): the app categories from the server. */
+/** The exam categories to follow (the header's first action): the app categories from the server. */
 public class PreferenceCategoryActivity extends ContentActivity implements AppCategoryView {
     public static int staticFlag;
     public final RowsAdapter<AppCategoryDataModel> categories = new RowsAdapter<>(c -> new String[]{c.getTitle()},

@@ -16,7 +16,7 @@ import app.view.QRScannerView;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.QrValidationCallback;
 
-/** Unlock a course by QR code (D7): the code, scanned or typed, goes to the server (QrValidationCallback). */
+/** Unlock a course by QR code: the code, scanned or typed, goes to the server (QrValidationCallback). */
 public class QRScannerActivity extends ContentActivity implements QRScannerView {
     public ScannerView scannerView;
     public View fragmentContainer;

@@ -14,7 +14,7 @@ import adapter.QuickLinksAdapter;
 import app.view.TestSeriesView;
 import app.viewmodel.QuickLinksViewModel;
 
-/** Quick links (D3): QuickLinksViewModel fills the list; pull to refresh loads it again. */
+/** Quick links: QuickLinksViewModel fills the list; pull to refresh loads it again. */
 public class QuickLinksActivity extends ContentActivity implements TestSeriesView {
     public Views binding;
     public QuickLinksAdapter adapter;

@@ -32,7 +32,7 @@ public class QuizActivity extends MainPaymentActivity implements QuizTitleView {
         quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         quizViewModel.fetchQuizExams(this);
         QuizTitleModel picked = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("quiz_title"), QuizTitleModel.class);
-        if (picked != null && savedInstanceState == null) showQuizTitle(picked); // a class's quiz (VideoQuizViewModel, issue 11)
+        if (picked != null && savedInstanceState == null) showQuizTitle(picked); // a class's quiz (VideoQuizViewModel)
     }
 
     /** null when they could not be loaded (the error has been shown). */

@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Search (D6, from the header; "ScreenName" says where from): what the server finds for the words typed. */
+/** Search (from the header; "ScreenName" says where from): what the server finds for the words typed. */
 public class SearchActivity extends ContentActivity {
     public final RowsAdapter<ProductDataItem> results = new RowsAdapter<>(p -> new String[]{p.getTitle()}, null);
 

@@ -18,7 +18,7 @@ import app.utils.AppUtils;
 import app.view.ProductFilterView;
 import app.viewmodel.StoreSearchViewModel;
 
-/** The store's search (K2): the products whose titles hold the words typed; a row opens it in the store. */
+/** The store's search: the products whose titles hold the words typed; a row opens it in the store. */
 public class StoreSearchActivity extends ContentActivity implements ProductFilterView {
     public final RowsAdapter<ProductDataItem> results = new RowsAdapter<>(p -> new String[]{p.getTitle(), AppUtils.formatPrice(p.getPrice())},
             (row, p) -> row.setOnClickListener(v -> startActivity(new Intent(this, StoreActivity.class).putExtra("product_id", p.getId()))));

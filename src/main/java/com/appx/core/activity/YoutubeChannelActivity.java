@@ -28,7 +28,7 @@ import app.viewmodel.YoutubeClassPresenter;
 import app.viewmodel.YoutubeViewModel;
 
 /**
- * YouTube (D8): the channel's videos from the YouTube Data API search (the first page as the home screen
+ * YouTube: the channel's videos from the YouTube Data API search (the first page as the home screen
  * stored it, else fetched; the next with "Load more"), the free classes (a tap plays one) and the subjects of
  * the "examid" extra (exam 1 when absent).
  */
