@@ -82,7 +82,7 @@ import com.google.firebase.database.DatabaseReference;
 
 import app.layout.binding.DoubtCommentBinding;
 import databinding.PaymentLayoutBinding;
-import databinding.ViewInflater;
+import databinding.DialogLiveDoubtBinding;
 
 import app.view.FeedView;
 
@@ -142,7 +142,7 @@ public final class SharedClickListener implements View.OnClickListener {
         this.s = s;
     }
 
-    public SharedClickListener(final ViewInflater r, final CourseLiveDoubtsActivity s) {
+    public SharedClickListener(final DialogLiveDoubtBinding r, final CourseLiveDoubtsActivity s) {
         this.q = 3;
         this.r = r;
         this.s = s;
@@ -371,7 +371,7 @@ public final class SharedClickListener implements View.OnClickListener {
 
             case 3: {
 
-                final ViewInflater dialogBinding = (ViewInflater) r;
+                final DialogLiveDoubtBinding dialogBinding = (DialogLiveDoubtBinding) r;
                 final CourseLiveDoubtsActivity activity = (CourseLiveDoubtsActivity) s;
                 // Each spinner must have a selected item. getSelectedItem() returns null when
                 // there is none, and toString() would then throw.

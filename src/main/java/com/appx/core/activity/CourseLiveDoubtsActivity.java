@@ -30,7 +30,7 @@ import app.utils.AppUtils;
 import app.utils.SessionManager;
 import app.view.LiveDoubtView;
 import app.viewmodel.LiveDataViewModel;
-import databinding.ViewInflater;
+import databinding.DialogLiveDoubtBinding;
 import viewmodel.LiveDoubtViewModel;
 
 /**
@@ -46,7 +46,7 @@ public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDou
     public Button askButton;
     public TextView status;
     public Dialog dialog;
-    public ViewInflater dialogBinding;
+    public DialogLiveDoubtBinding dialogBinding;
     private ProgressDialog progress;
 
     @Override
@@ -59,7 +59,7 @@ public class CourseLiveDoubtsActivity extends ContentActivity implements LiveDou
         askButton = findViewById(R.id.ask_button);
         status = findViewById(R.id.doubt_status);
         dialog = new Dialog(this);
-        dialogBinding = ViewInflater.inflate(getLayoutInflater());
+        dialogBinding = DialogLiveDoubtBinding.inflate(getLayoutInflater());
         dialog.setContentView(dialogBinding.root);
         dialogBinding.postButton.setOnClickListener(new SharedClickListener(dialogBinding, this));
         ActivityResultLauncher<Intent> pickImage = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::attachImage);

@@ -8,12 +8,12 @@ import android.widget.Spinner;
 import com.life.timecourses.R;
 
 /** The live-doubt form (layout dialog_live_doubt) that SharedClickListener case 3 posts. */
-public final class ViewInflater {
+public final class DialogLiveDoubtBinding {
     public final View root;
     public final Spinner courseSpinner, subjectSpinner, topicSpinner;
     public final Button postButton;
 
-    private ViewInflater(View root) {
+    private DialogLiveDoubtBinding(View root) {
         this.root = root;
         courseSpinner = root.findViewById(R.id.course_spinner);
         subjectSpinner = root.findViewById(R.id.subject_spinner);
@@ -21,7 +21,7 @@ public final class ViewInflater {
         postButton = root.findViewById(R.id.post_doubt);
     }
 
-    public static ViewInflater inflate(LayoutInflater inflater) {
-        return new ViewInflater(inflater.inflate(R.layout.dialog_live_doubt, null, false));
+    public static DialogLiveDoubtBinding inflate(LayoutInflater inflater) {
+        return new DialogLiveDoubtBinding(inflater.inflate(R.layout.dialog_live_doubt, null, false));
     }
 }
