@@ -5,7 +5,7 @@ import com.appx.core.model.NewDownloadModel;
 import com.tonyodev.fetch2.Download;
 
 public interface DownloadView extends BaseView {
-    void setDownloadListener(Download downloadListener);
+    void setDownloadListener(Download download);
     /**
      * Looks up a download by task string; implementers return the model synchronously.
      */

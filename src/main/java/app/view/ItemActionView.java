@@ -6,7 +6,7 @@ import com.tonyodev.fetch2.Download;
  * The int arguments have no range rule at this type level.
  */
 public interface ItemActionView extends BaseView {
-    void showDownloadItem(Download downloadListener);
+    void showDownloadItem(Download download);
 
     void showStatusCode(int status);
 
