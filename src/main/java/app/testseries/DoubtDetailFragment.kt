@@ -1,5 +1,6 @@
 package app.testseries
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -137,7 +138,7 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
 
         binding.postReply.setOnClickListener { viewModel.postDoubtComment(this, doubt.id, binding.comment.text.toString(), encodedImage.takeIf { binding.uploadedImage.visibility == View.VISIBLE }) }
 
-        binding.uploadImage.setOnClickListener { storagePermissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE") }
+        binding.uploadImage.setOnClickListener { storagePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
