@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.CourseViewModel2;
 
-/** The home screen's blocked-apps check (D11), without a view: the server's list, then the warning if one is installed. */
+/** The home screen's blocked-apps check, without a view: the server's list, then the warning if one is installed. */
 public class BlockedAppsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import app.download.CurrentAffairPagerAdapter;
 import app.view.CurrentAffairView;
 import app.viewmodel.CurrentAffairBytesViewModel;
 
-/** Current-affairs bytes (D12): one card a page; the last card loads the next page until one comes back empty. */
+/** Current-affairs bytes: one card a page; the last card loads the next page until one comes back empty. */
 public class CurrentAffairBytesActivity extends CurrentAffairFragment {
     public Context context = this;
     public CurrentAffairView itemListener = this;

@@ -11,7 +11,7 @@ import app.download.ExamCategoryDialogHost;
 import fragment.CategoriesFragment;
 import retrofit2.Call;
 
-/** The Google Drive course categories; a category replaces this list with its Drive courses (b_2 case 18). */
+/** The Google Drive course categories; a category replaces this list with its Drive courses. */
 public class GoogleDriveCategoryFragment extends CategoriesFragment implements ExamCategoryDialogHost.Listener {
     @Override
     protected Call<CourseCategoriesModel> request() {

@@ -32,7 +32,7 @@ import app.viewmodel.GeneralViewModel;
 import app.viewmodel.SessionViewModel;
 import app.viewmodel.SubmitHelpCallback;
 
-/** Help (D10): contact cards, the FAQs (FaqCallback) and the issue form (SubmitHelpCallback). */
+/** Help: contact cards, the FAQs (FaqCallback) and the issue form (SubmitHelpCallback). */
 public class HelpActivity extends ContentActivity implements HelpView, FaqView {
     public ProgressDialog progressDialog;
     public Views binding;

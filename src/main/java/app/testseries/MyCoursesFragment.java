@@ -19,7 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The signed-in user's courses (of one exam; all for 0), e.g. after a QR unlock (D7). */
+/** The signed-in user's courses (of one exam; all for 0), e.g. after a QR unlock. */
 public class MyCoursesFragment extends Fragment {
     public final int classNumber;
     public final RowsAdapter<CourseModel> adapter = new RowsAdapter<>(c -> new String[]{c.getCourseName()}, null);
