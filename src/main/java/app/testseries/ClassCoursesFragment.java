@@ -65,7 +65,7 @@ public class ClassCoursesFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         resources = context2.getResources();
         categoryItems = new ArrayList<>();
-        titleView = view.findViewById(com.razorpay.R.id.title);
+        titleView = view.findViewById(R.id.title);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(String.format("Class %s", classNumber));
 
@@ -80,10 +80,7 @@ public class ClassCoursesFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1);
             tabLayout.setupWithViewPager(viewPager);
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-            TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
-            {
-                tabLayout.addOnTabSelectedListener(tabSelectedListener);
-            }
+            tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
             viewPager.setAdapter(pagerAdapter);
         }
@@ -95,7 +92,7 @@ public class ClassCoursesFragment extends BaseFragment {
 
         public CoursePagerAdapter(FragmentManager fragmentManager) {
             // behavior 1: only the current fragment is resumed
-            super(fragmentManager, 1);
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
             tabTitles = new ArrayList<>();
             tabTitles.add(resources.getString(R.string.all_courses));
