@@ -63,9 +63,9 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
         }
     }
 
-    public void applyCoupon(String s, int itemId, int courseId) {
+    public void applyCoupon(String couponCode, int itemId, int itemType) {
         HomeViewModel vm = this.couponViewModel;
-        vm.api.getDiscountCoupon(s, vm.loginManager.getUserId(), String.valueOf(courseId), String.valueOf(itemId))
+        vm.api.getDiscountCoupon(couponCode, vm.loginManager.getUserId(), String.valueOf(itemType), String.valueOf(itemId))
                 .enqueue(new CouponCallback(vm));
     }
 
