@@ -283,7 +283,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
     }
 
     @Override
-    public void onActionResult(int courseID, String couponCode, int itemId, int courseId, int result) {
+    public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) {
 
     }
 
