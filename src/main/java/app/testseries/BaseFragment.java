@@ -217,11 +217,11 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
     }
 
     @Override
-    public void showDialog(String title, String message, int imageId) {
+    public void showDialog(String title, String message, int type) {
         Intent i = new Intent(getActivity(), CheckActivity.class);
         i.putExtra("title", title);
         i.putExtra("message", message);
-        i.putExtra("type", imageId);
+        i.putExtra("type", type);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getActivity().startActivity(i);
     }
