@@ -214,9 +214,9 @@ class DoubtDetailFragment : BaseFragment(), DoubtView, DoubtCommentAdapter.Liste
         }
     }
 
-    override fun setDoubtLoading(boolean: Boolean) {
+    override fun setDoubtLoading(deleted: Boolean) {
         // True is treated as a completed delete: confirm it, then reload the comments.
-        if (boolean) {
+        if (deleted) {
             Toast.makeText(requireContext(), "Comment Deleted Successfully", Toast.LENGTH_SHORT).show()
             viewModel.fetchDoubtComments(this, doubt.id)
         }
