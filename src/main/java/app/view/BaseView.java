@@ -11,6 +11,6 @@ public interface BaseView {
     void showErrorMessage(String message);
     void showEmptyView();
     void showToast(String message);
-    void showDialog(String title, String message, int lastRente);
+    void showDialog(String title, String message, int type);
     void onActionResult(int requestCode, String message, int activityPageMonth, int dataPoint, int extra);
 }
