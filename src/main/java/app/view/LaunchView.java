@@ -3,7 +3,7 @@ package app.view;
 import android.app.Activity;
 
 public interface LaunchView extends BaseView {
-    void launchPlayer(int courseId, int itemId, String vdoCipherOtpPayload, String videoId, Activity activity, int extra, int mode);
+    void launchPlayer(int itemId, int itemType, String label, String amount, Activity activity, int price, int quantity);
 
     @Override
     void onActionResult(int requestCode, String message, int activityPageMonth, int dataPoint, int extra);
