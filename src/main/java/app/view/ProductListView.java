@@ -14,7 +14,7 @@ public interface ProductListView extends BaseView {
 
     void setRefreshing(boolean flag);
 
-    void showPaymentStatus(int status, String date, int positiveStatus);
+    void showPaymentStatus(int itemId, String amountText, int status);
 
     void showProducts(List<ProductDataItem> data);
 
