@@ -10,5 +10,5 @@ public interface RecordView extends BaseView {
     /**
      * As in YoutubeRecordView, progress pairs the record with a Progressive list.
      */
-    void showRecordProgress(AllRecordModel item, List<Progressive> order);
+    void showRecordProgress(AllRecordModel item, List<Progressive> files);
 }

@@ -111,10 +111,10 @@ public class StreamingActivity extends ContentActivity implements RecordView {
 
     /** A Vimeo link's files, lowest quality first: the lowest plays, all are choices, the ends are the downloads. */
     @Override
-    public void showRecordProgress(AllRecordModel item, List<Progressive> order) {
+    public void showRecordProgress(AllRecordModel item, List<Progressive> files) {
         Gson gson = new Gson();
         List<HlsQualityModel> choices = new ArrayList<>();
-        for (Progressive file : VideoFiles.byQuality(order)) {
+        for (Progressive file : VideoFiles.byQuality(files)) {
             QualityModel quality = gson.fromJson(gson.toJson(file), new StreamingQualityAdapter(this).getType());
             choices.add(new HlsQualityModel(quality.getQuality(), quality.getUrl()));
         }

@@ -39,8 +39,8 @@ public class VideoDownloadActivity extends RecordedFilesActivity implements Reco
     }
 
     @Override
-    public void showRecordProgress(AllRecordModel item, List<Progressive> order) {
-        showFiles(order, downloadLowButton, downloadHighButton);
+    public void showRecordProgress(AllRecordModel item, List<Progressive> files) {
+        showFiles(files, downloadLowButton, downloadHighButton);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class WebViewPlayerActivity extends RecordedFilesActivity implements Reco
     }
 
     @Override
-    public void showRecordProgress(AllRecordModel item, List<Progressive> order) {
-        showFiles(order, binding.downloadLowButton, binding.downloadHighButton);
+    public void showRecordProgress(AllRecordModel item, List<Progressive> files) {
+        showFiles(files, binding.downloadLowButton, binding.downloadHighButton);
     }
 
     @Override
