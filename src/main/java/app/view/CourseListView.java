@@ -12,5 +12,5 @@ public interface CourseListView extends BaseView {
     void showCoursesEmpty();
     void showCourses(List<CourseModel> arrayList);
     void showFilteredCourses(List<CourseModel> arrayList);
-    void showCourse(CourseModel fragmentCourseList);
+    void showCourse(CourseModel course);
 }
