@@ -6,7 +6,7 @@ import com.appx.core.model.TeacherPaidCourseModel;
  * These loading, empty and error callbacks sit beside the inherited BaseView ones.
  */
 public interface TeacherPaidCourseView extends BaseView {
-    void showTeacherPaidCourse(TeacherPaidCourseModel list);
+    void showTeacherPaidCourse(TeacherPaidCourseModel course);
 
     void showTeacherLoading();
 
