@@ -10,5 +10,5 @@ public interface TestSectionView extends BaseView {
     /**
      * Returns a boolean, so implementers must answer synchronously on the calling thread.
      */
-    boolean isTestSectionValid(TestSectionServerModel array);
+    boolean isTestSectionValid(TestSectionServerModel section);
 }
