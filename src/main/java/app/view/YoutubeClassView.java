@@ -14,5 +14,5 @@ public interface YoutubeClassView extends BaseView {
     void showYoutubeExams(List<? extends YoutubeClassExamListModel> list);
     void showFreeClasses(List<? extends FreeClassModel> freeClassModels);
     void showFreeClassesEmpty();
-    void showYoutubeStudy(List<? extends YoutubeClassStudyModel> quizTestSeriesDataModel);
+    void showYoutubeStudy(List<? extends YoutubeClassStudyModel> list);
 }
