@@ -41,7 +41,7 @@ public class RazorPayOrderLeadCallback implements Callback<RazorPayOrderModel> {
           // preferences.
           this.viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", response.body().getOrderId());
           this.viewModel.prefsEditor.commit();
-          listener.showTestAttempt(itemId, itemType, couponCode, extra);
+          listener.openOrderCheckout(itemId, itemType, couponCode, extra);
         }
       }
 

@@ -297,7 +297,7 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
 
     /** PaymentOrderCallback: a study material's order is stored, so its checkout opens. */
     @Override
-    public void showTestAttempt(int itemId, int itemType, String title, String amount) {
+    public void openOrderCheckout(int itemId, int itemType, String title, String amount) {
         openCheckout();
     }
 

@@ -85,7 +85,7 @@ public class MyPurchaseActivity extends MainPaymentActivity
 
     /** The order is created (RazorPayOrderLeadCallback): what the notification will say is kept, and the checkout opens. */
     @Override
-    public void showTestAttempt(int itemId, int itemType, String image, String amount) {
+    public void openOrderCheckout(int itemId, int itemType, String image, String amount) {
         keepPurchase(itemId, itemType, title, image);
         openCourseCheckout(this, itemId, itemType, image, Double.parseDouble(amount) * 100, 0, 0);
     }
@@ -168,6 +168,6 @@ public class MyPurchaseActivity extends MainPaymentActivity
     }
 
     @Override
-    public void showTestMessage(int jobStatus, String description) {
+    public void showTestMessage(int itemId, String amount) {
     }
 }

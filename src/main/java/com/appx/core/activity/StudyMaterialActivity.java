@@ -20,7 +20,7 @@ import app.viewmodel.PurchaseViewModel;
 /**
  * The study material of one type (extra "type", "1" unless given; PurchaseViewModel.loadStudyMaterial):
  * free or bought items open, the others sell through the payment sheet, PurchaseViewModel.initiatePayment
- * and the order (PaymentOrderCallback hands it back through showTestAttempt).
+ * and the order (PaymentOrderCallback hands it back through openOrderCheckout).
  */
 public class StudyMaterialActivity extends BuyingActivity implements StudyView {
     public static int staticFlag;

@@ -123,7 +123,7 @@ public class TestSeriesActivity extends MainPaymentActivity implements TestSerie
                 new DiscountRequestModel(box.couponEditText.getText().toString(), "", String.valueOf(type), testSeries.getId())));
         box.razorpayLayout.setOnClickListener(v -> {
             page.dismissDialog();
-            // the logo comes back as showTestAttempt's image
+            // the logo comes back as openOrderCheckout's image
             purchaseViewModel.initiatePayment(this, Integer.parseInt(testSeries.getId()), type, testSeries.getLogo(),
                     box.finalPrice.getText().toString().replace("₹", "").trim(), 0);
         });
@@ -149,7 +149,7 @@ public class TestSeriesActivity extends MainPaymentActivity implements TestSerie
 
     /** PaymentOrderCallback: the server's order is stored, so Razorpay's checkout opens for it (unpaid until Razorpay says). */
     @Override
-    public void showTestAttempt(int itemId, int itemType, String image, String amount) {
+    public void openOrderCheckout(int itemId, int itemType, String image, String amount) {
         buyingAmount = amount;
         openCourseCheckout(this, itemId, itemType, image, Double.parseDouble(amount) * 100, 0, 0);
     }
