@@ -17,5 +17,5 @@ public abstract class CoursesFragment extends Fragment implements BaseView {
     @Override public void showEmptyView() { }
     @Override public void showToast(String message) { }
     @Override public void showDialog(String title, String message, int type) { }
-    @Override public void onActionResult(int requestCode, String message, int a, int b, int c) { }
+    @Override public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) { }
 }

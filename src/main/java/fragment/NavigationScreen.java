@@ -95,5 +95,5 @@ public class NavigationScreen extends Fragment implements NavigationView {
     @Override public void showEmptyView() { setNavigationEnabled(false); }
     @Override public void showToast(String message) { Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show(); }
     @Override public void showDialog(String title, String message, int type) { showToast(message); }
-    @Override public void onActionResult(int requestCode, String message, int a, int b, int c) { }
+    @Override public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) { }
 }

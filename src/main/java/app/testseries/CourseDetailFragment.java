@@ -130,7 +130,7 @@ public class CourseDetailFragment extends Fragment implements CourseDetailView {
     }
 
     @Override
-    public void onActionResult(int requestCode, String message, int a, int b, int c) {
-        host().onActionResult(requestCode, message, a, b, c);
+    public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) {
+        host().onActionResult(itemId, amountText, mode, price, finalPrice);
     }
 }

@@ -12,5 +12,5 @@ public interface BaseView {
     void showEmptyView();
     void showToast(String message);
     void showDialog(String title, String message, int type);
-    void onActionResult(int requestCode, String message, int activityPageMonth, int dataPoint, int extra);
+    void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice);
 }

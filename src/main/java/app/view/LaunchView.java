@@ -6,5 +6,5 @@ public interface LaunchView extends BaseView {
     void launchPlayer(int itemId, int itemType, String label, String amount, Activity activity, int price, int quantity);
 
     @Override
-    void onActionResult(int requestCode, String message, int activityPageMonth, int dataPoint, int extra);
+    void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice);
 }

@@ -36,7 +36,7 @@ public class StudyMaterialTest {
         public void showEmptyView() { }
         public void showToast(String message) { }
         public void showDialog(String title, String message, int type) { }
-        public void onActionResult(int requestCode, String message, int a, int b, int c) { }
+        public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) { }
     };
     PurchaseViewModel viewModel;
 

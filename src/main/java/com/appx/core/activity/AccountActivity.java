@@ -69,6 +69,6 @@ public class AccountActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onActionResult(int requestCode, String message, int what, int toastType, int extra) {
+    public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) {
     }
 }

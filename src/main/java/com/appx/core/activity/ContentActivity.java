@@ -30,5 +30,5 @@ public abstract class ContentActivity extends BaseActivity implements BaseView {
         new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 
-    @Override public void onActionResult(int requestCode, String message, int a, int b, int c) { }
+    @Override public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) { }
 }

@@ -132,5 +132,5 @@ public class DownloadsActivity extends BaseActivity implements DownloadView, Ite
     @Override public void showErrorMessage(String message) { showToast(message); }
     @Override public void showToast(String message) { Toast.makeText(this, message, Toast.LENGTH_SHORT).show(); }
     @Override public void showDialog(String title, String message, int type) { showToast(message); }
-    @Override public void onActionResult(int requestCode, String message, int a, int b, int c) { }
+    @Override public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) { }
 }
