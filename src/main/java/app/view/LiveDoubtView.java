@@ -7,7 +7,7 @@ import com.appx.core.model.FirebaseLiveDoubtModel;
  * The two doubt model types arrive through separate callbacks; enabling is a plain flag.
  */
 public interface LiveDoubtView extends BaseView {
-    void showLiveDoubt(CourseLiveDoubtDataModel courseDetail);
-    void showFirebaseDoubt(FirebaseLiveDoubtModel items);
+    void showLiveDoubt(CourseLiveDoubtDataModel choices);
+    void showFirebaseDoubt(FirebaseLiveDoubtModel doubt);
     void setDoubtEnabled(boolean b);
 }
