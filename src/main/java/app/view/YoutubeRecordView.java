@@ -11,6 +11,6 @@ public interface YoutubeRecordView extends BaseView {
     /**
      * This progress callback pairs the class model with a list of Progressive entries.
      */
-    void showYoutubeProgress(AllRecordYoutubeClassModel liveHistory, List<Progressive> progress);
-    void showRecordDetail(AllRecordModel recordModal);
+    void showYoutubeProgress(AllRecordYoutubeClassModel youtubeClass, List<Progressive> progress);
+    void showRecordDetail(AllRecordModel recordModel);
 }

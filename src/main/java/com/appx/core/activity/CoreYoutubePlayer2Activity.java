@@ -74,13 +74,13 @@ public class CoreYoutubePlayer2Activity extends RecordedFilesActivity implements
     }
 
     @Override
-    public void showYoutubeProgress(AllRecordYoutubeClassModel liveHistory, List<Progressive> progress) {
+    public void showYoutubeProgress(AllRecordYoutubeClassModel youtubeClass, List<Progressive> progress) {
         showFiles(progress, downloadLowButton, downloadHighButton);
     }
 
     @Override
-    public void showRecordDetail(AllRecordModel recordModal) {
-        ((TextView) findViewById(R.id.core_title)).setText(recordModal.getTitle());
+    public void showRecordDetail(AllRecordModel recordModel) {
+        ((TextView) findViewById(R.id.core_title)).setText(recordModel.getTitle());
     }
 
     @Override
