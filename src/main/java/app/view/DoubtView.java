@@ -15,11 +15,11 @@ public interface DoubtView extends BaseView {
     void setDoubtRefreshing(boolean b);
     void setDoubtLoading(boolean b);
 
-    void showDoubtExams(List<DoubtExamDataModel> answer_inquiry);
+    void showDoubtExams(List<DoubtExamDataModel> exams);
 
     void showTeachers(List<TeacherModel> teacherModels);
 
-    void showDoubtList(List<DoubtListDataModel> pendingDoubtCounter);
+    void showDoubtList(List<DoubtListDataModel> doubts);
 
-    void showDoubtComments(List<DoubtCommentDataModel> lastAdIndex);
+    void showDoubtComments(List<DoubtCommentDataModel> comments);
 }
