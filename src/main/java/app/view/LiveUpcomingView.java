@@ -9,8 +9,8 @@ import com.appx.core.model.UpcomingLiveModel;
  */
 public interface LiveUpcomingView extends BaseView {
     void showLiveRecord(AllRecordModel record);
-    void setLiveEnabled(boolean record);
+    void setLiveEnabled(boolean enabled);
 
-    void showUpcomingRecorded(LiveUpcomingRecordedModel key);
-    void showUpcomingLiveItem(UpcomingLiveModel key);
+    void showUpcomingRecorded(LiveUpcomingRecordedModel recorded);
+    void showUpcomingLiveItem(UpcomingLiveModel classes);
 }
