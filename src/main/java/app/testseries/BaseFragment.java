@@ -63,9 +63,9 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
         }
     }
 
-    public void applyCoupon(String s, int itemId, int courseId) {
+    public void applyCoupon(String couponCode, int itemId, int itemType) {
         HomeViewModel vm = this.couponViewModel;
-        vm.api.getDiscountCoupon(s, vm.loginManager.getUserId(), String.valueOf(courseId), String.valueOf(itemId))
+        vm.api.getDiscountCoupon(couponCode, vm.loginManager.getUserId(), String.valueOf(itemType), String.valueOf(itemId))
                 .enqueue(new CouponCallback(vm));
     }
 
@@ -217,11 +217,11 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
     }
 
     @Override
-    public void showDialog(String title, String message, int imageId) {
+    public void showDialog(String title, String message, int type) {
         Intent i = new Intent(getActivity(), CheckActivity.class);
         i.putExtra("title", title);
         i.putExtra("message", message);
-        i.putExtra("type", imageId);
+        i.putExtra("type", type);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getActivity().startActivity(i);
     }
@@ -283,7 +283,7 @@ public class BaseFragment extends Fragment implements BaseView, BharatXView {
     }
 
     @Override
-    public void onActionResult(int courseID, String couponCode, int itemId, int courseId, int result) {
+    public void onActionResult(int itemId, String amountText, int mode, int price, int finalPrice) {
 
     }
 
