@@ -95,9 +95,8 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                         ValuePair processed = UploadImageActivity.processBitmap(activity, scaled, activity.targetSize, null, 4);
                         try {
                             com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.getImageUri((Bitmap) processed.second));
-                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
-                            options.setMultiTouchEnabled(true);
-                            options.setGuidelines(CropImageView.Guidelines.ON);
+                            builder.setMultiTouchEnabled(true);
+                            builder.setGuidelines(CropImageView.Guidelines.ON);
                             Intent cropIntent = builder.getIntent(activity);
                             // The crop result comes back through the activity's onActivityResult
                             // under request code 203, so the code checked there must match this
@@ -105,9 +104,8 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                             activity.startActivityForResult(cropIntent, 203);
                         } catch (Exception e) {
                             com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(Uri.fromFile(new File(activity.takePhotoPath)));
-                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
-                            options.setMultiTouchEnabled(true);
-                            options.setGuidelines(CropImageView.Guidelines.ON);
+                            builder.setMultiTouchEnabled(true);
+                            builder.setGuidelines(CropImageView.Guidelines.ON);
                             Intent cropIntent = builder.getIntent(activity);
                             activity.startActivityForResult(cropIntent, 203);
                             Logger.log("Empty Input Stream");
@@ -135,18 +133,16 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                             ValuePair processed = UploadImageActivity.processBitmap(activity, scaled, activity.targetSize, null, 4);
                             try {
                                 com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.getImageUri((Bitmap) processed.second));
-                                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
-                                options.setMultiTouchEnabled(true);
-                                options.setGuidelines(CropImageView.Guidelines.ON);
+                                builder.setMultiTouchEnabled(true);
+                                builder.setGuidelines(CropImageView.Guidelines.ON);
                                 Intent cropIntent = builder.getIntent(activity);
                                 activity.startActivityForResult(cropIntent, 203);
                             } catch (Exception e) {
                                 // The fallback crops the picked URI itself rather than the
                                 // processed copy.
                                 com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.imageUri);
-                                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
-                                options.setMultiTouchEnabled(true);
-                                options.setGuidelines(CropImageView.Guidelines.ON);
+                                builder.setMultiTouchEnabled(true);
+                                builder.setGuidelines(CropImageView.Guidelines.ON);
                                 Intent cropIntent = builder.getIntent(activity);
                                 activity.startActivityForResult(cropIntent, 203);
                             }
