@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.layout.binding.CouponItemBinding;
 import app.testseries.BaseFragment;
@@ -44,12 +43,12 @@ public final class ReferralCheckListener implements CompoundButton.OnCheckedChan
                     // before formatting. Nothing clamps it, so credits above the amount show a
                     // negative value.
                     mainPaymentActivity.preferences.edit().putString("CURRENT_REFERRAL_CREDITS", String.valueOf(referralCredits)).apply();
-                    ((TextView) couponItemBinding.amountText).setText(AppUtils.formatPrice(totalAmount - referralCredits));
+                    couponItemBinding.amountText.setText(AppUtils.formatPrice(totalAmount - referralCredits));
                     return;
                 }
                 // The key is removed rather than set to 0.
                 mainPaymentActivity.preferences.edit().remove("CURRENT_REFERRAL_CREDITS").apply();
-                ((TextView) couponItemBinding.amountText).setText(AppUtils.formatPrice(totalAmount));
+                couponItemBinding.amountText.setText(AppUtils.formatPrice(totalAmount));
                 return;
             case 1:
                 BaseFragment baseFragment = (BaseFragment) this.target;
@@ -58,11 +57,11 @@ public final class ReferralCheckListener implements CompoundButton.OnCheckedChan
                 double totalAmount2 = this.amount;
                 if (isChecked) {
                     baseFragment.prefs.edit().putString("CURRENT_REFERRAL_CREDITS", String.valueOf(referralCredits2)).apply();
-                    ((TextView) couponItemBinding2.amountText).setText(AppUtils.formatPrice(totalAmount2 - referralCredits2));
+                    couponItemBinding2.amountText.setText(AppUtils.formatPrice(totalAmount2 - referralCredits2));
                     return;
                 }
                 baseFragment.prefs.edit().remove("CURRENT_REFERRAL_CREDITS").apply();
-                ((TextView) couponItemBinding2.amountText).setText(AppUtils.formatPrice(totalAmount2));
+                couponItemBinding2.amountText.setText(AppUtils.formatPrice(totalAmount2));
                 return;
             default:
                 CouponItemBinding couponItemBinding3 = this.binding;
@@ -73,11 +72,11 @@ public final class ReferralCheckListener implements CompoundButton.OnCheckedChan
                     // Type 2 also shows the kicker row whenever credits apply.
                     AppUtils.getPreferences(couponItemBinding3.getRoot().getContext()).edit().putString("CURRENT_REFERRAL_CREDITS", String.valueOf(referralCredits3)).apply();
                     ((LinearLayout) couponItemBinding3.kickerLayout).setVisibility(View.VISIBLE);
-                    ((TextView) couponItemBinding3.amountText).setText(AppUtils.formatPrice(totalAmount3 - referralCredits3));
+                    couponItemBinding3.amountText.setText(AppUtils.formatPrice(totalAmount3 - referralCredits3));
                     return;
                 }
                 AppUtils.getPreferences(couponItemBinding3.getRoot().getContext()).edit().remove("CURRENT_REFERRAL_CREDITS").apply();
-                ((TextView) couponItemBinding3.amountText).setText(AppUtils.formatPrice(totalAmount3));
+                couponItemBinding3.amountText.setText(AppUtils.formatPrice(totalAmount3));
                 // On uncheck, the kicker row is hidden only if the kicker is empty, "0" or
                 // contains "-". Otherwise its visibility is left as it was.
                 if (AppUtils.isBlank(paymentDetailsModel.getKicker()) || paymentDetailsModel.getKicker().equals("0") || paymentDetailsModel.getKicker().contains("-")) {
