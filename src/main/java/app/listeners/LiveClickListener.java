@@ -120,11 +120,11 @@ public final class LiveClickListener implements View.OnClickListener {
                 if (((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).getVisibility() == View.VISIBLE) {
                     ((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).setVisibility(8);
                     ((RelativeLayout) ((LiveChatBinding) activity.binding.chat).chatInputLayout).setVisibility(8);
-                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_chat).into((ImageView) ((LiveChatBinding) activity.binding.chat).chatToggle);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_chat).into(activity.binding.chat.chatToggle);
                 } else {
                     ((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).setVisibility(0);
                     ((RelativeLayout) ((LiveChatBinding) activity.binding.chat).chatInputLayout).setVisibility(0);
-                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_close_white).into((ImageView) ((LiveChatBinding) activity.binding.chat).chatToggle);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_close_white).into(activity.binding.chat.chatToggle);
                 }
                 break;
             }

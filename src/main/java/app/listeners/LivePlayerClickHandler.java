@@ -59,7 +59,7 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 						activity.canComment = false;
 						new Handler().postDelayed(new LivePlayerRunnable(activity, 0), 0L);
 						LiveChatModel model = new LiveChatModel(activity.loginManager.getUserId(), activity.loginManager.getName(),
-								((EditText) ((LivePlayerBinding) activity.binding.content).commentInput).getText().toString().trim(), com.google.firebase.database.ServerValue.TIMESTAMP);
+								activity.binding.content.commentInput.getText().toString().trim(), com.google.firebase.database.ServerValue.TIMESTAMP);
 						// Objects.equals lets a null chatType fall to the else branch. Only type
 						// "2" adds the message to the local list and hands that list to the
 						// adapter; other types only send it.
@@ -194,7 +194,7 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 				break;
 			}
 			case 9: {
-				EmptyStateBinding chatSection = (EmptyStateBinding) ((LivePlayerBinding) activity.binding.content).chatSection;
+				EmptyStateBinding chatSection = activity.binding.content.chatSection;
 				// The arrow rotation (360 or 180) is switched together with the list visibility,
 				// so the two stay in step.
 				if (((RecyclerView) chatSection.firstView).getVisibility() == View.VISIBLE) {
@@ -207,7 +207,7 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 				break;
 			}
 			case 10:
-				((ImageView) ((EmptyStateBinding) ((LivePlayerBinding) activity.binding.content).chatSection).actionView).callOnClick();
+				((ImageView) activity.binding.content.chatSection.actionView).callOnClick();
 				break;
 			// Any mode not listed above hides the overlay and shows the details layout.
 			default:

@@ -135,7 +135,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 localStore.editor.commit();
                 AppUtils.prepareChatList(list);
                 activity.chatAdapter.comments = list;
-                ((RecyclerView) ((LivePlayerBinding) activity.binding.chatBinding).chatRecycler).scrollToPosition(list.size() - 1);
+                activity.binding.chatBinding.chatRecycler.scrollToPosition(list.size() - 1);
             } else {
                 Toast.makeText(activity, activity.getResources().getString(R.string.please_wait_30_secs), Toast.LENGTH_SHORT).show();
             }

@@ -67,7 +67,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     return;
                 }
                 // Item id and type are sent as strings. The second field is always empty here.
-                mainActivity4.paymentViewModel.applyDiscount(mainActivity4, new DiscountRequestModel(((EditText) mainActivity4.binding.couponInput).getText().toString(), "", String.valueOf(mainActivity4.discountItemType), String.valueOf(mainActivity4.discountItemId)));
+                mainActivity4.paymentViewModel.applyDiscount(mainActivity4, new DiscountRequestModel(mainActivity4.binding.couponInput.getText().toString(), "", String.valueOf(mainActivity4.discountItemType), String.valueOf(mainActivity4.discountItemId)));
                 return;
             case 5:
                 MainActivity mainActivity5 = this.activity;
