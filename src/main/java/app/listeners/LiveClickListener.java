@@ -60,7 +60,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 SeekBar seekBar = activity.seekBar;
                 seekBar.setProgress(seekBar.getMax());
                 com.google.android.exoplayer2.Player playback = activity.player;
-                playback.seekTo(playback.getCurrentWindowIndex(), -9223372036854775807L);
+                playback.seekTo(playback.getCurrentWindowIndex(), com.google.android.exoplayer2.C.TIME_UNSET);
                 break;
             }
             case 3: {

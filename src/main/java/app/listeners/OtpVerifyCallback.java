@@ -47,7 +47,7 @@ public class OtpVerifyCallback implements retrofit2.Callback<SignUpResponse> {
                 androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "rojgar");
                 builder.setContentTitle("Welcome to Example Academy");
                 builder.setContentText("Example Academy parivaar mein aapka swagat hai");
-                builder.setPriority(0);
+                builder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_DEFAULT);
                 androidx.core.app.NotificationCompat.BigTextStyle bigStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
                 builder.setStyle(bigStyle);
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -45,7 +46,7 @@ public final class StreamingClickListener implements View.OnClickListener {
                 // 0 means PERMISSION_GRANTED. If the user declined before, only a toast is shown
                 // and nothing is requested. Otherwise the system dialog is asked for with
                 // storagePermissionRequestCode.
-                if (ContextCompat.checkSelfPermission(streamingActivity2, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(streamingActivity2, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     streamingActivity2.performFirstStorageAction();
                     return;
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(streamingActivity2, "android.permission.READ_EXTERNAL_STORAGE")) {
@@ -59,7 +60,7 @@ public final class StreamingClickListener implements View.OnClickListener {
                 StreamingActivity streamingActivity3 = this.activity;
                 // Same flow as type 1, but the marker is "2" and the second storage action runs.
                 streamingActivity3.pendingStorageAction = "2";
-                if (ContextCompat.checkSelfPermission(streamingActivity3, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(streamingActivity3, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     streamingActivity3.performSecondStorageAction();
                     return;
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(streamingActivity3, "android.permission.READ_EXTERNAL_STORAGE")) {
