@@ -11,7 +11,7 @@ import com.appx.core.activity.PreferenceCategoryActivity;
 import com.appx.core.activity.SearchActivity;
 import com.appx.core.activity.SettingActivity;
 import com.appx.core.model.DiscountRequestModel;
-import com.razorpay.R;
+import com.life.timecourses.R;
 
 import java.util.Objects;
 
