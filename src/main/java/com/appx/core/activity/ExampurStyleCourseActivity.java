@@ -19,7 +19,7 @@ import java.util.function.BiFunction;
 
 import app.download.RowsAdapter;
 import app.listeners.CourseCouponClickListener;
-import app.listeners.CourseOptionClickListener2;
+import app.listeners.ExampurCourseOptionClickListener;
 import app.listeners.ExampurCourseRunnable;
 import app.utils.AppUtils;
 import app.viewmodel.CourseResponseCallback;
@@ -70,7 +70,7 @@ public class ExampurStyleCourseActivity extends BuyingActivity {
 
     /** The course options sheet: a book or study material option only where the course has one. */
     public BottomSheetDialog showOptions(CourseModel course) {
-        return optionsSheet(this, course, (sheet, type) -> new CourseOptionClickListener2(this, sheet, course, type));
+        return optionsSheet(this, course, (sheet, type) -> new ExampurCourseOptionClickListener(this, sheet, course, type));
     }
 
     /**

@@ -16,7 +16,7 @@ import app.utils.AppUtils;
  * Serves the four purchase options of one course bottom sheet. The mode set at construction picks
  * which option runs.
  */
-public final class CourseOptionClickListener2 implements View.OnClickListener {
+public final class ExampurCourseOptionClickListener implements View.OnClickListener {
 
     public final ExampurStyleCourseActivity activity;
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
@@ -26,7 +26,7 @@ public final class CourseOptionClickListener2 implements View.OnClickListener {
 
 
 
-    public CourseOptionClickListener2(ExampurStyleCourseActivity exampurStyleCourseActivity, com.google.android.material.bottomsheet.BottomSheetDialog courseBottomSheet, CourseModel courseModel, int mode) {
+    public ExampurCourseOptionClickListener(ExampurStyleCourseActivity exampurStyleCourseActivity, com.google.android.material.bottomsheet.BottomSheetDialog courseBottomSheet, CourseModel courseModel, int mode) {
         this.mode = mode;
         this.activity=exampurStyleCourseActivity;
         this.sheet=courseBottomSheet;
