@@ -31,7 +31,7 @@ import adapter.PlayerAdapter;
 import app.download.VideoFiles;
 import app.listeners.DeferredUpdateTask;
 import app.listeners.StreamingClickListener;
-import app.listeners.StreamingQualityAdapter;
+import app.listeners.QualityTypeToken;
 import app.utils.AppUtils;
 import app.view.RecordView;
 import app.viewmodel.AudioViewModel;
@@ -115,7 +115,7 @@ public class StreamingActivity extends ContentActivity implements RecordView {
         Gson gson = new Gson();
         List<HlsQualityModel> choices = new ArrayList<>();
         for (Progressive file : VideoFiles.byQuality(order)) {
-            QualityModel quality = gson.fromJson(gson.toJson(file), new StreamingQualityAdapter(this).getType());
+            QualityModel quality = gson.fromJson(gson.toJson(file), new QualityTypeToken(this).getType());
             choices.add(new HlsQualityModel(quality.getQuality(), quality.getUrl()));
         }
         player.showQualities(choices);

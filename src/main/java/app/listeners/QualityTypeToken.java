@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * The constructor keeps nothing from activity.
  */
-public class StreamingQualityAdapter extends TypeToken<QualityModel> {
+public class QualityTypeToken extends TypeToken<QualityModel> {
 
-    public StreamingQualityAdapter(StreamingActivity activity) {}
+    public QualityTypeToken(StreamingActivity activity) {}
 }
