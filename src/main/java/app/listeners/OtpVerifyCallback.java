@@ -12,6 +12,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import app.helper.PostLoginHelper;
+import com.appx.core.activity.SplashActivity;
 import com.appx.core.activity.VerifyPhoneNumberActivity;
 import com.appx.core.model.SignUpResponse;
 import com.life.timecourses.R;
@@ -80,7 +81,7 @@ public class OtpVerifyCallback implements retrofit2.Callback<SignUpResponse> {
                 Intent intent = new Intent();
                 intent.putExtra("Login", true);
                 // Result code 111 and the Login extra are set only on this success path.
-                this.activity.setResult(111, intent);
+                this.activity.setResult(SplashActivity.SIGNED_IN, intent);
                 this.activity.finish();
 
             } else {

@@ -11,7 +11,7 @@ import app.utils.SessionManager;
 /** The launcher: shows the logo, then opens the home screen, or sign-in first when nobody is signed in. */
 public class SplashActivity extends BaseActivity {
     /** The sign-in screen answers a successful sign-in with this result code and the extra "Login". */
-    static final int SIGNED_IN = 111;
+    public static final int SIGNED_IN = 111;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
