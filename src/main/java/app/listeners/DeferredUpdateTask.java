@@ -39,7 +39,7 @@ public final class DeferredUpdateTask implements Runnable {
                 // included, updates the low-quality one.
                 if (videoDownloadQuality == VideoDownloadQuality.HIGH_QUALITY) {
                     // The label reads "Download Video (<size>)", with size passed through
-                    // SizeFormatter.
+                    // SizeFormat.
                     streamingActivity.highQualityDownloadText.setText(String.format("Download Video (%s)", SizeFormat.format(size)));
                     return;
                 } else {

@@ -182,8 +182,8 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
         }
 
         mBuilder.setContentIntent(pendingIntent);
-        // Posting waits for the image; r sets the bitmap as the large icon first, while t posts
-        // without it, so the notification appears either way.
+        // Posting waits for the image; onResourceReady sets the bitmap as the large icon first, while
+        // onLoadFailed posts without it, so the notification appears either way.
         Glide.with(MainPaymentActivity.this)
                 .asBitmap()
                 .load(purchaseNotificationModel.getImage())
@@ -221,7 +221,7 @@ public class MainPaymentActivity extends BaseActivity implements BaseView, Bhara
     }
 
     public void revokeFacebookPermissions() {
-        // Nothing is sent when h4.a_2.b() returns null; otherwise a DELETE on /me/permissions/ is
+        // Nothing is sent when AccessToken.getCurrentAccessToken() returns null; otherwise a DELETE on /me/permissions/ is
         // issued with that value.
         if (com.facebook.AccessToken.getCurrentAccessToken() == null) {
             return;

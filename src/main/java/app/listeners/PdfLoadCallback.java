@@ -28,7 +28,7 @@ public class PdfLoadCallback implements FileDownloadCallback {
         Logger.log(file.getPath());
         PdfViewerActivity pdfViewerActivity = activity;
         PDFView pdfView = (PDFView) pdfViewerActivity.binding.pdfView;
-        // Both PdfViewerListener instances, types 1 and 2, are attached to the request before a()
+        // Both PdfViewerListener instances, types 1 and 2, are attached to the request before load()
         // is called.
         PDFView.Configurator load = pdfView.fromSource(new FileSource(file));
         load.onLoad(new PdfViewerListener(pdfViewerActivity, 1));

@@ -24,7 +24,7 @@ import app.utils.AppUtils;
 /**
  * One callback class serves several launchers of UploadImageActivity, and caseId picks the branch.
  * Cases 0 to 3 expect obj to be a Boolean, and any other value expects an
- * androidx.activity.result.a_2. A wrong pairing fails with ClassCastException.
+ * androidx.activity.result.ActivityResult. A wrong pairing fails with ClassCastException.
  */
 public final class UploadImageResultCallback implements ActivityResultCallback {
     public final int caseId;
