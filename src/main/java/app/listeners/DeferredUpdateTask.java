@@ -4,7 +4,7 @@ import com.appx.core.activity.StreamingActivity;
 import com.appx.core.model.VideoDownloadQuality;
 import app.format.SizeFormat;
 import player.PlaybackNotifier;
-import playerutil.PlayerUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Objects;
 
@@ -51,7 +51,7 @@ public final class DeferredUpdateTask implements Runnable {
                 Object eventPayload = this.payload;
                 long time = this.value;
                 PlaybackNotifier notifier = callback.notifier;
-                int version = PlayerUtils.sdkVersion;
+                int version = Util.SDK_INT;
                 // Payload and time go to the notifier unchanged.
                 notifier.dispatchEvent(eventPayload, time);
                 return;
