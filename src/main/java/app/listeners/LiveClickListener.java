@@ -23,7 +23,6 @@ import app.layout.binding.LiveChatBinding;
 import app.layout.binding.LiveContentBinding;
 import app.layout.binding.LiveOverlayBinding;
 import app.layout.binding.EmptyStateBinding;
-import app.resources.DrawableResources;
 import app.utils.AppUtils;
 
 /**
@@ -96,7 +95,7 @@ public final class LiveClickListener implements View.OnClickListener {
             case 5: {
                 Dialog dialog = new Dialog(activity.context);
                 dialog.setCancelable(true);
-                Drawable drawable = DrawableResources.getDrawable(activity, R.drawable.ic_warning);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_warning);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, because window features cannot be requested once content is set.
                 dialog.requestWindowFeature(1);
