@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.callbacks.LiveChatCallbacks;
-import app.chat.ChatUserType;
 import com.google.gson.reflect.TypeToken;
 import app.comments.CommentStore;
 import app.layout.binding.EmptyStateBinding;
@@ -110,7 +109,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 activity.canComment = false;
                 new Handler().postDelayed(new LivePlayerRunnable(activity, 0), 0L);
                 LiveChatModel newComment = new LiveChatModel(activity.userManager.getUserId(), activity.userManager.getUserName(),
-                        ((EditText) ((LivePlayerBinding) activity.binding.chatBinding).commentInput).getText().toString().trim(), ChatUserType.USER);
+                        activity.binding.chatBinding.commentInput.getText().toString().trim(), com.google.firebase.database.ServerValue.TIMESTAMP);
                 CommentStore commentStore = CommentStore.getInstance(Appx.context);
                 String chatId = activity.chatId;
                 Logger.log("pushToAllLiveData : " + newComment.toString());
@@ -219,7 +218,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             if (activity.canComment) {
                 activity.canComment = false;
                 new Handler().postDelayed(new LivePlayerRunnable(activity, 3), 0L);
-                LiveChatModel newComment = new LiveChatModel(activity.userManager.getUserId(), activity.userManager.getUserName(), comment, ChatUserType.USER);
+                LiveChatModel newComment = new LiveChatModel(activity.userManager.getUserId(), activity.userManager.getUserName(), comment, com.google.firebase.database.ServerValue.TIMESTAMP);
                 // For chat type "2", the comment is also kept in sentComments, and the adapter
                 // shows that list. Other types only send it through the view model.
                 if (Objects.equals(activity.chatType, "2")) {
