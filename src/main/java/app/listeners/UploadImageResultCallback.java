@@ -101,13 +101,13 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                             // The crop result comes back through the activity's onActivityResult
                             // under request code 203, so the code checked there must match this
                             // value.
-                            activity.startActivityForResult(cropIntent, 203);
+                            activity.startActivityForResult(cropIntent, com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                         } catch (Exception e) {
                             com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(Uri.fromFile(new File(activity.takePhotoPath)));
                             builder.setMultiTouchEnabled(true);
                             builder.setGuidelines(CropImageView.Guidelines.ON);
                             Intent cropIntent = builder.getIntent(activity);
-                            activity.startActivityForResult(cropIntent, 203);
+                            activity.startActivityForResult(cropIntent, com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                             Logger.log("Empty Input Stream");
                         }
                     } else
@@ -136,7 +136,7 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                                 builder.setMultiTouchEnabled(true);
                                 builder.setGuidelines(CropImageView.Guidelines.ON);
                                 Intent cropIntent = builder.getIntent(activity);
-                                activity.startActivityForResult(cropIntent, 203);
+                                activity.startActivityForResult(cropIntent, com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                             } catch (Exception e) {
                                 // The fallback crops the picked URI itself rather than the
                                 // processed copy.
@@ -144,7 +144,7 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                                 builder.setMultiTouchEnabled(true);
                                 builder.setGuidelines(CropImageView.Guidelines.ON);
                                 Intent cropIntent = builder.getIntent(activity);
-                                activity.startActivityForResult(cropIntent, 203);
+                                activity.startActivityForResult(cropIntent, com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                             }
                         } else
                             Toast.makeText(activity, "Failed to get the photo", Toast.LENGTH_SHORT).show();
