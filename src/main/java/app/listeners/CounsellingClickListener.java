@@ -29,7 +29,7 @@ public final class CounsellingClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View param1) {
+	public final void onClick(View view) {
 		switch (mode) {
 			case 0:
 				activity.paymentsBinding.couponLayout.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public final class ExoLiveClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View param1) {
+	public final void onClick(View view) {
 		activity.onOptionClicked(this.index);
 	}
 }

@@ -44,7 +44,7 @@ public final class LivePlayerClickHandler implements View.OnClickListener
 		 }
 	
 	@Override
-	public final void onClick(View param1) {
+	public final void onClick(View view) {
 		switch (this.mode) {
 			case 0: {
 				// When comments are disabled, the typed text is cleared and nothing is sent,

@@ -20,7 +20,7 @@ public final class LivePlayerSeekClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View param1) {
+	public final void onClick(View view) {
 		activity.onOptionSelected(index);
 	}
 }

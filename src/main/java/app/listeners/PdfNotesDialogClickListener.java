@@ -22,7 +22,7 @@ public final class PdfNotesDialogClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View param1) {
+	public final void onClick(View view) {
 		// The dialog is dismissed before payment starts in both modes.
 		switch (this.mode) {
 			case 0:{

@@ -21,7 +21,7 @@ public final class VerifyPhoneClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View param1) {
+	public final void onClick(View view) {
 		// Mode 0 closes the screen. Every other mode submits the entered OTP.
 		switch (this.mode) {
 			case 0:
