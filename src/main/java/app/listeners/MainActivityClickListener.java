@@ -63,7 +63,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // An empty coupon only shows the alert and sends no request. Whitespace-only input
                 // is not empty and is sent as typed.
                 if (((EditText) mainActivity4.binding.couponInput).getText().toString().isEmpty()) {
-                    Toast.makeText(mainActivity4, mainActivity4.getResources().getString(com.life.timecourses.R.string.coupon_alert), 0).show();
+                    Toast.makeText(mainActivity4, mainActivity4.getResources().getString(R.string.coupon_alert), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Item id and type are sent as strings. The second field is always empty here.

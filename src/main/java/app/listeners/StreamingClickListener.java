@@ -50,7 +50,7 @@ public final class StreamingClickListener implements View.OnClickListener {
                     streamingActivity2.performFirstStorageAction();
                     return;
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(streamingActivity2, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    Toast.makeText(streamingActivity2, streamingActivity2.getResources().getString(R.string.storage_permission), 0).show();
+                    Toast.makeText(streamingActivity2, streamingActivity2.getResources().getString(R.string.storage_permission), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     ActivityCompat.requestPermissions(streamingActivity2, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, streamingActivity2.storagePermissionRequestCode);
@@ -64,7 +64,7 @@ public final class StreamingClickListener implements View.OnClickListener {
                     streamingActivity3.performSecondStorageAction();
                     return;
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(streamingActivity3, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    Toast.makeText(streamingActivity3, streamingActivity3.getResources().getString(R.string.storage_permission), 0).show();
+                    Toast.makeText(streamingActivity3, streamingActivity3.getResources().getString(R.string.storage_permission), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     ActivityCompat.requestPermissions(streamingActivity3, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, streamingActivity3.storagePermissionRequestCode);
