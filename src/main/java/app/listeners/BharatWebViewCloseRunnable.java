@@ -20,14 +20,14 @@ public final class BharatWebViewCloseRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                BharatXWebViewActivity bharatXWebViewActivity = (BharatXWebViewActivity) this.activity;
+                BharatXWebViewActivity bharatXWebViewActivity = this.activity;
                 int flag = BharatXWebViewActivity.staticFlag;
                 // Fails fast on a null activity before calling finish.
                 Intrinsics.checkParameterIsNotNull(bharatXWebViewActivity, "this$0");
                 bharatXWebViewActivity.finish();
                 return;
             default:
-                BharatXWebViewActivity bharatXWebViewActivity2 = (BharatXWebViewActivity) this.activity;
+                BharatXWebViewActivity bharatXWebViewActivity2 = this.activity;
                 int defaultFlag = BharatXWebViewActivity.staticFlag;
                 Intrinsics.checkParameterIsNotNull(bharatXWebViewActivity2, "this$0");
                 bharatXWebViewActivity2.finish();
