@@ -23,7 +23,6 @@ import app.layout.binding.LiveChatBinding;
 import app.layout.binding.LiveContentBinding;
 import app.layout.binding.LiveOverlayBinding;
 import app.layout.binding.EmptyStateBinding;
-import app.resources.DrawableResources;
 import app.utils.AppUtils;
 
 /**
@@ -60,7 +59,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 SeekBar seekBar = activity.seekBar;
                 seekBar.setProgress(seekBar.getMax());
                 com.google.android.exoplayer2.Player playback = activity.player;
-                playback.seekTo(playback.getCurrentWindowIndex(), -9223372036854775807L);
+                playback.seekTo(playback.getCurrentWindowIndex(), com.google.android.exoplayer2.C.TIME_UNSET);
                 break;
             }
             case 3: {
@@ -96,7 +95,7 @@ public final class LiveClickListener implements View.OnClickListener {
             case 5: {
                 Dialog dialog = new Dialog(activity.context);
                 dialog.setCancelable(true);
-                Drawable drawable = DrawableResources.getDrawable(activity, R.drawable.ic_warning);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_warning);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, because window features cannot be requested once content is set.
                 dialog.requestWindowFeature(1);
@@ -120,11 +119,11 @@ public final class LiveClickListener implements View.OnClickListener {
                 if (((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).getVisibility() == View.VISIBLE) {
                     ((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).setVisibility(8);
                     ((RelativeLayout) ((LiveChatBinding) activity.binding.chat).chatInputLayout).setVisibility(8);
-                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_chat).into((ImageView) ((LiveChatBinding) activity.binding.chat).chatToggle);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_chat).into(activity.binding.chat.chatToggle);
                 } else {
                     ((RecyclerView) ((LiveChatBinding) activity.binding.chat).chatList).setVisibility(0);
                     ((RelativeLayout) ((LiveChatBinding) activity.binding.chat).chatInputLayout).setVisibility(0);
-                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_close_white).into((ImageView) ((LiveChatBinding) activity.binding.chat).chatToggle);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_close_white).into(activity.binding.chat.chatToggle);
                 }
                 break;
             }

@@ -11,7 +11,7 @@ import com.appx.core.activity.PreferenceCategoryActivity;
 import com.appx.core.activity.SearchActivity;
 import com.appx.core.activity.SettingActivity;
 import com.appx.core.model.DiscountRequestModel;
-import com.razorpay.R;
+import com.life.timecourses.R;
 
 import java.util.Objects;
 
@@ -63,11 +63,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // An empty coupon only shows the alert and sends no request. Whitespace-only input
                 // is not empty and is sent as typed.
                 if (((EditText) mainActivity4.binding.couponInput).getText().toString().isEmpty()) {
-                    Toast.makeText(mainActivity4, mainActivity4.getResources().getString(com.life.timecourses.R.string.coupon_alert), 0).show();
+                    Toast.makeText(mainActivity4, mainActivity4.getResources().getString(R.string.coupon_alert), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Item id and type are sent as strings. The second field is always empty here.
-                mainActivity4.paymentViewModel.applyDiscount(mainActivity4, new DiscountRequestModel(((EditText) mainActivity4.binding.couponInput).getText().toString(), "", String.valueOf(mainActivity4.discountItemType), String.valueOf(mainActivity4.discountItemId)));
+                mainActivity4.paymentViewModel.applyDiscount(mainActivity4, new DiscountRequestModel(mainActivity4.binding.couponInput.getText().toString(), "", String.valueOf(mainActivity4.discountItemType), String.valueOf(mainActivity4.discountItemId)));
                 return;
             case 5:
                 MainActivity mainActivity5 = this.activity;

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import app.helper.PostLoginHelper;
+import com.appx.core.activity.SplashActivity;
 import com.appx.core.activity.VerifyPhoneNumberActivity;
 import com.appx.core.model.SignUpResponse;
 import com.life.timecourses.R;
@@ -47,7 +48,7 @@ public class OtpVerifyCallback implements retrofit2.Callback<SignUpResponse> {
                 androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "rojgar");
                 builder.setContentTitle("Welcome to Example Academy");
                 builder.setContentText("Example Academy parivaar mein aapka swagat hai");
-                builder.setPriority(0);
+                builder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_DEFAULT);
                 androidx.core.app.NotificationCompat.BigTextStyle bigStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
                 builder.setStyle(bigStyle);
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -80,7 +81,7 @@ public class OtpVerifyCallback implements retrofit2.Callback<SignUpResponse> {
                 Intent intent = new Intent();
                 intent.putExtra("Login", true);
                 // Result code 111 and the Login extra are set only on this success path.
-                this.activity.setResult(111, intent);
+                this.activity.setResult(SplashActivity.SIGNED_IN, intent);
                 this.activity.finish();
 
             } else {

@@ -24,7 +24,7 @@ import app.utils.AppUtils;
 /**
  * One callback class serves several launchers of UploadImageActivity, and caseId picks the branch.
  * Cases 0 to 3 expect obj to be a Boolean, and any other value expects an
- * androidx.activity.result.a_2. A wrong pairing fails with ClassCastException.
+ * androidx.activity.result.ActivityResult. A wrong pairing fails with ClassCastException.
  */
 public final class UploadImageResultCallback implements ActivityResultCallback {
     public final int caseId;
@@ -95,21 +95,19 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                         ValuePair processed = UploadImageActivity.processBitmap(activity, scaled, activity.targetSize, null, 4);
                         try {
                             com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.getImageUri((Bitmap) processed.second));
-                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
-                            options.setMultiTouchEnabled(true);
-                            options.setGuidelines(CropImageView.Guidelines.ON);
+                            builder.setMultiTouchEnabled(true);
+                            builder.setGuidelines(CropImageView.Guidelines.ON);
                             Intent cropIntent = builder.getIntent(activity);
                             // The crop result comes back through the activity's onActivityResult
                             // under request code 203, so the code checked there must match this
                             // value.
-                            activity.startActivityForResult(cropIntent, 203);
+                            activity.startActivityForResult(cropIntent, com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                         } catch (Exception e) {
                             com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(Uri.fromFile(new File(activity.takePhotoPath)));
-                            com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
-                            options.setMultiTouchEnabled(true);
-                            options.setGuidelines(CropImageView.Guidelines.ON);
+                            builder.setMultiTouchEnabled(true);
+                            builder.setGuidelines(CropImageView.Guidelines.ON);
                             Intent cropIntent = builder.getIntent(activity);
-                            activity.startActivityForResult(cropIntent, 203);
+                            activity.startActivityForResult(cropIntent, com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                             Logger.log("Empty Input Stream");
                         }
                     } else
@@ -135,20 +133,18 @@ public final class UploadImageResultCallback implements ActivityResultCallback {
                             ValuePair processed = UploadImageActivity.processBitmap(activity, scaled, activity.targetSize, null, 4);
                             try {
                                 com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.getImageUri((Bitmap) processed.second));
-                                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
-                                options.setMultiTouchEnabled(true);
-                                options.setGuidelines(CropImageView.Guidelines.ON);
+                                builder.setMultiTouchEnabled(true);
+                                builder.setGuidelines(CropImageView.Guidelines.ON);
                                 Intent cropIntent = builder.getIntent(activity);
-                                activity.startActivityForResult(cropIntent, 203);
+                                activity.startActivityForResult(cropIntent, com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                             } catch (Exception e) {
                                 // The fallback crops the picked URI itself rather than the
                                 // processed copy.
                                 com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder builder = com.theartofdev.edmodo.cropper.CropImage.activity(activity.imageUri);
-                                com.theartofdev.edmodo.cropper.CropImage.ActivityBuilder options = builder;
-                                options.setMultiTouchEnabled(true);
-                                options.setGuidelines(CropImageView.Guidelines.ON);
+                                builder.setMultiTouchEnabled(true);
+                                builder.setGuidelines(CropImageView.Guidelines.ON);
                                 Intent cropIntent = builder.getIntent(activity);
-                                activity.startActivityForResult(cropIntent, 203);
+                                activity.startActivityForResult(cropIntent, com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                             }
                         } else
                             Toast.makeText(activity, "Failed to get the photo", Toast.LENGTH_SHORT).show();
