@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Application;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -45,7 +46,7 @@ public class CourseCategoriesCallback implements Callback<CourseCategoriesModel>
         // A network failure only shows a generic server-error toast. The view gets no callback.
         Logger.log("fetchAllCourses Failure : %s", throwable.toString());
         Application application = viewModel.application;
-        ToastHelper.show(application, R.string.server_error, application, 0);
+        ToastHelper.show(application, R.string.server_error, application, Toast.LENGTH_SHORT);
 
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -85,7 +86,7 @@ public class CurrentAffairBytesViewModel extends BaseViewModel2 {
                 Logger.log("currentAffairBytes onFailure " + t.getLocalizedMessage());
                 // A network failure shows a no-bytes toast and leaves isLastPage and the list
                 // unchanged.
-                ToastHelper.show(application, R.string.no_bytes_found, application, 0);
+                ToastHelper.show(application, R.string.no_bytes_found, application, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -77,6 +77,6 @@ public class DemoRequestCallback implements Callback<StatusResponseModel> {
     public void onFailure(Call<StatusResponseModel> call, Throwable t) {
         // On failure the error is logged and shown, and no dialog is opened.
         Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t, new StringBuilder("requestDemo onFailure ")));
-        BaseViewModel.handleFailure(t, host.context, 1);
+        BaseViewModel.handleFailure(t, host.context, Toast.LENGTH_LONG);
     }
 }

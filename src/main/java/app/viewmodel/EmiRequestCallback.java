@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.appx.core.activity.EmiActivity;
 import com.appx.core.model.StatusResponseModel;
@@ -69,6 +70,6 @@ public class EmiRequestCallback implements retrofit2.Callback<StatusResponseMode
         Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t,
                 new StringBuilder("requestEMI onFailure ")));
         // A failure is only reported, and no dialog is shown.
-        BaseViewModel.handleFailure(t, errorHandler.application, 1);
+        BaseViewModel.handleFailure(t, errorHandler.application, Toast.LENGTH_LONG);
     }
 }

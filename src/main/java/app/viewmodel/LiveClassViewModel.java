@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -129,7 +130,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
             }
         } else {
             // Without a network no request runs, and only a toast is shown.
-            ToastHelper.show(application, R.string.no_connection, application, 0);
+            ToastHelper.show(application, R.string.no_connection, application, Toast.LENGTH_SHORT);
         }
     }
 
@@ -193,7 +194,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
                         });
             }
         } else {
-            ToastHelper.show(application, R.string.no_connection, application, 0);
+            ToastHelper.show(application, R.string.no_connection, application, Toast.LENGTH_SHORT);
         }
     }
 

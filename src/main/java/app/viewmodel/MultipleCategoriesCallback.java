@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Application;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -56,7 +57,7 @@ public class MultipleCategoriesCallback implements Callback<CourseCategoriesMode
         // A failure shows a toast and leaves the cached category list as it was.
         Logger.log(ThrowableFormatter.formatThrowable(throwable, new StringBuilder("fetchMultipleCategories Failure : ")));
         Application application = viewModel.application;
-        ToastHelper.show(application, R.string.server_error, application, 0);
+        ToastHelper.show(application, R.string.server_error, application, Toast.LENGTH_SHORT);
         if (this.view != null) {
             view.showCategoriesError();
         }

@@ -41,7 +41,7 @@ public final class OrderPaymentCallback implements Callback<PaymentResponse> {
         // When ResponseChecks.isSuccessful returns false, the same failure toast as onFailure is shown.
         if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
             CheckoutViewModel checkoutViewModel = this.$repository;
-            ToastHelper.show(checkoutViewModel.context, R.string.transaction_initiated, checkoutViewModel.context, 1);
+            ToastHelper.show(checkoutViewModel.context, R.string.transaction_initiated, checkoutViewModel.context, Toast.LENGTH_LONG);
             if (this.$mode == 0) {
                 CheckoutViewModel checkoutViewModel2 = this.$repository;
                 OrderDetailView orderDetailView = this.$listener;
