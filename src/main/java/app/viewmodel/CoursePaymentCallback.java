@@ -57,7 +57,7 @@ public class CoursePaymentCallback implements Callback<PaymentResponse> {
                     viewModel.prefsEditor.commit();
                     // Both stored values are optional. A missing upsell map sends two empty
                     // strings, and a missing installment model sends an empty installments string.
-                    Map map = (Map) new Gson().fromJson(viewModel.prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
+                    Map map = new Gson().fromJson(viewModel.prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
                     CourseModel installmentModel = new Gson()
                             .fromJson(viewModel.prefs.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
                     // course.getId() must parse as an integer. The price plan id is sent as "-1"

@@ -36,7 +36,7 @@ public class CourseViewModel2 extends BaseViewModel2 {
      */
     public void showBlockedApps(BaseView view) {
         Type type = new TypeToken<ArrayList<BlockedAppModel>>() {}.getType();
-        ArrayList<BlockedAppModel> apps = (ArrayList<BlockedAppModel>) new Gson().fromJson(prefs.getString("BLOCKED_APP_LIST", null), type);
+        ArrayList<BlockedAppModel> apps = new Gson().fromJson(prefs.getString("BLOCKED_APP_LIST", null), type);
 
         // A missing cache becomes an empty list, so no dialog is shown.
         if (apps == null) {

@@ -59,7 +59,7 @@ public class HomeViewModel extends BaseViewModel2 {
     public List<SliderModel> getSliderList() {
         this.sliderListType = new TypeToken<List<SliderModel>>() {
         }.getType();
-        List<SliderModel> sliderModels = (List<SliderModel>) new Gson().fromJson(prefs.getString("SLIDER_LIST", ""), sliderListType);
+        List<SliderModel> sliderModels = new Gson().fromJson(prefs.getString("SLIDER_LIST", ""), sliderListType);
         // A null parse result becomes an empty list, so callers never receive null.
         if (sliderModels == null)
             return new ArrayList<>();

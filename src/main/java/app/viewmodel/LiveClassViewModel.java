@@ -207,7 +207,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
         Type type = new TypeToken<ArrayList<NavigationLiveClassDataModel>>() {
         }.getType();
         ArrayList<NavigationLiveClassDataModel> cachedClasses =
-                (ArrayList<NavigationLiveClassDataModel>) new Gson().fromJson(preferences.getString(cacheKey, ""), type);
+                new Gson().fromJson(preferences.getString(cacheKey, ""), type);
         return cachedClasses == null
                 ? new ArrayList<NavigationLiveClassDataModel>()
                 : cachedClasses;
@@ -221,7 +221,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
         Type type = new TypeToken<ArrayList<NavigationLiveClassDataModel>>() {
         }.getType();
         ArrayList<NavigationLiveClassDataModel> cachedClasses =
-                (ArrayList<NavigationLiveClassDataModel>) new Gson().fromJson(preferences.getString(cacheKey, ""), type);
+                new Gson().fromJson(preferences.getString(cacheKey, ""), type);
         return cachedClasses == null
                 ? new ArrayList<>()
                 : cachedClasses;

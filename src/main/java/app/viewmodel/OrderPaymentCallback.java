@@ -48,7 +48,7 @@ public final class OrderPaymentCallback implements Callback<PaymentResponse> {
                 OrderModel orderModel = this.$order;
                 // The stored order id is blanked before a new order is created.
                 checkoutViewModel2.editor.putString("RAZORPAY_ORDER_ID", "");
-                Map map = (Map) new Gson().fromJson(checkoutViewModel2.sharedPreferences.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
+                Map map = new Gson().fromJson(checkoutViewModel2.sharedPreferences.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
                 CourseModel model = new Gson().fromJson(checkoutViewModel2.sharedPreferences.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
                 AppApiService apiService = checkoutViewModel2.api;
                 String userId = checkoutViewModel2.session.getUserId();
