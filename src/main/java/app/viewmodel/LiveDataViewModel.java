@@ -9,7 +9,6 @@ import view.LiveQuestionView;
 
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.Query;
 import com.google.firebase.database.FirebaseDatabase;
 
 /**
@@ -71,9 +70,7 @@ public final class LiveDataViewModel extends BaseViewModel2 {
         // The listener is kept so stopYoutubeChat can detach it later.
         this.chatListener = new ChatListener(liveChatView);
         // Only the latest 20 chat messages are observed
-        Query query = this.youtubeRef.child(key).limitToLast(20);
-        ValueEventListener listener = this.chatListener;
-        query.addValueEventListener(listener);
+        this.youtubeRef.child(key).limitToLast(20).addValueEventListener(this.chatListener);
     }
 
     /**
@@ -93,9 +90,7 @@ public final class LiveDataViewModel extends BaseViewModel2 {
 
     public final void observeAdminMessages(LiveChatView liveChatView, String key) {
         this.pinnedListener = new PinnedListener(liveChatView);
-        Query query = this.adminMessagesRef.child(key);
-        ValueEventListener listener = this.pinnedListener;
-        query.addValueEventListener(listener);
+        this.adminMessagesRef.child(key).addValueEventListener(this.pinnedListener);
     }
 
     /**
@@ -120,9 +115,7 @@ public final class LiveDataViewModel extends BaseViewModel2 {
 
     public final void observePollResults(LiveQuestionView questionsView, String key) {
         this.pollListener = new PollListener(questionsView);
-        Query query = this.pollRef.child(key);
-        ValueEventListener listener = this.pollListener;
-        query.addValueEventListener(listener);
+        this.pollRef.child(key).addValueEventListener(this.pollListener);
     }
 
     /**
