@@ -43,7 +43,6 @@ public class HomeViewModel extends BaseViewModel2 {
     public Type sliderListType;
 
     public final DatabaseReference versionsRef;
-    public ValueEventListener categoriesListener;
     public ValueEventListener userListener;
     public final DatabaseReference userLoginsRef;
 
