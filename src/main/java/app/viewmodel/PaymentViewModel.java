@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.appx.core.model.Checksum;
 import com.appx.core.model.ConfigurationModel;
@@ -226,7 +227,7 @@ public class PaymentViewModel extends BaseViewModel2 {
             @Override
             public void onFailure(Call<DiscountResponseModel> call, Throwable throwable) {
                 Logger.log("discount onFailure " + throwable.getLocalizedMessage());
-                BaseViewModel.handleFailure(throwable, appContext, 1);
+                BaseViewModel.handleFailure(throwable, appContext, Toast.LENGTH_LONG);
                 view.showDiscount(null);
             }
         });
@@ -267,7 +268,7 @@ public class PaymentViewModel extends BaseViewModel2 {
 
             @Override
             public void onFailure(Call<Checksum> call, Throwable throwable) {
-                BaseViewModel.handleFailure(throwable, appContext, 1);
+                BaseViewModel.handleFailure(throwable, appContext, Toast.LENGTH_LONG);
             }
         });
     }
@@ -314,7 +315,7 @@ public class PaymentViewModel extends BaseViewModel2 {
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable throwable) {
                 Logger.log("insertLead onFailure " + throwable.getLocalizedMessage());
-                BaseViewModel.handleFailure(throwable, appContext, 1);
+                BaseViewModel.handleFailure(throwable, appContext, Toast.LENGTH_LONG);
             }
         });
     }

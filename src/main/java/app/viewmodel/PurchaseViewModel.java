@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -57,7 +58,7 @@ public class PurchaseViewModel extends BaseViewModel2 {
                 @Override
                 public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull Response<PaymentResponse> response) {
                     if (response.isSuccessful()) {
-                        ToastHelper.show(application, R.string.transaction_initiated, application, 1);
+                        ToastHelper.show(application, R.string.transaction_initiated, application, Toast.LENGTH_LONG);
                         if (flow == 0) {
                             // The stored order id is cleared before a new order is requested.
                             editor.putString("RAZORPAY_ORDER_ID", "");
@@ -75,7 +76,7 @@ public class PurchaseViewModel extends BaseViewModel2 {
 
                 @Override
                 public void onFailure(@NonNull Call<PaymentResponse> call, @NonNull Throwable t) {
-                    ToastHelper.show(application, R.string.transaction_initiation_failed, application, 1);
+                    ToastHelper.show(application, R.string.transaction_initiation_failed, application, Toast.LENGTH_LONG);
                     Logger.log("onFailure : callPaymentApi");
                 }
             });

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.appx.core.model.RazorPayOrderModel;
 import app.view.ProductListView;
@@ -48,6 +49,6 @@ public class RazorPayOrderCallback implements retrofit2.Callback<RazorPayOrderMo
         Logger.log(app.listeners.ThrowableFormatter.formatThrowable(t,
                 new StringBuilder("createRazorPayOrder onFailure ")));
         // A failure is reported against the view model's application, and the view is not told.
-        BaseViewModel.handleFailure(t, orderViewModel.application, 1);
+        BaseViewModel.handleFailure(t, orderViewModel.application, Toast.LENGTH_LONG);
     }
 }

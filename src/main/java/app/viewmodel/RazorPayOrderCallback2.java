@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.appx.core.model.RazorPayOrderModel;
 
@@ -49,6 +50,6 @@ public class RazorPayOrderCallback2 implements Callback<RazorPayOrderModel> {
       @Override
       public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure " + t.getLocalizedMessage());
-        BaseViewModel.handleFailure(t, this.viewModel.appContext, 1);
+        BaseViewModel.handleFailure(t, this.viewModel.appContext, Toast.LENGTH_LONG);
       }
     }

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import android.widget.Toast;
+
 import app.view.TeacherPaidCourseView;
 import com.appx.core.model.RazorPayOrderModel;
 import retrofit2.Call;
@@ -36,6 +38,6 @@ public class RazorPayOrderCallback3 implements Callback<RazorPayOrderModel> {
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
-        BaseViewModel.handleFailure(t, host.application, 1);
+        BaseViewModel.handleFailure(t, host.application, Toast.LENGTH_LONG);
     }
 }

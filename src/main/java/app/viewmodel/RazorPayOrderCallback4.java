@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import android.widget.Toast;
+
 import com.appx.core.model.OrderModel;
 import com.appx.core.model.RazorPayOrderModel;
 
@@ -39,6 +41,6 @@ public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        BaseViewModel.handleFailure(t, viewModel.application, 1);
+        BaseViewModel.handleFailure(t, viewModel.application, Toast.LENGTH_LONG);
     }
 }

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import app.view.LaunchView;
 import com.appx.core.model.RazorPayOrderModel;
@@ -57,6 +58,6 @@ public class RazorPayOrderCallback5 implements Callback<RazorPayOrderModel> {
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
-        BaseViewModel.handleFailure(t, owner.application, 1);
+        BaseViewModel.handleFailure(t, owner.application, Toast.LENGTH_LONG);
     }
 }

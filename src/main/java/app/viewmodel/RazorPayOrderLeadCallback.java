@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import android.widget.Toast;
+
 import com.appx.core.model.RazorPayOrderModel;
 
 import app.view.TestAttemptView;
@@ -48,6 +50,6 @@ public class RazorPayOrderLeadCallback implements Callback<RazorPayOrderModel> {
       @Override
       public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
-        BaseViewModel.handleFailure(t, this.viewModel.appContext, 1);
+        BaseViewModel.handleFailure(t, this.viewModel.appContext, Toast.LENGTH_LONG);
       }
     }

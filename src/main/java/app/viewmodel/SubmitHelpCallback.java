@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -50,7 +51,7 @@ public class SubmitHelpCallback implements Callback<HelpResponseModel> {
         // that code.
         if (response.isSuccessful() && response.raw().code() < 300) {
             Application application = viewModel.application;
-            ToastHelper.show(application, R.string.issue_submitted_successfully, application, 0);
+            ToastHelper.show(application, R.string.issue_submitted_successfully, application, Toast.LENGTH_SHORT);
         }
         else {
             viewModel.handleError(view,response.raw().code());
@@ -65,7 +66,7 @@ public class SubmitHelpCallback implements Callback<HelpResponseModel> {
     public void onFailure(@NonNull Call<HelpResponseModel> call, @NonNull Throwable throwable) {
         Logger.log(ThrowableFormatter.formatThrowable(throwable, new StringBuilder("callHelp Failure : ")));
         Application application = viewModel.application;
-        ToastHelper.show(application, R.string.server_error, application, 0);
+        ToastHelper.show(application, R.string.server_error, application, Toast.LENGTH_SHORT);
         ((HelpActivity)view).progressDialog.dismiss();
     }
 
