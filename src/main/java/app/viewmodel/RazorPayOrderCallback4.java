@@ -6,7 +6,6 @@ import com.appx.core.model.OrderModel;
 import com.appx.core.model.RazorPayOrderModel;
 
 import app.view.OrderDetailView;
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +29,6 @@ public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel
         // If isSuccessful returns false, nothing is stored and the order is not shown.
         if (!ResponseChecks.isSuccessful(call, "call", response, "response")) return;
         RazorPayOrderModel body = response.body();
-        Intrinsics.checkNotNull(body);
         viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", body.getOrderId());
         // commit() writes synchronously, so the id is saved before showOrder runs.
         viewModel.prefsEditor.commit();
@@ -39,8 +37,6 @@ public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel
 
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         BaseViewModel.handleFailure(t, viewModel.application, Toast.LENGTH_LONG);
     }
 }

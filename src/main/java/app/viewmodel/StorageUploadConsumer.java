@@ -7,7 +7,6 @@ import app.listeners.MainPaymentActivity;
 import app.testseries.BaseFragment;
 import app.view.FragmentView;
 import app.view.MainPaymentView;
-import kotlin.jvm.internal.Intrinsics;
 import app.logging.Logger;
 
 /**
@@ -26,8 +25,6 @@ FragmentView fragmentView = (FragmentView)target;
 // obj must be a StorageException, and target must be a BaseFragment here or a MainPaymentActivity
 // below. Otherwise a cast throws.
 StorageException storageException = (StorageException)obj;
-Intrinsics.checkNotNullParameter(fragmentView, "$listener");
-Intrinsics.checkNotNullParameter(storageException, "storageFailure");
 Logger.log("Upload failed - %s", storageException.getMessage());
 ((BaseFragment) fragmentView).showEmptyView();
 return;
