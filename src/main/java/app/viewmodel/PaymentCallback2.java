@@ -50,7 +50,7 @@ public final class PaymentCallback2 implements Callback<PaymentResponse> {
                 // commit() writes synchronously, so the cleared order id is stored before the new
                 // order request starts.
                 owner.prefsEditor.commit();
-                Map map = (Map) new Gson().fromJson(owner.prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
+                Map map = new Gson().fromJson(owner.prefs.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
                 CourseModel model = new Gson().fromJson(owner.prefs.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
                 String userId = owner.userSession.getUserId();
                 String couponCode = null;

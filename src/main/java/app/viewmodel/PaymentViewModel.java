@@ -78,7 +78,7 @@ public class PaymentViewModel extends BaseViewModel2 {
         discountType = new TypeToken<DiscountModel>() {
         }.getType();
         String type = preferences.getString("DISCOUNT_MODEL", null);
-        return (DiscountModel) new Gson().fromJson(type, discountType);
+        return new Gson().fromJson(type, discountType);
     }
 
     /**
@@ -328,7 +328,7 @@ public class PaymentViewModel extends BaseViewModel2 {
         discountType = new TypeToken<ConfigurationModel>() {
         }.getType();
         String discountModelv5 = preferences.getString("CONFIGURATION_MODEL", null);
-        ConfigurationModel configurationModel = (ConfigurationModel) new Gson().fromJson(discountModelv5, discountType);
+        ConfigurationModel configurationModel = new Gson().fromJson(discountModelv5, discountType);
         if (configurationModel == null)
             return false;
         else

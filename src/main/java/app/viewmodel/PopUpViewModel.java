@@ -40,7 +40,7 @@ public class PopUpViewModel extends BaseViewModel2 {
         }.getType();
 
         // Any null parse result becomes a new empty ArrayList, so getPopUps never returns null.
-        List<PopUpModel> popUpModelList = (List<PopUpModel>) new Gson().fromJson(prefs.getString("POP_UP_LIST", ""), responseType);
+        List<PopUpModel> popUpModelList = new Gson().fromJson(prefs.getString("POP_UP_LIST", ""), responseType);
         if (popUpModelList == null) {
             popUpModelList = new ArrayList<>();
         }

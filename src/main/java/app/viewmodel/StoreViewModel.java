@@ -59,7 +59,7 @@ public class StoreViewModel extends BaseViewModel2 {
         // The stored discount JSON is parsed again on every call; nothing is kept in memory.
         listType = new TypeToken<DiscountModel>() {
         }.getType();
-        return (DiscountModel) new Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), listType);
+        return new Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), listType);
     }
 
     /**
@@ -148,7 +148,7 @@ public class StoreViewModel extends BaseViewModel2 {
     public void loadProductsFromCache(ProductListView view) {
         listType = new TypeToken<List<ProductDataItem>>() {
         }.getType();
-        List<ProductDataItem> list = (List<ProductDataItem>) new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
+        List<ProductDataItem> list = new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
         if (list != null) {
             view.showProducts(list);
         }
@@ -160,7 +160,7 @@ public class StoreViewModel extends BaseViewModel2 {
     public boolean hasCachedProducts() {
         listType = new TypeToken<List<ProductDataItem>>() {
         }.getType();
-        List<ProductDataItem> list = (List<ProductDataItem>) new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
+        List<ProductDataItem> list = new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
         return !AppUtils.isEmptyList(list);
     }
 

@@ -21,16 +21,16 @@ public class TestSubjectiveViewModel extends BaseViewModel2 {
         Type responseType = new TypeToken<TestSubjectiveModel>() {
         }.getType();
 
-        return (TestSubjectiveModel) new Gson().fromJson(prefs.getString("TEST_SUBJECTIVE_MODEL", null), responseType);
+        return new Gson().fromJson(prefs.getString("TEST_SUBJECTIVE_MODEL", null), responseType);
     }
 
     /**
      * Reads TEST_SUBJECTIVE_MODEL_RESULT. The two keys are stored and read independently.
      */
     public TestSubjectiveResultModel getTestSubjectiveResult() {
-        Type responseType2 = new TypeToken<TestSubjectiveResultModel>() {
+        Type responseType = new TypeToken<TestSubjectiveResultModel>() {
         }.getType();
 
-        return (TestSubjectiveResultModel) new Gson().fromJson(prefs.getString("TEST_SUBJECTIVE_MODEL_RESULT", null), responseType2);
+        return new Gson().fromJson(prefs.getString("TEST_SUBJECTIVE_MODEL_RESULT", null), responseType);
     }
 }

@@ -39,7 +39,6 @@ public class YoutubeViewModel extends BaseViewModel2 {
      * Passes null to the parser when nothing has been stored under YOUTUBE_RESPONSE yet.
      */
     public YoutubeDataApiModel getStoredYoutubeData() {
-        Gson parser = new Gson();
-        return (YoutubeDataApiModel) parser.fromJson(prefs.getString("YOUTUBE_RESPONSE", null), responseType);
+        return new Gson().fromJson(prefs.getString("YOUTUBE_RESPONSE", null), responseType);
     }
 }
