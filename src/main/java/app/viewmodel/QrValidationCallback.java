@@ -46,9 +46,9 @@ public class QrValidationCallback implements Callback<StatusResponseModel> {
                     scannerActivity.scannerView.setVisibility(View.GONE);
                     scannerActivity.fragmentContainer.setVisibility(View.VISIBLE);
                     FragmentManager supportFragmentManager = scannerActivity.getSupportFragmentManager();
-                    androidx.fragment.app.FragmentTransaction supportFragmentManagerBackStackEntryCount = supportFragmentManager.beginTransaction();
-                    supportFragmentManagerBackStackEntryCount.replace(R.id.fragment_container, new MyCoursesFragment(), null);
-                    supportFragmentManagerBackStackEntryCount.commit();
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(R.id.fragment_container, new MyCoursesFragment(), null);
+                    transaction.commit();
                 }
             }
             // The body's message is shown for any response.code(), including after the fragment swap.
