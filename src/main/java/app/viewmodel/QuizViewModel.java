@@ -34,7 +34,6 @@ public class QuizViewModel extends BaseViewModel2 {
 
     public QuizViewModel(Application application) {
         super(application);
-        new MutableLiveData<>();
         finishedLiveData = new MutableLiveData<>();
         currentQuestionLiveData = new MutableLiveData<>();
     }
