@@ -370,7 +370,7 @@ public class PaymentViewModel extends BaseViewModel2 {
         return isDiscountEnabled();
     }
 
-    /** A combo bought on a course screen (the hub's case 16): CourseViewModel.initiatePayment, whose order callback it takes. */
+    /** A combo bought on a course screen: CourseViewModel.initiatePayment, whose order callback it takes. */
     public void initiatePayment(LaunchView view, int comboId, String amount, Activity activity, int actionType, int price, int validityId) {
         new CourseViewModel(application).initiatePayment(view, comboId, amount, activity, actionType, price, validityId);
     }
