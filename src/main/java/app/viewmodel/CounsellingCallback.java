@@ -22,7 +22,7 @@ public final class CounsellingCallback implements Callback<CounsellingResponseMo
      */
     @Override
     public void onResponse(Call<CounsellingResponseModel> call, Response<CounsellingResponseModel> response) {
-        if (!ResponseChecks.isSuccessful(call, "call", response, "response") ||
+        if (!response.isSuccessful() ||
             response.code() >= 300)
             viewModel.handleError(listener, response.code());
         else if (response.body() != null)

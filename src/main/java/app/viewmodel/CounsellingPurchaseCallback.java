@@ -29,7 +29,7 @@ public final class CounsellingPurchaseCallback implements Callback<PaymentRespon
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // Only the check decides here. response.code() is not inspected, so any checked response
         // clears the counselling.
-        if (ResponseChecks.isSuccessful(call, "call", response, "response"))
+        if (response.isSuccessful())
             listener.clearCounselling();
         else
             listener.showCounsellingMessage("Purchase Table not Updated");

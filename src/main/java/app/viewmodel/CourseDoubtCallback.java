@@ -22,8 +22,8 @@ public final class CourseDoubtCallback implements Callback<CourseLiveDoubtRespon
     @Override
     public void onResponse(Call<CourseLiveDoubtResponseModel> call,
             Response<CourseLiveDoubtResponseModel> response) {
-        // Only responses passing ResponseChecks.isSuccessful reach the view, and others cause no update.
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        // Only successful responses reach the view, and others cause no update.
+        if (response.isSuccessful()) {
             LiveDoubtView view = this.view;
             view.showLiveDoubt(response.body().getData());
         }

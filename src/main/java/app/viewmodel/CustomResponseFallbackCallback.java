@@ -13,7 +13,7 @@ public final class CustomResponseFallbackCallback implements Callback<CustomResp
 
    @Override
    public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
-      if(ResponseChecks.isSuccessful(call, "call", response, "response")) {
+      if(response.isSuccessful()) {
          this.listener.setDoubtLoading(false);
       } else {
          this.fallbackHandler.handleError(this.listener, response.code());

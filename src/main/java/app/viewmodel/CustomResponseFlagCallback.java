@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Re-enables doubt posting when the reply passes ResponseChecks.isSuccessful.
+ * Re-enables doubt posting when the reply is successful.
  */
 public final class CustomResponseFlagCallback implements Callback<CustomResponse> {
     public final LiveDoubtView listener;
@@ -22,7 +22,7 @@ public final class CustomResponseFlagCallback implements Callback<CustomResponse
 
     @Override
     public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             listener.setDoubtEnabled(true);
         } else {
             // When isSuccessful fails, the raw HTTP code goes to handleError. Unlike onFailure, the

@@ -24,7 +24,7 @@ public final class FacultyCallback implements Callback<FacultyResponseModel> {
 
     @Override
     public void onResponse(Call<FacultyResponseModel> call, Response<FacultyResponseModel> response) {
-        if (ResponseChecks.isSuccessful(call, "call", response, "response") && response.code() < 300) {
+        if (response.isSuccessful() && response.code() < 300) {
             if (response.body() != null) {
                 FacultyView view = owner;
                 view.showFaculty(response.body().getData());

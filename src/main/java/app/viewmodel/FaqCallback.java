@@ -25,7 +25,7 @@ public final class FaqCallback implements Callback<FAQResponseModel> {
     @Override
     public void onResponse(Call<FAQResponseModel> call, Response<FAQResponseModel> response) {
         // A response.code() of 300 or more counts as a failure even when the check passes.
-        if (!ResponseChecks.isSuccessful(call, "call", response, "response") ||
+        if (!response.isSuccessful() ||
             response.code() >= 300) {
             if (showErrors)
                 viewModel.handleError(listener, response.code());

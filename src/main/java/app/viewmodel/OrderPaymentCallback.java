@@ -38,8 +38,8 @@ public final class OrderPaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        // When ResponseChecks.isSuccessful returns false, the same failure toast as onFailure is shown.
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        // When response.isSuccessful() returns false, the same failure toast as onFailure is shown.
+        if (response.isSuccessful()) {
             CheckoutViewModel checkoutViewModel = this.$repository;
             ToastHelper.show(checkoutViewModel.context, R.string.transaction_initiated, checkoutViewModel.context, Toast.LENGTH_LONG);
             if (this.$mode == 0) {

@@ -41,7 +41,7 @@ public final class PaymentCallback2 implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             ToastHelper.show(owner.application, R.string.transaction_initiated, owner.application, 1);
 
             if (paymentType == PaymentType.RAZORPAY) {

@@ -22,7 +22,7 @@ public final class RankCallback implements Callback<RankResponse> {
 
     @Override
     public void onResponse(@NonNull Call<RankResponse> call, @NonNull Response<RankResponse> response) {
-        if (ResponseChecks.isSuccessful(call, "call", response, "response") && response.body() != null) {
+        if (response.isSuccessful() && response.body() != null) {
             Logger.log(String.valueOf(response.body()));
             RankActivity rankActivity = (RankActivity) this.view;
             rankActivity.binding.rankText.setText(String.format("%d/%d", response.body().getData().getRank(), response.body().getData().getTotal()));

@@ -27,7 +27,7 @@ public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel
     @Override
     public void onResponse(Call<RazorPayOrderModel> call, Response<RazorPayOrderModel> response) {
         // If isSuccessful returns false, nothing is stored and the order is not shown.
-        if (!ResponseChecks.isSuccessful(call, "call", response, "response")) return;
+        if (!response.isSuccessful()) return;
         RazorPayOrderModel body = response.body();
         viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", body.getOrderId());
         // commit() writes synchronously, so the id is saved before showOrder runs.
