@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-/** The base that the first-commit view models name: the same base as BaseViewModel. */
+/** An empty BaseViewModel that most view models extend. */
 public class BaseViewModel2 extends BaseViewModel {
     public BaseViewModel2(Application application) {
         super(application);
