@@ -3,19 +3,19 @@ package viewmodel;
 import com.appx.core.activity.CourseLiveDoubtsActivity;
 import com.appx.core.model.CustomResponse;
 
-import app.viewmodel.CustomResponseCallback2;
+import app.viewmodel.LiveDoubtPostedCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The server's answer to a posted live doubt (b_2 case 3): CustomResponseCallback2, then the screen follows the doubt. */
+/** The server's answer to a posted live doubt: LiveDoubtPostedCallback, then the screen follows the doubt. */
 public final class AskDoubtCallback implements Callback<CustomResponse> {
     private final CourseLiveDoubtsActivity activity;
-    private final CustomResponseCallback2 reply;
+    private final LiveDoubtPostedCallback reply;
 
     public AskDoubtCallback(CourseLiveDoubtsActivity activity, LiveDoubtViewModel viewModel) {
         this.activity = activity;
-        this.reply = new CustomResponseCallback2(activity, viewModel.errors);
+        this.reply = new LiveDoubtPostedCallback(activity, viewModel.errors);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class DoubtsViewModel extends BaseViewModel {
 
     /** Removes a doubt; once removed, view.setDoubtLoading(false). */
     public void removeDoubt(DoubtView view, String doubtId) {
-        client().callApiRemoveDoubt(doubtId).enqueue(AppUtils.isBlank(apiUrl) ? new CustomResponseFallbackCallback(view, this) : new CustomResponseCallback3(view, this));
+        client().callApiRemoveDoubt(doubtId).enqueue(AppUtils.isBlank(apiUrl) ? new CustomResponseFallbackCallback(view, this) : new DoubtRemovedCallback(view, this));
     }
 
     public void fetchDoubtComments(DoubtView view, String doubtId) {

@@ -58,7 +58,7 @@ public class DoubtsActivity extends MainPaymentActivity implements DoubtView {
         getSupportFragmentManager().beginTransaction().replace(R.id.doubt_container, fragment).addToBackStack(null).commit();
     }
 
-    /** A doubt was removed (CustomResponseCallback3 / CustomResponseFallbackCallback): the list is read again. */
+    /** A doubt was removed (DoubtRemovedCallback / CustomResponseFallbackCallback): the list is read again. */
     @Override
     public void setDoubtLoading(boolean loading) {
         if (!loading) doubtsViewModel.fetchDoubts(this);

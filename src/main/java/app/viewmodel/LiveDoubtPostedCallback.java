@@ -11,11 +11,11 @@ import retrofit2.Response;
 /**
  * Reply handler that disables doubt posting when the request succeeds.
  */
-public final class CustomResponseCallback2 implements Callback<CustomResponse> {
+public final class LiveDoubtPostedCallback implements Callback<CustomResponse> {
   public final LiveDoubtView listener;
   public final DefaultViewModel viewModel;
 
-  public CustomResponseCallback2(LiveDoubtView listener, DefaultViewModel viewModel) {
+  public LiveDoubtPostedCallback(LiveDoubtView listener, DefaultViewModel viewModel) {
       this.listener = listener;
       this.viewModel = viewModel;
   }

@@ -7,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class CustomResponseCallback3 implements Callback<CustomResponse> {
+public final class DoubtRemovedCallback implements Callback<CustomResponse> {
    public final DoubtView listener;
    public final DoubtsViewModel fallbackHandler;
 
@@ -26,7 +26,7 @@ public final class CustomResponseCallback3 implements Callback<CustomResponse> {
       this.fallbackHandler.handleError(this.listener, 500);
    }
 
-   public CustomResponseCallback3(DoubtView listener, DoubtsViewModel fallbackHandler) {
+   public DoubtRemovedCallback(DoubtView listener, DoubtsViewModel fallbackHandler) {
       this.listener = listener;
       this.fallbackHandler = fallbackHandler;
    }
