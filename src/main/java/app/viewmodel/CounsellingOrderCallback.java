@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The counselling order (PaymentCallback2): its id is stored for the checkout, then the view goes on to pay. */
+/** The counselling order (CounsellingPaymentCallback): its id is stored for the checkout, then the view goes on to pay. */
 public final class CounsellingOrderCallback implements Callback<RazorPayOrderModel> {
     public final CounsellingViewModel owner;
     public final CounsellingView listener;

@@ -23,7 +23,7 @@ import databinding.PaymentLayoutBinding;
 
 /**
  * The counselling sessions on sale (CounsellingViewModel.fetchCounselling). A tap opens the hub's
- * payment sheet (case 17, CounsellingClickListener): pay in full (PaymentCallback2, then the counselling
+ * payment sheet (CounsellingClickListener): pay in full (CounsellingPaymentCallback, then the counselling
  * order) or the first installment; once Razorpay reports the payment the purchase is recorded.
  */
 public class CounsellingActivity extends BuyingActivity implements CounsellingView {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Counselling bought from its list: in full (PaymentCallback2, the counselling order) or its first installment. */
+/** Counselling bought from its list: in full (CounsellingPaymentCallback, the counselling order) or its first installment. */
 @RunWith(RobolectricTestRunner.class)
 public class CounsellingActivityTest extends BuyingTestSupport {
 
