@@ -12,7 +12,7 @@ public class CheckoutViewModel extends RazorPayViewModel {
         super(application);
     }
 
-    /** An item's purchase, then its Razorpay order (OrderPaymentCallback, RazorPayOrderCallback4), then view.showOrder. */
+    /** An item's purchase, then its Razorpay order (OrderPaymentCallback, CheckoutRazorPayOrderCallback), then view.showOrder. */
     public void placeOrder(OrderDetailView view, OrderModel order, String amount) {
         api.postPurchaseApi(Integer.parseInt(session.getUserId()), order.getItemId(), "0", order.getItemType(), amount, "0", "0", "-1")
                 .enqueue(new OrderPaymentCallback(this, 0, view, order));

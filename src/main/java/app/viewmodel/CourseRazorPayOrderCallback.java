@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * A course order (CoursePaymentCallback, CoursePaymentCallback2): the Razorpay order id is stored,
  * then the view opens the checkout. A course-detail view is told through showCourseError (as
- * RazorPayOrderCallback3 tells its view through showTeacherError); a payment view gets the item,
+ * TeacherRazorPayOrderCallback tells its view through showTeacherError); a payment view gets the item,
  * type, amount and order id in showPaymentResponse.
  */
 public class CourseRazorPayOrderCallback implements Callback<RazorPayOrderModel> {

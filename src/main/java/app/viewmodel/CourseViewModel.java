@@ -72,7 +72,7 @@ public class CourseViewModel extends BaseViewModel2 {
                                 prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                                 prefsEditor.commit();
 
-                                apiService.createRazorpayOrderCall(session.getUserId(), model, 4, getSavedDiscount() != null ? getSavedDiscount().getCouponCode() : "", AppUtils.getPreferenceValue(prefs), String.valueOf(price), String.valueOf(validityId), "", "", "", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new RazorPayOrderCallback2(CourseViewModel.this, view, model, type, activity, price, validityId));
+                                apiService.createRazorpayOrderCall(session.getUserId(), model, 4, getSavedDiscount() != null ? getSavedDiscount().getCouponCode() : "", AppUtils.getPreferenceValue(prefs), String.valueOf(price), String.valueOf(validityId), "", "", "", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new ComboRazorPayOrderCallback(CourseViewModel.this, view, model, type, activity, price, validityId));
                             } else if (actionType == 1)
                                 view.onActionResult(model, type, 1, price, validityId);
                         }

@@ -75,7 +75,7 @@ public final class OrderPaymentCallback implements Callback<PaymentResponse> {
                 apiService.createRazorpayOrderCall(userId, itemId, itemType, couponCode, preferenceValue, studyMaterialSelected, bookSelected,
                         upsellIds, upsellJson, installments,
                         checkoutViewModel2.sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .enqueue(new RazorPayOrderCallback4(checkoutViewModel2, orderDetailView, orderModel));
+                        .enqueue(new CheckoutRazorPayOrderCallback(checkoutViewModel2, orderDetailView, orderModel));
             }
         } else {
             Toast.makeText(this.$repository.context, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();

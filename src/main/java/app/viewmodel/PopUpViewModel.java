@@ -21,7 +21,7 @@ public class PopUpViewModel extends BaseViewModel2 {
 
     /**
      * These shadow the prefs fields inherited from BaseViewModel2. Code typed as PopUpViewModel,
-     * like PopUpCallback2, uses these.
+     * like HomePopUpCallback, uses these.
      */
     public SharedPreferences        prefs;
     public SharedPreferences.Editor prefsEditor;

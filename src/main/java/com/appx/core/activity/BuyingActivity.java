@@ -314,7 +314,7 @@ public class BuyingActivity extends MainPaymentActivity implements CourseListVie
     public void showTestMessage(int itemId, String amount) {
     }
 
-    /** RazorPayOrderCallback2: a combo's order is stored, so its checkout opens. */
+    /** ComboRazorPayOrderCallback: a combo's order is stored, so its checkout opens. */
     @Override
     public void launchPlayer(int itemId, int itemType, String label, String amount, Activity activity, int price, int quantity) {
         setPurchase(itemId, itemType, label, amount, 0, 0, null);

@@ -56,7 +56,7 @@ import app.viewmodel.DynamicLinkViewModel;
 import app.viewmodel.FeedViewModel;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.PaymentViewModel;
-import app.viewmodel.PopUpCallback2;
+import app.viewmodel.HomePopUpCallback;
 import app.viewmodel.PopUpViewModel;
 import app.viewmodel.PurchaseViewModel;
 import app.viewmodel.YoutubeCallback;
@@ -139,7 +139,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         ((SwipeRefreshLayout) findViewById(R.id.home_refresh)).setOnRefreshListener(this::load);
         load();
         cartViewModel.loadCheckoutSettings(); // the configuration (coupon row) and referral credits that every payment sheet reads
-        popUpViewModel.api.getPopupslider(-1, userSession.getUserId()).enqueue(new PopUpCallback2(popUpViewModel, this));
+        popUpViewModel.api.getPopupslider(-1, userSession.getUserId()).enqueue(new HomePopUpCallback(popUpViewModel, this));
         if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(new BlockedAppsFragment(), "BlockedApps").commit();
     }
 
@@ -221,7 +221,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         ((AlertDialog) activeDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new MainActivityClickListener(this, 7));
     }
 
-    /** The unshown pop-ups (PopUpCallback2): one card each, marked shown; a tap routes by its type (b_2 case 8). */
+    /** The unshown pop-ups (HomePopUpCallback): one card each, marked shown; a tap routes by its type. */
     @Override
     public void showPopUps(ArrayList<PopUpModel> popUps) {
         if (popUps == null || popUps.isEmpty() || isFinishing()) return;
@@ -237,7 +237,7 @@ public class MainActivity extends BuyingActivity implements StudyView, RefreshVi
         popupDialog = new Dialog(this);
         popupDialog.setContentView(cards);
         popupDialog.show();
-        // stored again as shown: PopUpCallback2 keeps a stored pop-up's isShown, so it does not come back
+        // stored again as shown: HomePopUpCallback keeps a stored pop-up's isShown, so it does not come back
         List<PopUpModel> stored = popUpViewModel.getPopUps();
         for (PopUpModel popUp : stored) for (PopUpModel shown : popUps) if (shown.getId().equals(popUp.getId())) popUp.setShown(true);
         popUpViewModel.prefsEditor.putString("POP_UP_LIST", new com.google.gson.Gson().toJson(stored)).commit();

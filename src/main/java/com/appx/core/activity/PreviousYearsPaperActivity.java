@@ -26,7 +26,7 @@ import app.viewmodel.PurchaseViewModel;
 
 /**
  * Previous year papers (study material of type "3"): a paper bought or free opens in PdfViewerActivity (as ClickHandler
- * type 3 opens one); one not yet bought is ordered (CheckoutViewModel, OrderPaymentCallback, RazorPayOrderCallback4),
+ * type 3 opens one); one not yet bought is ordered (CheckoutViewModel, OrderPaymentCallback, CheckoutRazorPayOrderCallback),
  * paid through Razorpay and then recorded (PaymentCallback).
  */
 public class PreviousYearsPaperActivity extends MainPaymentActivity implements StudyView, OrderDetailView, PaymentResultListener {
@@ -63,7 +63,7 @@ public class PreviousYearsPaperActivity extends MainPaymentActivity implements S
         findViewById(R.id.empty_text).setVisibility(View.VISIBLE);
     }
 
-    /** RazorPayOrderCallback4: the order is stored, so the checkout opens. */
+    /** CheckoutRazorPayOrderCallback: the order is stored, so the checkout opens. */
     @Override
     public void showOrder(OrderModel order) {
         openCourseCheckout(this, order.getItemId(), order.getItemType(), "", Double.parseDouble(paper.getPrice()) * 100, 0, 0);

@@ -60,7 +60,7 @@ public class HomeTest {
         }
     }
 
-    /** Waits while the clock moves on (PopUpCallback2 shows the pop-ups 3 seconds after they arrive). */
+    /** Waits while the clock moves on (HomePopUpCallback shows the pop-ups 3 seconds after they arrive). */
     static void awaitDelayed(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);

@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.logging.Logger;
 
-public class RazorPayOrderCallback5 implements Callback<RazorPayOrderModel> {
+public class ItemRazorPayOrderCallback implements Callback<RazorPayOrderModel> {
 
     public final BaseViewModel owner;
 
@@ -30,7 +30,7 @@ public class RazorPayOrderCallback5 implements Callback<RazorPayOrderModel> {
 
     public final int quantity;
 
-    public RazorPayOrderCallback5(BaseViewModel owner, LaunchView paymentView, int type, int itemId, String title, String subtitle, Activity activity, int price, int quantity) {
+    public ItemRazorPayOrderCallback(BaseViewModel owner, LaunchView paymentView, int type, int itemId, String title, String subtitle, Activity activity, int price, int quantity) {
         this.owner = owner;
         this.paymentView = paymentView;
         this.type = type;

@@ -20,11 +20,11 @@ import com.google.gson.Gson;
  * Merges fetched pop-ups with stored ones, saves the result, and shows the unshown ones on
  * MainActivity after 3 seconds.
  */
-public class PopUpCallback2 implements Callback<PopUpResponseModel> {
+public class HomePopUpCallback implements Callback<PopUpResponseModel> {
     public final ProfileView    activity;
     public final PopUpViewModel viewModel;
 
-    public PopUpCallback2(PopUpViewModel popUpViewModel, ProfileView profileView) {
+    public HomePopUpCallback(PopUpViewModel popUpViewModel, ProfileView profileView) {
         this.viewModel = popUpViewModel;
         this.activity = profileView;
     }

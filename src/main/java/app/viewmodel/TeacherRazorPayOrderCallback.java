@@ -9,11 +9,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.logging.Logger;
 
-public class RazorPayOrderCallback3 implements Callback<RazorPayOrderModel> {
+public class TeacherRazorPayOrderCallback implements Callback<RazorPayOrderModel> {
     public final TeacherPaidCourseView listener;
     public final BaseViewModel         host;
 
-    public RazorPayOrderCallback3(BaseViewModel host, TeacherPaidCourseView coursePaidView) {
+    public TeacherRazorPayOrderCallback(BaseViewModel host, TeacherPaidCourseView coursePaidView) {
         this.host = host;
         listener = coursePaidView;
     }

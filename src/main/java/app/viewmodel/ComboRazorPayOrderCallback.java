@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Handles the combo order reply: on success it stores the returned order id, then starts the
  * payment. Any non-2xx reply is only logged, and the payment never starts.
  */
-public class RazorPayOrderCallback2 implements Callback<RazorPayOrderModel> {
+public class ComboRazorPayOrderCallback implements Callback<RazorPayOrderModel> {
       public final CourseViewModel viewModel;
       public final LaunchView listener;
       public final int itemId;
@@ -24,7 +24,7 @@ public class RazorPayOrderCallback2 implements Callback<RazorPayOrderModel> {
       public final int price;
       public final int quantity;
 
-      public RazorPayOrderCallback2(CourseViewModel viewModel, LaunchView listener, int itemId,String title, Activity activity,int price,int quantity) { this.viewModel = viewModel;
+      public ComboRazorPayOrderCallback(CourseViewModel viewModel, LaunchView listener, int itemId,String title, Activity activity,int price,int quantity) { this.viewModel = viewModel;
         this.listener = listener;
         this.itemId = itemId;
         this.title = title;

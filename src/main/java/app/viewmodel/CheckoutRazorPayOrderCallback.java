@@ -13,12 +13,12 @@ import retrofit2.Response;
 /**
  * Stores the Razorpay order id returned by the server, then shows the order.
  */
-public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel> {
+public final class CheckoutRazorPayOrderCallback implements Callback<RazorPayOrderModel> {
     public final RazorPayViewModel viewModel;
     public final OrderDetailView listener;
     public final OrderModel order;
 
-    public RazorPayOrderCallback4(RazorPayViewModel viewModel, OrderDetailView listener, OrderModel order) {
+    public CheckoutRazorPayOrderCallback(RazorPayViewModel viewModel, OrderDetailView listener, OrderModel order) {
         this.viewModel = viewModel;
         this.listener = listener;
         this.order = order;
