@@ -234,9 +234,9 @@ public class HomeViewModel extends BaseViewModel2 {
         else handleError(view, 1001);
     }
 
-    /** Forgot password: the server sends an OTP for the account (UpdateNameCallback2 shows its reply). */
+    /** Forgot password: the server sends an OTP for the account (ForgotPasswordCallback shows its reply). */
     public void sendResetOtp(String email, DashboardView view) {
-        if (isOnline()) api.getEmailVerificationApi(email).enqueue(new UpdateNameCallback2(this, view));
+        if (isOnline()) api.getEmailVerificationApi(email).enqueue(new ForgotPasswordCallback(this, view));
         else handleError(view, 1001);
     }
 

@@ -18,10 +18,10 @@ import retrofit2.Response;
 /**
  * Shows the server's reply on ForgotPasswordActivity, so view must be that activity.
  */
-public class UpdateNameCallback2 implements Callback<UpdateNameResponse> {
+public class ForgotPasswordCallback implements Callback<UpdateNameResponse> {
     public final DashboardView view;
     public final HomeViewModel viewModel;
-    public UpdateNameCallback2(HomeViewModel viewModel, DashboardView view) {
+    public ForgotPasswordCallback(HomeViewModel viewModel, DashboardView view) {
         this.viewModel = viewModel;
         this.view = view;
     }
