@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A course order (CoursePaymentCallback, CoursePaymentCallback2): the Razorpay order id is stored,
+ * A course order (CoursePaymentCallback, ItemPaymentCallback): the Razorpay order id is stored,
  * then the view opens the checkout. A course-detail view is told through showCourseError (as
  * TeacherRazorPayOrderCallback tells its view through showTeacherError); a payment view gets the item,
  * type, amount and order id in showPaymentResponse.

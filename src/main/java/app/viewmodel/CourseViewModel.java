@@ -167,11 +167,11 @@ public class CourseViewModel extends BaseViewModel2 {
                 .enqueue(new GoogleDrivePaymentCallback(this, mode, view, course.getPrice(), course, 0, 0));
     }
 
-    /** An item bought from a payment sheet: CoursePaymentCallback2 creates its order (mode 0) or pays by Paytm (1). */
+    /** An item bought from a payment sheet: ItemPaymentCallback creates its order (mode 0) or pays by Paytm (1). */
     public void purchaseItem(PaymentView view, int itemId, int itemType, String amount, Activity activity, int mode) {
         if (!isOnline()) return;
         apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), itemId, "0", itemType, amount, "0", "0",
                 prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                .enqueue(new CoursePaymentCallback2(this, itemType, mode, view, itemId, "", amount, activity, 0, 0));
+                .enqueue(new ItemPaymentCallback(this, itemType, mode, view, itemId, "", amount, activity, 0, 0));
     }
 }

@@ -20,10 +20,10 @@ import app.viewmodel.PaymentViewModel;
 /**
  * The Google Drive courses (CourseFragment lists them): a row's Buy goes straight to a Razorpay order
  * (GoogleDrivePaymentCallback); a tap opens the payment sheet with a coupon and Razorpay or Paytm
- * (CoursePaymentCallback2).
+ * (ItemPaymentCallback).
  */
 public class GoogleDriveCourseActivity extends BuyingActivity implements PaymentView, PaymentResultView {
-    /** The Paytm route (CoursePaymentCallback2, GoogleDrivePaymentCallback mode 1). */
+    /** The Paytm route (ItemPaymentCallback, GoogleDrivePaymentCallback mode 1). */
     public PaymentViewModel paymentHelper;
     public int itemType = 6;
     public EditText couponEditText;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Google Drive courses (C7): Buy on a row (GoogleDrivePaymentCallback), or the payment sheet (CoursePaymentCallback2). */
+/** Google Drive courses: Buy on a row (GoogleDrivePaymentCallback), or the payment sheet (ItemPaymentCallback). */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleDriveCourseActivityTest extends BuyingTestSupport {
 
@@ -53,7 +53,7 @@ public class GoogleDriveCourseActivityTest extends BuyingTestSupport {
         GoogleDriveCourseActivity activity = TestApi.fromHome(GoogleDriveCourseActivity.class, R.id.home_drive_courses);
         row(courses(activity), 0).performClick();
         coupon(activity.paymentDialogBinding, "FLAT100");
-        activity.paymentDialogBinding.paytmLayout.performClick();   // CoursePaymentCallback2, then Paytm's checksum and payment
+        activity.paymentDialogBinding.paytmLayout.performClick();   // ItemPaymentCallback, then Paytm's checksum and payment
         waitFor(() -> purchase("6", "1").get("transactionid").getAsString().startsWith("ORDER"));
         assertTrue(purchase("6", "1").get("transactionid").getAsString().startsWith("ORDER")); // paid, as a Drive course
         assertEquals("49", purchase("6", "1").get("amount").getAsString());

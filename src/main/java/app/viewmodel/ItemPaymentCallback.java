@@ -19,21 +19,21 @@ import app.logging.Logger;
  * Handles the server reply to a course payment request. On success, paymentMode picks the route: 0
  * creates a Razorpay order and 1 hands off to the activity's payment helper.
  */
-public class CoursePaymentCallback2 implements Callback<PaymentResponse> {
+public class ItemPaymentCallback implements Callback<PaymentResponse> {
 
     public final BaseViewModel viewModel;
-    public final int amount, quantity, paymentMode, itemType, priceId;
+    public final int itemId, quantity, paymentMode, itemType, priceId;
     public final Activity activity;
     public final String orderId;
     public final String priceText;
     public final PaymentView listener;
 
-    public CoursePaymentCallback2(BaseViewModel viewModel, int itemType, int paymentMode, PaymentView listener, int amount, String orderId, String priceText, Activity activity, int priceId, int quantity) {
+    public ItemPaymentCallback(BaseViewModel viewModel, int itemType, int paymentMode, PaymentView listener, int itemId, String orderId, String priceText, Activity activity, int priceId, int quantity) {
         this.viewModel = viewModel;
         this.itemType = itemType;
         this.paymentMode = paymentMode;
         this.listener = listener;
-        this.amount = amount;
+        this.itemId = itemId;
         this.orderId = orderId;
         this.priceText = priceText;
         this.activity = activity;
@@ -53,16 +53,16 @@ public class CoursePaymentCallback2 implements Callback<PaymentResponse> {
                 viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                 // The coupon code is empty when no discount is stored. The price plan id falls
                 // back to "-1" when none is selected. priceId and quantity are sent as strings.
-                viewModel.apiService.createRazorpayOrderCall(viewModel.loginManager.getUserId(), amount, itemType,
+                viewModel.apiService.createRazorpayOrderCall(viewModel.loginManager.getUserId(), itemId, itemType,
                         viewModel.getDiscountModel() != null ? viewModel.getDiscountModel().getCouponCode() : "",
                         AppUtils.getPreferenceValue(viewModel.prefs), String.valueOf(priceId), String.valueOf(quantity),
                         "", "", "", viewModel.prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .enqueue(new CourseRazorPayOrderCallback(viewModel, listener, amount, itemType, orderId, priceText, activity));
+                        .enqueue(new CourseRazorPayOrderCallback(viewModel, listener, itemId, itemType, orderId, priceText, activity));
             } else if (paymentMode == 1) {
                 // Mode 1 requires the listener to be a GoogleDriveCourseActivity, or this cast
                 // throws ClassCastException.
                 GoogleDriveCourseActivity courseActivity = (GoogleDriveCourseActivity) listener;
-                courseActivity.paymentHelper.initiatePayment(courseActivity, courseActivity, priceText, amount, courseActivity.itemType, 0, 0, 0);
+                courseActivity.paymentHelper.initiatePayment(courseActivity, courseActivity, priceText, itemId, courseActivity.itemType, 0, 0, 0);
             }
         } else {
             // An unsuccessful reply shows the same "transaction initiated" toast but starts no
