@@ -14,9 +14,9 @@ import retrofit2.Response;
 public final class FacultyCallback implements Callback<FacultyResponseModel> {
     public final FacultyView owner;
     public final boolean showErrors;
-    public final HomeViewModel2 errorHandler;
+    public final FacultyViewModel errorHandler;
 
-    public FacultyCallback(FacultyView owner, boolean showErrors, HomeViewModel2 errorHandler) {
+    public FacultyCallback(FacultyView owner, boolean showErrors, FacultyViewModel errorHandler) {
         this.owner = owner;
         this.showErrors = showErrors;
         this.errorHandler = errorHandler;

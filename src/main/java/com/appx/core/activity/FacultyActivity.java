@@ -19,7 +19,7 @@ import java.util.List;
 import app.download.RowsAdapter;
 import app.layout.binding.EmptyStateBinding;
 import app.viewmodel.FacultyCallback;
-import app.viewmodel.HomeViewModel2;
+import app.viewmodel.FacultyViewModel;
 import listener.FacultyView;
 
 /**
@@ -48,7 +48,7 @@ public class FacultyActivity extends ContentActivity implements FacultyView {
         RecyclerView list = findViewById(R.id.faculty_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        HomeViewModel2 viewModel = new ViewModelProvider(this).get(HomeViewModel2.class);
+        FacultyViewModel viewModel = new ViewModelProvider(this).get(FacultyViewModel.class);
         HashMap<String, String> params = new HashMap<>();
         String courseId = getIntent().getStringExtra("course_id");
         params.put("course_id", courseId == null ? "-1" : courseId);

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * This view model has no state of its own; its behaviour comes from BaseViewModel2.
  */
-public final class HomeViewModel2 extends BaseViewModel2 {
-    public HomeViewModel2(Application application) {
+public final class FacultyViewModel extends BaseViewModel2 {
+    public FacultyViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
     }
