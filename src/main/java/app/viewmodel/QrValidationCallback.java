@@ -42,7 +42,7 @@ public class QrValidationCallback implements Callback<StatusResponseModel> {
                            qrCode);
                 if (listener != null) {
                     QRScannerActivity scannerActivity = (QRScannerActivity) listener;
-                    scannerActivity.scannerView.q.c();
+                    scannerActivity.scannerView.decoder.stopCamera();
                     scannerActivity.scannerView.setVisibility(View.GONE);
                     scannerActivity.fragmentContainer.setVisibility(View.VISIBLE);
                     FragmentManager supportFragmentManager = scannerActivity.getSupportFragmentManager();

@@ -181,10 +181,10 @@ public class ContentTest {
     public void qrCodeUnlocksTheCourseAndShowsMyCourses() throws Exception {
         TestApi.signIn("3");
         QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
-        activity.scannerView.q.decode("QR-BANK-001");
+        activity.scannerView.decoder.decode("QR-BANK-001");
         await(() -> activity.fragmentContainer.getVisibility() == View.VISIBLE);
         assertEquals("Unlocked Banking Foundation", ((TextView) activity.findViewById(R.id.qr_message)).getText().toString());
-        assertFalse(activity.scannerView.q.running);
+        assertFalse(activity.scannerView.decoder.running);
         assertEquals(View.GONE, activity.scannerView.getVisibility());
         MyCoursesFragment courses = (MyCoursesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         await(() -> courses.adapter.getItemCount() > 0);
@@ -199,7 +199,7 @@ public class ContentTest {
         int requests = TestApi.server.table("purchases").size();
         activity.findViewById(R.id.qr_validate).performClick();
         await(() -> false);
-        assertTrue(activity.scannerView.q.running);
+        assertTrue(activity.scannerView.decoder.running);
         assertEquals(View.GONE, activity.fragmentContainer.getVisibility());
         assertEquals("", ((TextView) activity.findViewById(R.id.qr_message)).getText().toString());
         assertEquals(requests, TestApi.server.table("purchases").size());

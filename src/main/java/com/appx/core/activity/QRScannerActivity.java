@@ -29,7 +29,7 @@ public class QRScannerActivity extends ContentActivity implements QRScannerView 
         scannerView = findViewById(R.id.scanner_view);
         fragmentContainer = findViewById(R.id.fragment_container);
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
-        scannerView.q.onDecoded = this::onQrCode;
+        scannerView.decoder.onDecoded = this::onQrCode;
         findViewById(R.id.qr_validate).setOnClickListener(v -> onQrCode(((EditText) findViewById(R.id.qr_code_input)).getText().toString()));
     }
 
@@ -43,7 +43,7 @@ public class QRScannerActivity extends ContentActivity implements QRScannerView 
 
     /** Stand-in for the camera QR scanner view (no camera on this host): its decoder hands on what it reads. */
     public static class ScannerView extends FrameLayout {
-        public final Decoder q = new Decoder();
+        public final Decoder decoder = new Decoder();
 
         public ScannerView(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -60,7 +60,7 @@ public class QRScannerActivity extends ContentActivity implements QRScannerView 
         }
 
         /** Stops the camera. */
-        public void c() {
+        public void stopCamera() {
             running = false;
         }
     }
