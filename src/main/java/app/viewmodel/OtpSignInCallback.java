@@ -3,7 +3,6 @@ package app.viewmodel;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
@@ -46,7 +45,7 @@ public class OtpSignInCallback implements Callback<OTPSignInResponse> {
             ((ForgotPasswordActivity)view).startActivity(changePasswordIntent);
             ((ForgotPasswordActivity)view).finish();
             ((ForgotPasswordActivity)view).binding.formView.setVisibility(View.VISIBLE);
-            ((LinearLayout) ((ForgotPasswordActivity)view).binding.messageLayout).setVisibility(View.GONE);
+            ((ForgotPasswordActivity)view).binding.messageLayout.setVisibility(View.GONE);
         }
         else {
             // 401 goes to the shared handler. Other failures show the body's message, or "Server
