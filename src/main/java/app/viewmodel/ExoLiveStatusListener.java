@@ -30,10 +30,10 @@ public class ExoLiveStatusListener implements com.google.firebase.database.Value
             Logger.log("No Status Found");
         } else {
             Logger.log(dataSnapshot.getValue().toString());
-            String str = dataSnapshot.getValue().toString();
+            String status = dataSnapshot.getValue().toString();
             ExoLiveActivity exoLiveActivity = (ExoLiveActivity) activity;
             // A status of "0" means the live stream is over
-            if ("0".equals(str) && exoLiveActivity.getWindow().getDecorView().getRootView().isShown()) {
+            if ("0".equals(status) && exoLiveActivity.getWindow().getDecorView().getRootView().isShown()) {
                 exoLiveActivity.finish();
                 Toast.makeText(exoLiveActivity, exoLiveActivity.getResources().getString(R.string.live_stream_has_ended), Toast.LENGTH_SHORT).show();
             }
