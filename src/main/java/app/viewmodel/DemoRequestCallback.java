@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -49,7 +50,7 @@ public class DemoRequestCallback implements Callback<StatusResponseModel> {
                 // OtpCancelListener can reach them.
                 activity.dialog = new Dialog(activity.context);
                 activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                WindowUtils.setWindowBackground(0, activity.dialog.getWindow());
+                WindowUtils.setWindowBackground(Color.TRANSPARENT, activity.dialog.getWindow());
                 activity.dialog.setContentView(R.layout.dialog_otp_check);
                 // The dialog cannot be dismissed by back or outside touch, so it only closes
                 // through the submit or cancel handlers.
