@@ -23,7 +23,7 @@ public final class CustomResponseCallback implements Callback<CustomResponse> {
 
       @Override
       public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
-        if(response.isSuccessful()==true)
+        if(response.isSuccessful())
         {
           view.setDoubtLoading(true);
         }else {
