@@ -57,11 +57,11 @@ public class CourseViewModel extends BaseViewModel2 {
         return new Gson().fromJson(prefs.getString("DISCOUNT_MODEL",null), responseType);
     }
 
-    public void initiatePayment(LaunchView view, int model, String type, Activity activity, int actionType, int price, int validityId) {
+    public void initiatePayment(LaunchView view, int comboId, String amount, Activity activity, int actionType, int price, int validityId) {
         if(!AppUtils.isNetworkAvailable(application))
             return;
 
-        apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), model, "0", 4, type, String.valueOf(price) , String.valueOf(validityId), "-1").
+        apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), comboId, "0", 4, amount, String.valueOf(price) , String.valueOf(validityId), "-1").
                 enqueue(new Callback<PaymentResponse>() {
                     @Override
                     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
@@ -72,9 +72,9 @@ public class CourseViewModel extends BaseViewModel2 {
                                 prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                                 prefsEditor.commit();
 
-                                apiService.createRazorpayOrderCall(session.getUserId(), model, 4, getSavedDiscount() != null ? getSavedDiscount().getCouponCode() : "", AppUtils.getPreferenceValue(prefs), String.valueOf(price), String.valueOf(validityId), "", "", "", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new ComboRazorPayOrderCallback(CourseViewModel.this, view, model, type, activity, price, validityId));
+                                apiService.createRazorpayOrderCall(session.getUserId(), comboId, 4, getSavedDiscount() != null ? getSavedDiscount().getCouponCode() : "", AppUtils.getPreferenceValue(prefs), String.valueOf(price), String.valueOf(validityId), "", "", "", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1")).enqueue(new ComboRazorPayOrderCallback(CourseViewModel.this, view, comboId, amount, activity, price, validityId));
                             } else if (actionType == 1)
-                                view.onActionResult(model, type, 1, price, validityId);
+                                view.onActionResult(comboId, amount, 1, price, validityId);
                         }
                         else
                             ToastHelper.show(application, R.string.transaction_initiation_failed, application, Toast.LENGTH_LONG);
