@@ -66,12 +66,12 @@ public class CourseViewModel2 extends BaseViewModel2 {
         });
     }
 
-    public void fetchLiveUpcoming(String str, UpcomingLiveView view) {
+    public void fetchLiveUpcoming(String courseId, UpcomingLiveView view) {
         // params is shared view-model state, so it is cleared first to keep keys from an earlier
         // request out of this one.
         this.params.clear();
         this.params.put("start", "-1");
-        this.params.put("courseid", str);
+        this.params.put("courseid", courseId);
         if (isOnline()) {
             String selectedStack = this.prefs.getString("SELECTED_STACK", "");
             // When isNewUrl accepts the selected stack the fixed API call is used. Otherwise the
