@@ -68,8 +68,8 @@ public class DownloadViewModel extends BaseViewModel2 {
     /**
      * Returns the first entry with this saved path, or null when none matches.
      */
-    public NewDownloadModel findBySavedPath(String savedPath, String type2) {
-        ArrayList<NewDownloadModel> modelArrayList = getDownloadList(type2);
+    public NewDownloadModel findBySavedPath(String savedPath, String type) {
+        ArrayList<NewDownloadModel> modelArrayList = getDownloadList(type);
         for (NewDownloadModel newDownloadModel : modelArrayList) {
             if (savedPath.equals(newDownloadModel.getSavedPath()))
                 return newDownloadModel;
