@@ -12,7 +12,6 @@ import app.network.api.AppApiService;
 import com.appx.core.model.NavigationLiveClassDataModel;
 import com.appx.core.model.NavigationLiveClassModel;
 import com.life.timecourses.R;
-import fragment.NavigationScreen;
 import app.view.NavigationView;
 import app.listeners.ToastHelper;
 import app.utils.AppUtils;
@@ -139,7 +138,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
             // The cache key is derived from examId, unlike the fixed key of the navigation list.
             String cacheKey = AppUtils.getCacheKey(examId);
             if (loadMore == 0) {
-                ((NavigationScreen) view).setNavigationEnabled(true);
+                view.setNavigationEnabled(true);
                 apiService.getLiveClassByExam(loadMore,examId)
                         .enqueue(new retrofit2.Callback<NavigationLiveClassModel>() {
                             @Override
@@ -165,7 +164,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
                             }
                         });
             } else if (loadMore == -1) {
-                ((NavigationScreen) view).showNavigationLoading();
+                view.showNavigationLoading();
             } else {
                 Logger.log("fetchDanceLiveClasses:%s ",(loadMore));
                 apiService.getLiveClassByExam(loadMore,examId)
