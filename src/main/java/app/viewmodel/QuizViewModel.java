@@ -45,8 +45,8 @@ public class QuizViewModel extends BaseViewModel2 {
             finishQuiz();
         } else {
             finishedLiveData.setValue(false);
-            QuizQuestionsModel QuizQuestionsModel = quizQuestionsModelList.get(++currentIndex);
-            currentQuestionLiveData.setValue(QuizQuestionsModel);
+            QuizQuestionsModel question = quizQuestionsModelList.get(++currentIndex);
+            currentQuestionLiveData.setValue(question);
         }
     }
 
