@@ -168,10 +168,10 @@ public class StoreViewModel extends BaseViewModel2 {
      * Verifies a pincode. A 200 reply with a body calls showProductsError, and anything else shows
      * "address not serviceable".
      */
-    public void checkPincode(String Pin, ProductListView view) {
-        Logger.log(StringFormatter.concat("Pin : ", Pin));
+    public void checkPincode(String pincode, ProductListView view) {
+        Logger.log(StringFormatter.concat("Pin : ", pincode));
         if (AppUtils.isNetworkAvailable(application)) {
-            apiService.getPincodeserviceruslts(Pin).enqueue(new Callback<PincodeResponseModel>() {
+            apiService.getPincodeserviceruslts(pincode).enqueue(new Callback<PincodeResponseModel>() {
                 @Override
                 public void onResponse(Call<PincodeResponseModel> call, Response<PincodeResponseModel> response) {
 
