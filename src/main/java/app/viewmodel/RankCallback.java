@@ -26,7 +26,7 @@ public final class RankCallback implements Callback<RankResponse> {
             Logger.log(String.valueOf(response.body()));
             RankActivity rankActivity = (RankActivity) this.view;
             rankActivity.binding.rankText.setText(String.format("%d/%d", response.body().getData().getRank(), response.body().getData().getTotal()));
-            ((RankActivity) this.view).setLoading(false);
+            rankActivity.setLoading(false);
         } else {
             viewModel.handleStatusError(view, response.raw().code());
         }
