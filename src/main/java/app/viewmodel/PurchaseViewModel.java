@@ -52,9 +52,9 @@ public class PurchaseViewModel extends BaseViewModel2 {
      * Does nothing when offline. After a successful submit, flow 0 requests a payment order and
      * flow 1 only shows the test message. Any other flow stops after the toast.
      */
-    public void initiatePayment(TestAttemptView view, int testId, int amount, String name, String seriesName, int flow) {
+    public void initiatePayment(TestAttemptView view, int testId, int itemType, String name, String amount, int flow) {
         if (AppUtils.isNetworkAvailable(application)) {
-            apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), testId, "0", amount, seriesName, "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+            apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), testId, "0", itemType, amount, "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull Response<PaymentResponse> response) {
                     if (response.isSuccessful()) {
@@ -65,11 +65,11 @@ public class PurchaseViewModel extends BaseViewModel2 {
                             editor.commit();
                             // getDiscount re-reads preferences on each call. Without a cached
                             // discount the coupon code is sent as an empty string.
-                            apiService.createRazorpayOrderCall(session.getUserId(), testId, amount, getDiscount() != null ? getDiscount().getCouponCode() : "",
+                            apiService.createRazorpayOrderCall(session.getUserId(), testId, itemType, getDiscount() != null ? getDiscount().getCouponCode() : "",
                                     AppUtils.getPreferenceValue(preferences), "0", "0", "", "", "", "-1")
-                                    .enqueue(new PaymentOrderCallback(PurchaseViewModel.this, view, testId, amount, name, seriesName));
+                                    .enqueue(new PaymentOrderCallback(PurchaseViewModel.this, view, testId, itemType, name, amount));
                         } else if (flow == 1) {
-                            view.showTestMessage(testId, seriesName);
+                            view.showTestMessage(testId, amount);
                         }
                     }
                 }
