@@ -298,15 +298,15 @@ public class PaymentViewModel extends BaseViewModel2 {
     }
 
     /**
-     * The locale argument is the lead reason text. The amount and quantity come from the fields.
+     * The remarks argument is the lead reason text. The amount and quantity come from the fields.
      */
-    public void insertLead(String locale, OnboardingView view) {
+    public void insertLead(String remarks, OnboardingView view) {
         StringBuilder builder = new StringBuilder();
         builder.append("insertLead : ");
         UserLogAppender.append(userSession, builder, " ");
-        Logger.log(LogLineFormatter.format(builder.append(orderAmount).append(" "), quantity, " ", locale));
+        Logger.log(LogLineFormatter.format(builder.append(orderAmount).append(" "), quantity, " ", remarks));
         view.showIntroSlides();
-        apiService.getCallPostLeads(userSession.getUserId(), orderAmount, quantity, locale) .enqueue(new Callback<PaymentResponse>() {
+        apiService.getCallPostLeads(userSession.getUserId(), orderAmount, quantity, remarks) .enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 Logger.log("insertLead onResponse " + response.code());
