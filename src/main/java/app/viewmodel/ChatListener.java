@@ -15,10 +15,10 @@ import com.google.firebase.database.DatabaseError;
  * list to the view.
  */
 public final class ChatListener implements ValueEventListener {
-    public final LiveChatView $view;
+    public final LiveChatView view;
 
     public ChatListener(LiveChatView liveChatView) {
-        this.$view = liveChatView;
+        this.view = liveChatView;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ChatListener implements ValueEventListener {
                 messages.add(msg);
             }
         }
-        this.$view.showChatMessages(messages);
+        this.view.showChatMessages(messages);
     }
 
     @Override

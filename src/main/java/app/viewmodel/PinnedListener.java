@@ -15,10 +15,10 @@ import com.google.firebase.database.DatabaseError;
  * whole list to the view.
  */
 public final class PinnedListener implements ValueEventListener {
-    public final LiveChatView $view;
+    public final LiveChatView view;
 
     public PinnedListener(LiveChatView liveChatView) {
-        this.$view = liveChatView;
+        this.view = liveChatView;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PinnedListener implements ValueEventListener {
                 messages.add(msg);
             }
         }
-        this.$view.showPinnedMessages(messages);
+        this.view.showPinnedMessages(messages);
     }
 
     @Override

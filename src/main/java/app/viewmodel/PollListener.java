@@ -11,10 +11,10 @@ import app.logging.Logger;
  * Passes the raw value of the poll node to the view on every change.
  */
 public final class PollListener implements ValueEventListener {
-    public final LiveQuestionView $view;
+    public final LiveQuestionView view;
 
     public PollListener(LiveQuestionView liveQuestionView) {
-        this.$view = liveQuestionView;
+        this.view = liveQuestionView;
     }
 
     @Override
@@ -23,9 +23,9 @@ public final class PollListener implements ValueEventListener {
         Logger.log(String.valueOf(data));
         // A non-null value must be a HashMap or the cast throws. null is passed on unchanged.
         if (data != null) {
-            this.$view.showPollResults((HashMap) data);
+            this.view.showPollResults((HashMap) data);
         } else {
-            this.$view.showPollResults(null);
+            this.view.showPollResults(null);
         }
     }
 
