@@ -14,9 +14,9 @@ import retrofit2.Response;
 public final class FacultyCallback implements Callback<FacultyResponseModel> {
     public final FacultyView owner;
     public final boolean showErrors;
-    public final HomeViewModel2 errorHandler;
+    public final FacultyViewModel errorHandler;
 
-    public FacultyCallback(FacultyView owner, boolean showErrors, HomeViewModel2 errorHandler) {
+    public FacultyCallback(FacultyView owner, boolean showErrors, FacultyViewModel errorHandler) {
         this.owner = owner;
         this.showErrors = showErrors;
         this.errorHandler = errorHandler;
@@ -24,7 +24,7 @@ public final class FacultyCallback implements Callback<FacultyResponseModel> {
 
     @Override
     public void onResponse(Call<FacultyResponseModel> call, Response<FacultyResponseModel> response) {
-        if (ResponseChecks.isSuccessful(call, "call", response, "response") && response.code() < 300) {
+        if (response.isSuccessful() && response.code() < 300) {
             if (response.body() != null) {
                 FacultyView view = owner;
                 view.showFaculty(response.body().getData());

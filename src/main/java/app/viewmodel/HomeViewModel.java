@@ -43,7 +43,6 @@ public class HomeViewModel extends BaseViewModel2 {
     public Type sliderListType;
 
     public final DatabaseReference versionsRef;
-    public ValueEventListener categoriesListener;
     public ValueEventListener userListener;
     public final DatabaseReference userLoginsRef;
 
@@ -59,7 +58,7 @@ public class HomeViewModel extends BaseViewModel2 {
     public List<SliderModel> getSliderList() {
         this.sliderListType = new TypeToken<List<SliderModel>>() {
         }.getType();
-        List<SliderModel> sliderModels = (List<SliderModel>) new Gson().fromJson(prefs.getString("SLIDER_LIST", ""), sliderListType);
+        List<SliderModel> sliderModels = new Gson().fromJson(prefs.getString("SLIDER_LIST", ""), sliderListType);
         // A null parse result becomes an empty list, so callers never receive null.
         if (sliderModels == null)
             return new ArrayList<>();
@@ -235,9 +234,9 @@ public class HomeViewModel extends BaseViewModel2 {
         else handleError(view, 1001);
     }
 
-    /** Forgot password: the server sends an OTP for the account (UpdateNameCallback2 shows its reply). */
+    /** Forgot password: the server sends an OTP for the account (ForgotPasswordCallback shows its reply). */
     public void sendResetOtp(String email, DashboardView view) {
-        if (isOnline()) api.getEmailVerificationApi(email).enqueue(new UpdateNameCallback2(this, view));
+        if (isOnline()) api.getEmailVerificationApi(email).enqueue(new ForgotPasswordCallback(this, view));
         else handleError(view, 1001);
     }
 

@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -11,7 +12,6 @@ import app.network.api.AppApiService;
 import com.appx.core.model.NavigationLiveClassDataModel;
 import com.appx.core.model.NavigationLiveClassModel;
 import com.life.timecourses.R;
-import fragment.NavigationScreen;
 import app.view.NavigationView;
 import app.listeners.ToastHelper;
 import app.utils.AppUtils;
@@ -129,7 +129,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
             }
         } else {
             // Without a network no request runs, and only a toast is shown.
-            ToastHelper.show(application, R.string.no_connection, application, 0);
+            ToastHelper.show(application, R.string.no_connection, application, Toast.LENGTH_SHORT);
         }
     }
 
@@ -138,7 +138,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
             // The cache key is derived from examId, unlike the fixed key of the navigation list.
             String cacheKey = AppUtils.getCacheKey(examId);
             if (loadMore == 0) {
-                ((NavigationScreen) view).setNavigationEnabled(true);
+                view.setNavigationEnabled(true);
                 apiService.getLiveClassByExam(loadMore,examId)
                         .enqueue(new retrofit2.Callback<NavigationLiveClassModel>() {
                             @Override
@@ -164,7 +164,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
                             }
                         });
             } else if (loadMore == -1) {
-                ((NavigationScreen) view).showNavigationLoading();
+                view.showNavigationLoading();
             } else {
                 Logger.log("fetchDanceLiveClasses:%s ",(loadMore));
                 apiService.getLiveClassByExam(loadMore,examId)
@@ -193,7 +193,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
                         });
             }
         } else {
-            ToastHelper.show(application, R.string.no_connection, application, 0);
+            ToastHelper.show(application, R.string.no_connection, application, Toast.LENGTH_SHORT);
         }
     }
 
@@ -206,7 +206,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
         Type type = new TypeToken<ArrayList<NavigationLiveClassDataModel>>() {
         }.getType();
         ArrayList<NavigationLiveClassDataModel> cachedClasses =
-                (ArrayList<NavigationLiveClassDataModel>) new Gson().fromJson(preferences.getString(cacheKey, ""), type);
+                new Gson().fromJson(preferences.getString(cacheKey, ""), type);
         return cachedClasses == null
                 ? new ArrayList<NavigationLiveClassDataModel>()
                 : cachedClasses;
@@ -220,7 +220,7 @@ public class LiveClassViewModel extends BaseViewModel2 {
         Type type = new TypeToken<ArrayList<NavigationLiveClassDataModel>>() {
         }.getType();
         ArrayList<NavigationLiveClassDataModel> cachedClasses =
-                (ArrayList<NavigationLiveClassDataModel>) new Gson().fromJson(preferences.getString(cacheKey, ""), type);
+                new Gson().fromJson(preferences.getString(cacheKey, ""), type);
         return cachedClasses == null
                 ? new ArrayList<>()
                 : cachedClasses;

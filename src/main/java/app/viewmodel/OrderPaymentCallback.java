@@ -38,17 +38,17 @@ public final class OrderPaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        // When ResponseChecks.isSuccessful returns false, the same failure toast as onFailure is shown.
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        // When response.isSuccessful() returns false, the same failure toast as onFailure is shown.
+        if (response.isSuccessful()) {
             CheckoutViewModel checkoutViewModel = this.$repository;
-            ToastHelper.show(checkoutViewModel.context, R.string.transaction_initiated, checkoutViewModel.context, 1);
+            ToastHelper.show(checkoutViewModel.context, R.string.transaction_initiated, checkoutViewModel.context, Toast.LENGTH_LONG);
             if (this.$mode == 0) {
                 CheckoutViewModel checkoutViewModel2 = this.$repository;
                 OrderDetailView orderDetailView = this.$listener;
                 OrderModel orderModel = this.$order;
                 // The stored order id is blanked before a new order is created.
                 checkoutViewModel2.editor.putString("RAZORPAY_ORDER_ID", "");
-                Map map = (Map) new Gson().fromJson(checkoutViewModel2.sharedPreferences.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
+                Map map = new Gson().fromJson(checkoutViewModel2.sharedPreferences.getString("COURSE_UPSELL_ITEMS", null), new UpsellItemsType().getType());
                 CourseModel model = new Gson().fromJson(checkoutViewModel2.sharedPreferences.getString("COURSE_INSTALLMENT_MODEL", null), CourseModel.class);
                 AppApiService apiService = checkoutViewModel2.api;
                 String userId = checkoutViewModel2.session.getUserId();
@@ -75,7 +75,7 @@ public final class OrderPaymentCallback implements Callback<PaymentResponse> {
                 apiService.createRazorpayOrderCall(userId, itemId, itemType, couponCode, preferenceValue, studyMaterialSelected, bookSelected,
                         upsellIds, upsellJson, installments,
                         checkoutViewModel2.sharedPreferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .enqueue(new RazorPayOrderCallback4(checkoutViewModel2, orderDetailView, orderModel));
+                        .enqueue(new CheckoutRazorPayOrderCallback(checkoutViewModel2, orderDetailView, orderModel));
             }
         } else {
             Toast.makeText(this.$repository.context, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();

@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.appx.core.model.Checksum;
 import com.appx.core.model.ConfigurationModel;
@@ -77,7 +78,7 @@ public class PaymentViewModel extends BaseViewModel2 {
         discountType = new TypeToken<DiscountModel>() {
         }.getType();
         String type = preferences.getString("DISCOUNT_MODEL", null);
-        return (DiscountModel) new Gson().fromJson(type, discountType);
+        return new Gson().fromJson(type, discountType);
     }
 
     /**
@@ -226,7 +227,7 @@ public class PaymentViewModel extends BaseViewModel2 {
             @Override
             public void onFailure(Call<DiscountResponseModel> call, Throwable throwable) {
                 Logger.log("discount onFailure " + throwable.getLocalizedMessage());
-                BaseViewModel.handleFailure(throwable, appContext, 1);
+                BaseViewModel.handleFailure(throwable, appContext, Toast.LENGTH_LONG);
                 view.showDiscount(null);
             }
         });
@@ -267,7 +268,7 @@ public class PaymentViewModel extends BaseViewModel2 {
 
             @Override
             public void onFailure(Call<Checksum> call, Throwable throwable) {
-                BaseViewModel.handleFailure(throwable, appContext, 1);
+                BaseViewModel.handleFailure(throwable, appContext, Toast.LENGTH_LONG);
             }
         });
     }
@@ -297,15 +298,15 @@ public class PaymentViewModel extends BaseViewModel2 {
     }
 
     /**
-     * The locale argument is the lead reason text. The amount and quantity come from the fields.
+     * The remarks argument is the lead reason text. The amount and quantity come from the fields.
      */
-    public void insertLead(String locale, OnboardingView view) {
+    public void insertLead(String remarks, OnboardingView view) {
         StringBuilder builder = new StringBuilder();
         builder.append("insertLead : ");
         UserLogAppender.append(userSession, builder, " ");
-        Logger.log(LogLineFormatter.format(builder.append(orderAmount).append(" "), quantity, " ", locale));
+        Logger.log(LogLineFormatter.format(builder.append(orderAmount).append(" "), quantity, " ", remarks));
         view.showIntroSlides();
-        apiService.getCallPostLeads(userSession.getUserId(), orderAmount, quantity, locale) .enqueue(new Callback<PaymentResponse>() {
+        apiService.getCallPostLeads(userSession.getUserId(), orderAmount, quantity, remarks) .enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 Logger.log("insertLead onResponse " + response.code());
@@ -314,7 +315,7 @@ public class PaymentViewModel extends BaseViewModel2 {
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable throwable) {
                 Logger.log("insertLead onFailure " + throwable.getLocalizedMessage());
-                BaseViewModel.handleFailure(throwable, appContext, 1);
+                BaseViewModel.handleFailure(throwable, appContext, Toast.LENGTH_LONG);
             }
         });
     }
@@ -327,7 +328,7 @@ public class PaymentViewModel extends BaseViewModel2 {
         discountType = new TypeToken<ConfigurationModel>() {
         }.getType();
         String discountModelv5 = preferences.getString("CONFIGURATION_MODEL", null);
-        ConfigurationModel configurationModel = (ConfigurationModel) new Gson().fromJson(discountModelv5, discountType);
+        ConfigurationModel configurationModel = new Gson().fromJson(discountModelv5, discountType);
         if (configurationModel == null)
             return false;
         else
@@ -369,7 +370,7 @@ public class PaymentViewModel extends BaseViewModel2 {
         return isDiscountEnabled();
     }
 
-    /** A combo bought on a course screen (the hub's case 16): CourseViewModel.initiatePayment, whose order callback it takes. */
+    /** A combo bought on a course screen: CourseViewModel.initiatePayment, whose order callback it takes. */
     public void initiatePayment(LaunchView view, int comboId, String amount, Activity activity, int actionType, int price, int validityId) {
         new CourseViewModel(application).initiatePayment(view, comboId, amount, activity, actionType, price, validityId);
     }

@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -51,31 +52,31 @@ public class PurchaseViewModel extends BaseViewModel2 {
      * Does nothing when offline. After a successful submit, flow 0 requests a payment order and
      * flow 1 only shows the test message. Any other flow stops after the toast.
      */
-    public void initiatePayment(TestAttemptView view, int testId, int amount, String name, String seriesName, int flow) {
+    public void initiatePayment(TestAttemptView view, int testId, int itemType, String name, String amount, int flow) {
         if (AppUtils.isNetworkAvailable(application)) {
-            apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), testId, "0", amount, seriesName, "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
+            apiService.postPurchaseApi(Integer.parseInt(session.getUserId()), testId, "0", itemType, amount, "0", "0", "-1").enqueue(new Callback<PaymentResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull Response<PaymentResponse> response) {
                     if (response.isSuccessful()) {
-                        ToastHelper.show(application, R.string.transaction_initiated, application, 1);
+                        ToastHelper.show(application, R.string.transaction_initiated, application, Toast.LENGTH_LONG);
                         if (flow == 0) {
                             // The stored order id is cleared before a new order is requested.
                             editor.putString("RAZORPAY_ORDER_ID", "");
                             editor.commit();
                             // getDiscount re-reads preferences on each call. Without a cached
                             // discount the coupon code is sent as an empty string.
-                            apiService.createRazorpayOrderCall(session.getUserId(), testId, amount, getDiscount() != null ? getDiscount().getCouponCode() : "",
+                            apiService.createRazorpayOrderCall(session.getUserId(), testId, itemType, getDiscount() != null ? getDiscount().getCouponCode() : "",
                                     AppUtils.getPreferenceValue(preferences), "0", "0", "", "", "", "-1")
-                                    .enqueue(new PaymentOrderCallback(PurchaseViewModel.this, view, testId, amount, name, seriesName));
+                                    .enqueue(new PaymentOrderCallback(PurchaseViewModel.this, view, testId, itemType, name, amount));
                         } else if (flow == 1) {
-                            view.showTestMessage(testId, seriesName);
+                            view.showTestMessage(testId, amount);
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<PaymentResponse> call, @NonNull Throwable t) {
-                    ToastHelper.show(application, R.string.transaction_initiation_failed, application, 1);
+                    ToastHelper.show(application, R.string.transaction_initiation_failed, application, Toast.LENGTH_LONG);
                     Logger.log("onFailure : callPaymentApi");
                 }
             });

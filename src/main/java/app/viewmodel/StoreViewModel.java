@@ -59,7 +59,7 @@ public class StoreViewModel extends BaseViewModel2 {
         // The stored discount JSON is parsed again on every call; nothing is kept in memory.
         listType = new TypeToken<DiscountModel>() {
         }.getType();
-        return (DiscountModel) new Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), listType);
+        return new Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), listType);
     }
 
     /**
@@ -148,7 +148,7 @@ public class StoreViewModel extends BaseViewModel2 {
     public void loadProductsFromCache(ProductListView view) {
         listType = new TypeToken<List<ProductDataItem>>() {
         }.getType();
-        List<ProductDataItem> list = (List<ProductDataItem>) new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
+        List<ProductDataItem> list = new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
         if (list != null) {
             view.showProducts(list);
         }
@@ -160,7 +160,7 @@ public class StoreViewModel extends BaseViewModel2 {
     public boolean hasCachedProducts() {
         listType = new TypeToken<List<ProductDataItem>>() {
         }.getType();
-        List<ProductDataItem> list = (List<ProductDataItem>) new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
+        List<ProductDataItem> list = new Gson().fromJson(prefs.getString("STORE_LIST_DATA", null), listType);
         return !AppUtils.isEmptyList(list);
     }
 
@@ -168,10 +168,10 @@ public class StoreViewModel extends BaseViewModel2 {
      * Verifies a pincode. A 200 reply with a body calls showProductsError, and anything else shows
      * "address not serviceable".
      */
-    public void checkPincode(String Pin, ProductListView view) {
-        Logger.log(StringFormatter.concat("Pin : ", Pin));
+    public void checkPincode(String pincode, ProductListView view) {
+        Logger.log(StringFormatter.concat("Pin : ", pincode));
         if (AppUtils.isNetworkAvailable(application)) {
-            apiService.getPincodeserviceruslts(Pin).enqueue(new Callback<PincodeResponseModel>() {
+            apiService.getPincodeserviceruslts(pincode).enqueue(new Callback<PincodeResponseModel>() {
                 @Override
                 public void onResponse(Call<PincodeResponseModel> call, Response<PincodeResponseModel> response) {
 

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import app.view.LaunchView;
 import com.appx.core.model.RazorPayOrderModel;
@@ -9,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.logging.Logger;
 
-public class RazorPayOrderCallback5 implements Callback<RazorPayOrderModel> {
+public class ItemRazorPayOrderCallback implements Callback<RazorPayOrderModel> {
 
     public final BaseViewModel owner;
 
@@ -29,7 +30,7 @@ public class RazorPayOrderCallback5 implements Callback<RazorPayOrderModel> {
 
     public final int quantity;
 
-    public RazorPayOrderCallback5(BaseViewModel owner, LaunchView paymentView, int type, int itemId, String title, String subtitle, Activity activity, int price, int quantity) {
+    public ItemRazorPayOrderCallback(BaseViewModel owner, LaunchView paymentView, int type, int itemId, String title, String subtitle, Activity activity, int price, int quantity) {
         this.owner = owner;
         this.paymentView = paymentView;
         this.type = type;
@@ -57,6 +58,6 @@ public class RazorPayOrderCallback5 implements Callback<RazorPayOrderModel> {
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure %s", t.getMessage());
-        BaseViewModel.handleFailure(t, owner.application, 1);
+        BaseViewModel.handleFailure(t, owner.application, Toast.LENGTH_LONG);
     }
 }

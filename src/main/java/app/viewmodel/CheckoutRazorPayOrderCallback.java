@@ -1,10 +1,11 @@
 package app.viewmodel;
 
+import android.widget.Toast;
+
 import com.appx.core.model.OrderModel;
 import com.appx.core.model.RazorPayOrderModel;
 
 import app.view.OrderDetailView;
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,12 +13,12 @@ import retrofit2.Response;
 /**
  * Stores the Razorpay order id returned by the server, then shows the order.
  */
-public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel> {
+public final class CheckoutRazorPayOrderCallback implements Callback<RazorPayOrderModel> {
     public final RazorPayViewModel viewModel;
     public final OrderDetailView listener;
     public final OrderModel order;
 
-    public RazorPayOrderCallback4(RazorPayViewModel viewModel, OrderDetailView listener, OrderModel order) {
+    public CheckoutRazorPayOrderCallback(RazorPayViewModel viewModel, OrderDetailView listener, OrderModel order) {
         this.viewModel = viewModel;
         this.listener = listener;
         this.order = order;
@@ -26,9 +27,8 @@ public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel
     @Override
     public void onResponse(Call<RazorPayOrderModel> call, Response<RazorPayOrderModel> response) {
         // If isSuccessful returns false, nothing is stored and the order is not shown.
-        if (!ResponseChecks.isSuccessful(call, "call", response, "response")) return;
+        if (!response.isSuccessful()) return;
         RazorPayOrderModel body = response.body();
-        Intrinsics.checkNotNull(body);
         viewModel.prefsEditor.putString("RAZORPAY_ORDER_ID", body.getOrderId());
         // commit() writes synchronously, so the id is saved before showOrder runs.
         viewModel.prefsEditor.commit();
@@ -37,8 +37,6 @@ public final class RazorPayOrderCallback4 implements Callback<RazorPayOrderModel
 
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
-        BaseViewModel.handleFailure(t, viewModel.application, 1);
+        BaseViewModel.handleFailure(t, viewModel.application, Toast.LENGTH_LONG);
     }
 }
