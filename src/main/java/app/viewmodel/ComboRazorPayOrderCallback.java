@@ -19,15 +19,15 @@ public class ComboRazorPayOrderCallback implements Callback<RazorPayOrderModel> 
       public final CourseViewModel viewModel;
       public final LaunchView listener;
       public final int itemId;
-      public final String title;
+      public final String amount;
       public final Activity activity;
       public final int price;
       public final int quantity;
 
-      public ComboRazorPayOrderCallback(CourseViewModel viewModel, LaunchView listener, int itemId,String title, Activity activity,int price,int quantity) { this.viewModel = viewModel;
+      public ComboRazorPayOrderCallback(CourseViewModel viewModel, LaunchView listener, int itemId,String amount, Activity activity,int price,int quantity) { this.viewModel = viewModel;
         this.listener = listener;
         this.itemId = itemId;
-        this.title = title;
+        this.amount = amount;
         this.activity = activity;
         this.price=price;
         this.quantity=quantity;
@@ -44,7 +44,7 @@ public class ComboRazorPayOrderCallback implements Callback<RazorPayOrderModel> 
           this.viewModel.prefsEditor.commit();
           // The item type is fixed at 4 with the label "Combo". Price and quantity pass through
           // unchanged from the constructor.
-          listener.launchPlayer(itemId,4,"Combo", title, activity,price,quantity); }
+          listener.launchPlayer(itemId,4,"Combo", amount, activity,price,quantity); }
       }
 
       @Override
