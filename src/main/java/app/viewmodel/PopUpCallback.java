@@ -25,7 +25,7 @@ public final class PopUpCallback implements retrofit2.Callback<PopUpResponseMode
   @Override
   public void onResponse(
       @NonNull retrofit2.Call<PopUpResponseModel> call, @NonNull retrofit2.Response<PopUpResponseModel> response) {
-    if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+    if (response.isSuccessful()) {
       // A code of 300 or above is an error even after the check above passes. A missing body still
       // calls showPopUps, with null.
       if (response.code() >= 300) errorHandler.handleError(activity, response.code());

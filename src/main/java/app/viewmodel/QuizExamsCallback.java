@@ -18,7 +18,7 @@ public final class QuizExamsCallback implements retrofit2.Callback<QuizExamsResp
   public void onResponse(
       @NonNull retrofit2.Call<QuizExamsResponse> call, @NonNull retrofit2.Response<QuizExamsResponse> response) {
 
-    if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+    if (response.isSuccessful()) {
       if (response.code() < 300) {
         // A missing body passes null, so showQuizExams must accept null.
         view.showQuizExams(response.body() != null ? response.body().getData() : null);

@@ -21,7 +21,7 @@ public final class QuizQuestionsCallback implements retrofit2.Callback<QuizQuest
 
   @Override
   public void onResponse(@NotNull retrofit2.Call<QuizQuestionsResponse> call, @NotNull retrofit2.Response<QuizQuestionsResponse> response) {
-    if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+    if (response.isSuccessful()) {
       if (response.code() < 300) {
         // A missing body passes null, so showQuizQuestions must accept null.
         List list = response.body() != null ? response.body().getData() : null;

@@ -22,7 +22,7 @@ public final class YoutubeClassCallback implements retrofit2.Callback<YoutubeCla
   @Override
   public void onResponse(
       @NonNull retrofit2.Call<YoutubeClassResponse> call, @NonNull retrofit2.Response<YoutubeClassResponse> response) {
-    if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+    if (response.isSuccessful()) {
       YoutubeClassResponse body = response.body();
       List<FreeClassModel> youtubeClasses;
       // A null body or null data shows the empty state. An empty list is still passed to

@@ -21,7 +21,7 @@ public final class YoutubeClassStudyCallback implements retrofit2.Callback<Youtu
 
   @Override
   public void onResponse(@NonNull retrofit2.Call<YoutubeClassStudyResponse> call, @NonNull retrofit2.Response<YoutubeClassStudyResponse> response) {
-    if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+    if (response.isSuccessful()) {
       YoutubeClassStudyResponse body = response.body();
       List<YoutubeClassStudyModel> youtubeClasses;
       if (body != null && (youtubeClasses = body.getData()) != null) view.showYoutubeStudy(youtubeClasses);
